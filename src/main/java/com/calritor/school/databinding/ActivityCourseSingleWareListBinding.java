@@ -1,0 +1,82 @@
+package com.calritor.school.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.calritor.school.R;
+
+/**
+ * Binding for activity_course_single_ware_list. It has the same shape as the course details
+ * binding, with the SmartRefreshLayout as root.
+ */
+public final class ActivityCourseSingleWareListBinding implements ViewBinding {
+  @NonNull
+  private final SmartRefreshLayout rootView;
+
+  @NonNull
+  public final RecyclerView recycler;
+
+  @NonNull
+  public final SmartRefreshLayout refresh;
+
+  private ActivityCourseSingleWareListBinding(@NonNull SmartRefreshLayout rootView,
+      @NonNull RecyclerView recycler, @NonNull SmartRefreshLayout refresh) {
+    this.rootView = rootView;
+    this.recycler = recycler;
+    this.refresh = refresh;
+  }
+
+  @Override
+  @NonNull
+  public SmartRefreshLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityCourseSingleWareListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityCourseSingleWareListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The root is created detached and added below only on request. A true attachToParent needs a
+    // non-null parent.
+    View root = inflater.inflate(R.layout.activity_course_single_ware_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityCourseSingleWareListBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first missing view.
+    int id;
+    missingId: {
+      // recycler is the only id checked, so it is the only one the exception can name.
+      id = R.id.recycler;
+      RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
+      if (recycler == null) {
+        break missingId;
+      }
+
+      // refresh is the root, not a child. findChildViewById never matches the root, so refresh is
+      // cast here, and refresh and getRoot() are the same object.
+      SmartRefreshLayout refresh = (SmartRefreshLayout) rootView;
+
+      return new ActivityCourseSingleWareListBinding((SmartRefreshLayout) rootView, recycler,
+          refresh);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

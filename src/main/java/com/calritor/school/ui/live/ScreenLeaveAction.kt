@@ -1,0 +1,10 @@
+package com.calritor.school.ui.live
+
+internal object ScreenLeaveAction : () -> Unit {
+
+    /**
+     * Does nothing when invoked.
+     */
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,1 @@
+package com.valrelia.core.base.advanced
