@@ -40,7 +40,7 @@ class SocketEngineImpl : SocketEngine() {
         mWebSocket = client.newWebSocket(builder.build(), webSocketListener)
         // newWebSocket has already queued the handshake. shutdown() only stops the pool from
         // taking new tasks.
-        client.dispatcher().executorService().shutdown()
+        client.dispatcher.executorService.shutdown()
         // This is true as soon as the socket object exists, before onOpen fires.
         connect = mWebSocket != null
         return connect
@@ -82,7 +82,7 @@ class SocketEngineImpl : SocketEngine() {
     private val webSocketListener = object : WebSocketListener() {
         override fun onOpen(webSocket: WebSocket, response: Response) {
             super.onOpen(webSocket, response)
-            LogUtils.d("onOpen", response.message())
+            LogUtils.d("onOpen", response.message)
         }
 
         // Only type 1010 with flag 0, type 3000 and type 3001 are handled. Other types are

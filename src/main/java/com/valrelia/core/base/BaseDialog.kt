@@ -19,6 +19,7 @@ import com.valrelia.core.R
 abstract class BaseDialog : AppCompatDialogFragment() {
 
     protected var isInit = false
+    @set:JvmName("setIsWidth75")
     protected var isWidth75 = true
     protected lateinit var mContext: Context
     protected lateinit var mView: View
@@ -102,6 +103,10 @@ abstract class BaseDialog : AppCompatDialogFragment() {
 
     override fun show(manager: FragmentManager, tag: String?) {
         super.show(manager, tag)
+    }
+
+    protected fun setWidth75(width75: Boolean) {
+        isWidth75 = width75
     }
 
     protected open fun onParseIntent(bundle: Bundle) {}

@@ -1,0 +1,85 @@
+package com.valrelia.core.util;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.blankj.utilcode.util.FragmentUtils;
+
+import java.util.List;
+
+/**
+ * Fragment transactions of the AndroidX fragment manager, done by utilcode's FragmentUtils.
+ */
+public final class AndroidXFragmentUtils {
+
+    private AndroidXFragmentUtils() {
+    }
+
+    public static void add(FragmentManager fm, Fragment add, int containerId) {
+        FragmentUtils.add(fm, add, containerId);
+    }
+
+    public static void add(FragmentManager fm, Fragment add, int containerId, boolean isAddStack,
+                           int enterAnim, int exitAnim, int popEnterAnim, int popExitAnim) {
+        FragmentUtils.add(fm, add, containerId, isAddStack, enterAnim, exitAnim, popEnterAnim, popExitAnim);
+    }
+
+    public static void add(FragmentManager fm, Fragment add, int containerId, String tag, boolean isAddStack,
+                           int enterAnim, int exitAnim, int popEnterAnim, int popExitAnim) {
+        FragmentUtils.add(fm, add, containerId, tag, isAddStack, enterAnim, exitAnim, popEnterAnim, popExitAnim);
+    }
+
+    public static void add(FragmentManager fm, List<Fragment> adds, int containerId, int showIndex) {
+        FragmentUtils.add(fm, adds, containerId, showIndex);
+    }
+
+    public static void add(FragmentManager fm, Fragment[] adds, int containerId, int showIndex) {
+        FragmentUtils.add(fm, adds, containerId, showIndex);
+    }
+
+    public static void showHide(int showIndex, Fragment... fragments) {
+        FragmentUtils.showHide(showIndex, fragments);
+    }
+
+    public static void showHide(int showIndex, List<Fragment> fragments) {
+        FragmentUtils.showHide(showIndex, fragments);
+    }
+
+    public static void showHide(Fragment show, Fragment... hide) {
+        FragmentUtils.showHide(show, hide);
+    }
+
+    public static void showHide(Fragment show, List<Fragment> hide) {
+        FragmentUtils.showHide(show, hide);
+    }
+
+    public static void replace(FragmentManager fm, Fragment fragment, int containerId) {
+        FragmentUtils.replace(fm, fragment, containerId);
+    }
+
+    public static void pop(FragmentManager fm) {
+        FragmentUtils.pop(fm);
+    }
+
+    public static void remove(Fragment remove) {
+        FragmentUtils.remove(remove);
+    }
+
+    public static Fragment findFragment(FragmentManager fm, String tag) {
+        return FragmentUtils.findFragment(fm, tag);
+    }
+
+    public static boolean dispatchBackPress(Fragment fragment) {
+        return FragmentUtils.dispatchBackPress(fragment);
+    }
+
+    public static boolean dispatchBackPress(FragmentManager fm) {
+        return FragmentUtils.dispatchBackPress(fm);
+    }
+
+    /**
+     * A fragment that handles the back key itself: onBackClick returns true when it did.
+     */
+    public interface OnBackClickListener extends FragmentUtils.OnBackClickListener {
+    }
+}
