@@ -1,0 +1,27 @@
+package com.syrorio.app;
+
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The text of the latest toast, also when it was shown with its own view (utilcode's ToastUtils).
+ */
+public final class Toasts {
+
+    private Toasts() {
+    }
+
+    public static String latest() {
+        Wait.forMillis(10);
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        View view = toast.getView();
+        return view == null ? ShadowToast.getTextOfLatestToast()
+                : ((TextView) view.findViewById(android.R.id.message)).getText().toString();
+    }
+}
