@@ -73,9 +73,13 @@ public class NetworkClient {
     }
 
     /**
-     * 同步课堂接口
+     * 同步课堂接口. The school edition's services (com.calritor.school) are served by the school
+     * host whichever method creates them.
      */
     public <T> T create(Class<T> service) {
+        if (service.getName().startsWith("com.calritor.school.")) {
+            return create2(service);
+        }
         return mSyncClassRetrofit.create(service);
     }
 
