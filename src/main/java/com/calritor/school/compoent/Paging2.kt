@@ -37,7 +37,7 @@ class Paging2<T>(
     init {
         mLifecycle?.addObserver(this)
         mRefresh?.apply {
-            isEnableLoadMore = false
+            setEnableLoadMore(false)
             setEnableAutoLoadMore(false)
             setEnableOverScrollDrag(false)
             setDisableContentWhenLoading(true)

@@ -84,12 +84,12 @@ class JsBridgeHelperImpl(val mActivity: BaseActivity) {
             t.wareId = wareId
             t.courseName = courseName
             t.wareProgressWhenActivityCreate = wareProgressWhenActivityCreate
-            // Only a supplied helper gets its delegate pointed back at this instance. The default
-            // helper is left as created.
+            // A supplied helper replaces the default one; either way the helper in use gets its
+            // delegate pointed back at this instance.
             if (helper != null) {
                 t.helper = helper
-                t.helper?.delegate = t
             }
+            t.helper?.delegate = t
             return t
         }
     }

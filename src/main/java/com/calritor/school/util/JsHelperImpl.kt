@@ -25,15 +25,14 @@ import com.calritor.school.ui.user.bean.MedalUpdateEvent
 import com.calritor.school.ui.user.bean.StudyInfoUpdateEvent
 import org.json.JSONObject
 
-class JsHelperImpl(val mActivity: BaseActivity) : JsBridgeHelper {
+open class JsHelperImpl(val mActivity: BaseActivity) : JsBridgeHelper {
     override var delegate: JsBridgeHelperImpl? = null
         set(value) {
             field = value
         }
 
-    override fun getContext(): BaseActivity {
-        return mActivity
-    }
+    override val context: BaseActivity
+        get() = mActivity
 
     override fun finishTaskAnswer(json: String) {
         LogUtils.eTag(TAG, "finishTaskAnswer $json")
@@ -42,14 +41,14 @@ class JsHelperImpl(val mActivity: BaseActivity) : JsBridgeHelper {
         val dataJson = JSONObject(json)
         SharedFlowBus.with(StudyInfoUpdateEvent::class.java)
             .tryEmit(StudyInfoUpdateEvent())
-        getContext().finish()
+        context.finish()
     }
 
     override fun finishCourseAnswer(json: String) {
         LogUtils.eTag(TAG, "finishCourseAnswer $json")
         val dataJson = JSONObject(json)
         UiMessageUtils.getInstance().send(147, CourseCompletedEvent())
-        getContext().finish()
+        context.finish()
     }
 
     override fun lastQuestionToAnswer(json: String) {
@@ -168,7 +167,7 @@ class JsHelperImpl(val mActivity: BaseActivity) : JsBridgeHelper {
                         val isReport =
                             title == mActivity.getString(R.string.course_view_report)
                         val url =
-                            "${if (isReport) Const.COURSE_HOMEWORK_REPORT else Const.QUESTION_ANSWER}?task_type=course&id=$courseId&course_id=$courseId&task_id=$taskId&token=${SchoolUserManager.token}&languageType=${AppLanguageUtils.getLanguageType()}"
+                            "${if (isReport) Const.COURSE_HOMEWORK_REPORT else Const.QUESTION_ANSWER}?task_type=course&id=$courseId&course_id=$courseId&task_id=$taskId&token=${SchoolUserManager.getToken()}&languageType=${AppLanguageUtils.getLanguageType()}"
                         var courseName: String? = delegate?.courseName
                         if (courseName == null) {
                             // With no course name from the delegate, the page title falls back to

@@ -10,7 +10,7 @@ import com.calritor.school.R
 /**
  * 全局默认阴影效果
  */
-val shadowConfig = ShadowUtils.Config().setShadowRadius(ConvertUtils.dp2px(8F)).setShadowColor(ColorUtils.getColor(R.color.black_alpha_8)).setShadowSize(ConvertUtils.dp2px(4F))
+val shadowConfig = ShadowUtils.Config().setShadowRadius(ConvertUtils.dp2px(8F).toFloat()).setShadowColor(ColorUtils.getColor(R.color.black_alpha_8)).setShadowSize(ConvertUtils.dp2px(4F))
 
 /**
  * This uses the shared default: 8dp radius, 4dp size.

@@ -14,7 +14,7 @@ class EmptyDelegate(
 ) : ViewDelegate<Empty, View>() {
 
     override fun onCreateView(context: Context): View {
-        return context.getEmptyView(titleRes, icon).apply {
+        return getEmptyView(context, titleRes, icon).apply {
             // RecyclerView children need RecyclerView.LayoutParams; MATCH_PARENT both ways lets
             // the empty view fill the whole list area.
             layoutParams = RecyclerView.LayoutParams(

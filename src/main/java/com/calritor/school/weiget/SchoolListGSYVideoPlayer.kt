@@ -293,7 +293,7 @@ class SchoolListGSYVideoPlayer: ListGSYVideoPlayer, GSYVideoProgressListener {
         try {
             val model = mUriList[mPlayPosition]
             if (model is GSYSeekVideoModel) {
-                model.videoProgress = 100
+                model.setVideoProgress(100)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -529,7 +529,7 @@ class SchoolListGSYVideoPlayer: ListGSYVideoPlayer, GSYVideoProgressListener {
                 model.maxSeekOnStart = Math.max(model.maxSeekOnStart, currentPosition)
             }
             model.currentPosition = currentPosition
-            model.videoProgress = progress.toInt()
+            model.setVideoProgress(progress.toInt())
         }
     }
 

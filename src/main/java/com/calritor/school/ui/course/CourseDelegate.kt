@@ -129,7 +129,7 @@ class CourseDelegate(rootView: View) : BaseDelegate(rootView) {
                 // The dialog gets a JSON copy of the list. The selection flags are written back to
                 // categoryList below by id match, so the next opening shows the new choice.
                 val dialog = CategoryBottomDialog.newInstance(GsonUtils.toJson(categoryList))
-                dialog.onCategorySelectListener = { title, _categoryModel ->
+                dialog.setOnCategorySelectListener { title, _categoryModel ->
                     dialog.dismiss()
                     CollectionUtils.forAllDo(categoryList) { _, item ->
                         item.selected = item.id == _categoryModel.id

@@ -103,7 +103,7 @@ class CourseViewModel : BaseSchoolViewModel() {
                         this.name,
                         taskName ?: "",
                         startTime,
-                        endTime
+                        endTime, null
                     )
                 )
                 data.add(
@@ -116,7 +116,7 @@ class CourseViewModel : BaseSchoolViewModel() {
                 // a video is only available once the one before it is completed
                 this.courseVideoModel.forEachIndexed { index, model ->
 
-                    model.isAvailable = if (index > 0) {
+                    model.available = if (index > 0) {
                         // Only the previous video's completion counts. If video 0 is incomplete,
                         // video 1 is unavailable even when it is itself completed.
                         this.courseVideoModel[index - 1].completed()
@@ -205,17 +205,17 @@ class CourseViewModel : BaseSchoolViewModel() {
 
             this@CourseViewModel.data.add(
                 Info(
-                    coverUrl = data.coverUrl,
-                    title = title ?: data.name,
-                    speaker = data.speaker.name,
+                    url = data.coverUrl,
+                    name = title ?: data.name,
+                    taskOrTeacherName = data.speaker.name,
                     liveId = data.id.toLong(),
                     startTime = data.beginTime,
                     endTime = 0,
                     onlineStatus = data.onlineStatus,
-                    speakerImg = data.speaker.headUrl,
+                    teacherAvatar = data.speaker.headUrl,
                     authSetting = authSetting,
-                    liveHasStart = true,
-                    tryWatch = if (authSetting?.trialWatchEnabled == true) authSetting.trialWatchTime else 0
+                    isLive = true,
+                    tryMin = if (authSetting?.trialWatchEnabled == true) authSetting.trialWatchTime else 0
                 )
             )
             this@CourseViewModel.data.add(
@@ -242,7 +242,7 @@ class CourseViewModel : BaseSchoolViewModel() {
     fun fetchLiveDetailAndReturn(id: String, block: (data: LiveDetailResponse) -> Unit) {
         // The failure handler is empty, so on error block is never called and the caller gets no
         // signal.
-        launch(block = {
+        launch(error = {
         }) {
             val data = mRepository
                 .fetchLiveDetail(id)
@@ -257,7 +257,7 @@ class CourseViewModel : BaseSchoolViewModel() {
         error: () -> Unit
     ) {
         // On failure the caller's error callback runs instead of block.
-        launch(block = {
+        launch(error = {
             error()
         }) {
             val data = mRepository.fetchFilterTagListData(type)
@@ -270,7 +270,7 @@ class CourseViewModel : BaseSchoolViewModel() {
         taskId: String,
         block: (data: CourseTipsProgressModel) -> Unit
     ) {
-        launch(block = {
+        launch(error = {
 
         }) {
             // The repository takes taskId first, which is the reverse of this method's parameter
@@ -284,7 +284,7 @@ class CourseViewModel : BaseSchoolViewModel() {
         wareId: String,
         block: (data: List<CourseWareLibraryModel>) -> Unit
     ) {
-        launch(block = {
+        launch(error = {
         }) {
             val data = mRepository.fetchCourseWareLibraryListData(wareId)
             block(data)
@@ -295,7 +295,7 @@ class CourseViewModel : BaseSchoolViewModel() {
         requestModel: CourseWareCompleteRequest,
         block: (data: Unit) -> Unit
     ) {
-        launch(block = {
+        launch(error = {
 
         }) {
             val data = mRepository.fetchCourseWareComplete(requestModel)
@@ -309,7 +309,7 @@ class CourseViewModel : BaseSchoolViewModel() {
         block: (data: ArrayList<QuestionInfoBean>) -> Unit,
         error: () -> Unit
     ) {
-        launch(block = {
+        launch(error = {
             error()
         }) {
             val data = mRepository.fetchHomeworkQuestionInfo(wareId, taskId)

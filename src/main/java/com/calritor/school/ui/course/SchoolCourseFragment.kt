@@ -60,7 +60,7 @@ class SchoolCourseFragment : BaseFragment() {
             mBinding = FragmentSchoolCourseBinding.bind(contentView)
         }
         (mBinding.refresh.setRefreshHeader(SchoolRefreshHeader(mContext)))
-        val userInfo = SchoolUserManager.userInfo
+        val userInfo = SchoolUserManager.getUserInfo()
         mBinding.tvSchoolName.text = userInfo?.schoolName
 
         handleEvent()
@@ -70,13 +70,13 @@ class SchoolCourseFragment : BaseFragment() {
         // An "all categories" entry, marked selected, always goes first. On failure it is the only
         // entry. Both callbacks use mCourseDelegate, which doBusiness assigns, so it must be set
         // before the response returns.
-        mCourseViewModel.fetchFilterTagList( 2, success = {
+        mCourseViewModel.fetchFilterTagList( 2, block = {
             val categoryList = it.toMutableList()
             categoryList.add(0, TagModel("", "全部分类", "All", "全部分類", true))
 
-            mCourseDelegate.setCategoryList(categoryList)
+            mCourseDelegate.categoryList = categoryList
         }) {
-            mCourseDelegate.setCategoryList(mutableListOf(TagModel("", "全部分类", "All", "全部分類", true)))
+            mCourseDelegate.categoryList = mutableListOf(TagModel("", "全部分类", "All", "全部分類", true))
         }
     }
 
@@ -107,7 +107,7 @@ class SchoolCourseFragment : BaseFragment() {
         // Listeners set in handleEvent use mCourseDelegate only when they fire, so it must exist
         // before the first pull-to-refresh.
         mCourseDelegate = CourseDelegate(mBinding.scroller)
-        mCourseDelegate.setFragmentManager(childFragmentManager)
+        mCourseDelegate.fragmentManager = childFragmentManager
         mCourseDelegate.initViewPager(this)
         lifecycle.addObserver(mCourseDelegate)
 
@@ -131,8 +131,8 @@ class SchoolCourseFragment : BaseFragment() {
         // between 0 and this size.
         val params = mBinding.expandable.layoutParams as ViewGroup.LayoutParams
         params.height = height.toInt()
-        mBinding.banner.setAdapter(BannerAdapter(emptyList<BannerResponse>()))
-            .setBannerRound(ConvertUtils.dp2px(8f))
+        mBinding.banner.setAdapter(BannerAdapter(mutableListOf<BannerResponse>()))
+            .setBannerRound(ConvertUtils.dp2px(8f).toFloat())
             .setIndicator(CircleIndicator(mContext))
             .setLoopTime(4000L)
             .setIndicatorNormalWidth(BannerUtils.dp2px(6f))
@@ -147,7 +147,7 @@ class SchoolCourseFragment : BaseFragment() {
             if (bannerItem.skipType == 1) {
                 CourseDetailsActivity.start(mActivity, url, "")
             } else {
-                WebviewActivity.start(mActivity, null, url, null, null, false)
+                WebviewActivity.start(mActivity, "", url, "", "", false)
             }
         })
         // Skip type 1 opens course details and 4 opens live preparation in exclusive mode, both
@@ -159,9 +159,9 @@ class SchoolCourseFragment : BaseFragment() {
                 1 ,4-> {
                     val url = bannerItem.skipUrl ?: return@OnBannerListener
                     if (bannerItem.skipType == 4) {
-                        LivePrepareActivity.start(mActivity,url, isExclusive = true)
+                        LivePrepareActivity.start(mActivity,url)
                     } else {
-                        CourseDetailsActivity.start(mActivity, url, null, false)
+                        CourseDetailsActivity.start(mActivity, url, "", false)
                     }
                 }
                 5 -> {
@@ -169,7 +169,7 @@ class SchoolCourseFragment : BaseFragment() {
                     showProgressDialog()
                     // Every outcome below hides the progress dialog first: no live id, a failed
                     // lookup, or the returned details.
-                    mLiveViewModel.fetchLiveLastActivity(success = {
+                    mLiveViewModel.fetchLiveLastActivity(successBlock = {
                         it.id?.let { id->
                             mLiveViewModel.fetchLiveDetailsDataAndReturn(id){detail->
                                 hideProgressDialog()
@@ -186,14 +186,14 @@ class SchoolCourseFragment : BaseFragment() {
                             hideProgressDialog()
                             showLiveEndDialog()
                         }
-                    }, failed = {
+                    }, errorBlock = {
                         hideProgressDialog()
                         showLiveEndDialog()
                     })
                 }
                 else -> {
                     val url = bannerItem.skipUrl ?: return@OnBannerListener
-                    WebviewActivity.start(mActivity, null, url, null, null, false)
+                    WebviewActivity.start(mActivity, "", url, "", "", false)
                 }
             }
         })
@@ -258,7 +258,7 @@ class SchoolCourseFragment : BaseFragment() {
             // expands it. Data while visible only swaps items. Empty data while already hidden
             // changes nothing.
             if (it.isEmpty() && mBinding.banner.isVisible()) {
-                mBinding.banner.setDatas(emptyList())
+                mBinding.banner.setDatas(emptyList<BannerResponse>())
                 hideBanner()
             } else if (it.isNotEmpty() && mBinding.banner.isGone()) {
                 mBinding.banner.setDatas(it)

@@ -108,18 +108,18 @@ class SchoolCourseListFragment : BaseFragment() {
         var keyword: String? = null
         // The page is recorded before the request, so later result or failure callbacks apply to
         // this page.
-        mPaging.setPage(page)
+        mPaging.page = page
         val parentFragment = parentFragment
         val searchActivity = activity as? CourseSearchActivity
         // The parent fragment's filters take precedence over the search activity's. With neither
         // host, every filter stays null.
         if (parentFragment is SchoolCourseFragment) {
-            val params = parentFragment.currentParamsKeys
+            val params = parentFragment.getCurrentParamsKeys()
             isFree = params["Time"]
             orderType = params["Order"]
             tagId = params["TagId"]
         } else if (searchActivity != null) {
-            val params = searchActivity.currentParamsKeys
+            val params = searchActivity.getCurrentParamsKeys()
             isFree = params["Time"]
             orderType = params["Order"]
             tagId = params["TagId"]

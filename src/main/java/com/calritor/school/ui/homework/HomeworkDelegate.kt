@@ -66,7 +66,7 @@ class HomeworkDelegate(rootView: View, searchMode: Boolean) : BaseDelegate(rootV
     fun request() {
         mFragments.forEach { item ->
             if (item is SchoolHomeworkListFragment && item.isAdded) {
-                item.request(pageNum = 1, pageSize = 10)
+                item.request(page = 1, pageSize = 10)
             }
         }
     }
@@ -151,7 +151,7 @@ class HomeworkDelegate(rootView: View, searchMode: Boolean) : BaseDelegate(rootV
             }
             mFragments.forEach { item ->
                 if (item is SchoolHomeworkListFragment && item.isAdded) {
-                    item.request(pageNum = 1, pageSize = 10)
+                    item.request(page = 1, pageSize = 10)
                 }
             }
         }
@@ -174,7 +174,7 @@ class HomeworkDelegate(rootView: View, searchMode: Boolean) : BaseDelegate(rootV
             }
             mFragments.forEach { item ->
                 if (item is SchoolHomeworkListFragment && item.isAdded) {
-                    item.request(pageNum = 1, pageSize = 10)
+                    item.request(page = 1, pageSize = 10)
                 }
             }
         }
@@ -198,7 +198,7 @@ class HomeworkDelegate(rootView: View, searchMode: Boolean) : BaseDelegate(rootV
                             currentSelectCategoryId = tagModel.id
                             mFragments.forEach { item ->
                                 if (item is SchoolHomeworkListFragment && item.isAdded) {
-                                    item.request(pageNum = 1, pageSize = 10)
+                                    item.request(page = 1, pageSize = 10)
                                 }
                             }
                         }

@@ -46,7 +46,7 @@ class SchoolHomeworkFragment : BaseFragment() {
         // Requires mBinding from initView; the delegate created here is used by onResume and
         // getCurrentParamsKeys.
         mHomeworkDelegate  = HomeworkDelegate(mBinding.container,false)
-        mHomeworkDelegate.setFragmentManager(childFragmentManager)
+        mHomeworkDelegate.fragmentManager = childFragmentManager
         mHomeworkDelegate.initViewPager(this)
         mBinding.ivSearch.setOnClickListener {
             HomeworkSearchActivity.start(mActivity)
@@ -64,15 +64,15 @@ class SchoolHomeworkFragment : BaseFragment() {
         val model: CourseViewModel by viewModels()
         // The category list always starts with an "All" entry, also when loading fails
         model.fetchFilterTagList(1,
-            onSuccess = {
+            block = {
                 val allData =  it.toMutableList()
                 allData.add(0,TagModel("", "全部分类", "All", "全部分類", true))
-                mHomeworkDelegate.setCategoryList(allData)
+                mHomeworkDelegate.categoryList = allData
             },
-            onFailure = {
+            error = {
                 val array  = arrayListOf<TagModel>()
                 array.add(TagModel("", "全部分类", "All", "全部分類", true))
-                mHomeworkDelegate.setCategoryList(array)
+                mHomeworkDelegate.categoryList = array
             })
     }
 

@@ -182,7 +182,7 @@ class SchoolHomeworkListFragment : BaseFragment() {
   fun request(page: Int, pageSize: Int) {
     // The page is recorded on the pager before fetching, presumably so the result that comes back
     // is attached to this page.
-    mPaging.setPage(page)
+    mPaging.page = page
     // With neither a SchoolHomeworkFragment parent nor a HomeworkSearchActivity host, the map
     // stays empty and every filter is sent as null.
     var queryKey: Map<String, String?> = mapOf()

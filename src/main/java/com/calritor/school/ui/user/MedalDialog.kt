@@ -72,7 +72,7 @@ class MedalDialog : BaseDialog() {
                 // drawable untouched.
                 override fun onSuccess(request: ImageRequest, result: SuccessResult) {
                     super.onSuccess(request, result)
-                    result.drawable.gifLoopOnce()
+                    gifLoopOnce(result.drawable)
                 }
 
             })

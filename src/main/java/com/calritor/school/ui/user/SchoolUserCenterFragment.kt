@@ -116,7 +116,7 @@ class SchoolUserCenterFragment : BaseFragment(){
     private fun viewInit() {
         // 勋章adapter
         mMedalAdapter = MedalAdapter().apply {
-            setShowAllItems(false)
+            showAllItems = false
         }
         val linearLayoutManager = object : LinearLayoutManager(mContext, HORIZONTAL, false) {
             // Horizontal scrolling is turned off so the medal row stays a fixed strip.

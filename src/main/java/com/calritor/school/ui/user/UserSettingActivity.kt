@@ -60,7 +60,7 @@ class UserSettingActivity : BaseActivity() {
         languageArray.add("繁體")
         languageArray.add("English")
         languageArray.add("简体")
-        setToolbar(this, StringUtils.getString(R.string.user_center_setting), NavIconType.BACK) {
+        setToolbar(StringUtils.getString(R.string.user_center_setting), NavIconType.BACK) {
             defImmersionBar(it)
         }
         mBinding.btnLogout.drawableBuilder(
@@ -165,13 +165,13 @@ class UserSettingActivity : BaseActivity() {
 
     private fun showOperateDialog(hint: String, listener: () -> Unit) {
         val dialog = OperateHintDialog.newInstance(hint)
-        dialog.listener = listener
+        dialog.setListener(listener)
         dialog.show(supportFragmentManager, OperateHintDialog::class.java.name)
     }
 
     private fun showOperateSubtitleDialog(hint: String, subTitle: String, listener: () -> Unit) {
         val dialog = OperateHintSubtitleDialog.newInstance(hint, subTitle)
-        dialog.confirmListener = listener
+        dialog.setConfirmListener(listener)
         dialog.show(supportFragmentManager, OperateHintSubtitleDialog::class.java.name)
     }
 
@@ -179,7 +179,7 @@ class UserSettingActivity : BaseActivity() {
         // The dialog opens preselected with the current gender, and the view model posts the
         // chosen value back through updateGenderResult.
         val dialog = UpdateGenderDialog.newInstance(mViewModel.getGender())
-        dialog.listener = {
+        dialog.setListener {
             mViewModel.updateGender(it)
         }
         dialog.show(supportFragmentManager, "javaClass")
@@ -188,11 +188,11 @@ class UserSettingActivity : BaseActivity() {
     private fun showUpdateAvatarModeDialog() {
         if (!isLogin()) return
         val dialog = UpdateProfileDialog.newInstance()
-        dialog.listener = {
+        dialog.setListener {
             if (it) {
-                PictureUtils.selectCamera(this@UserSettingActivity, isCrop = true, result = headUrlResult)
+                PictureUtils.selectCamera(this@UserSettingActivity, isCrop = true, resultCallbackListener = headUrlResult)
             } else {
-                PictureUtils.selectSingle(this@UserSettingActivity, isCrop = true, result = headUrlResult)
+                PictureUtils.selectSingle(this@UserSettingActivity, isCrop = true, resultCallbackListener = headUrlResult)
             }
         }
         dialog.show(supportFragmentManager, "javaClass")
@@ -271,7 +271,7 @@ class UserSettingActivity : BaseActivity() {
 
     private fun switchLanguage() {
         val dialog = LanguageSchoolSwitchDialog.newInstance()
-        dialog.listener = object : LanguageSchoolSwitchDialog.ClickListener {
+        dialog.setListener(object : LanguageSchoolSwitchDialog.ClickListener {
             override fun click(type: Int) {
                 // The label is looked up before getLanguage runs, so a `type` outside 0..2 throws
                 // here and never reaches the English fallback below.
@@ -285,23 +285,23 @@ class UserSettingActivity : BaseActivity() {
                     AppLanguageUtils.getLanguageType().toString()
                 )
             }
-        }
+        })
         dialog.show(supportFragmentManager, "LanguageSchoolSwitchDialog")
     }
 
     private fun getLanguage(type: Int): Locale {
         return when (type) {
             0 -> {
-                AppLanguageUtils.getHkLocale()
+                AppLanguageUtils.hkLocale
             }
             1 -> {
-                AppLanguageUtils.getEnglishLocale()
+                AppLanguageUtils.englishLocale
             }
             2 -> {
-                AppLanguageUtils.getCnLocale()
+                AppLanguageUtils.cnLocale
             }
             else -> {
-                AppLanguageUtils.getEnglishLocale()
+                AppLanguageUtils.englishLocale
             }
         }
     }

@@ -204,7 +204,7 @@ class UserViewModel : BaseSchoolViewModel() {
         }
         val file = File(fileUrl)
         launch {
-            val fileBody = file.fileToMultipartBody()
+            val fileBody = fileToMultipartBody(file)
             val fileResult = mRepository.uploadUserProfile(fileBody)
             // An empty upload URL stops here, so the profile is not updated and no avatar event is
             // sent.

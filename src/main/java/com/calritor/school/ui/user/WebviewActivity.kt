@@ -95,7 +95,7 @@ class WebviewActivity : BaseActivity() {
             mBinding.tvRight.text = right
             mBinding.tvRight.setOnClickListener {
                 val title = ResourceStringUtils.getString(this, R.string.user_center_feedback)
-                val url = Const.FEEDBACK + SchoolUserManager.token + "&languageType=${AppLanguageUtils.getLanguageType()}"
+                val url = Const.FEEDBACK + SchoolUserManager.getToken() + "&languageType=${AppLanguageUtils.getLanguageType()}"
                 // This opens another WebviewActivity with no right text, so the feedback page
                 // shows no further link.
                 start(this, title, url)

@@ -61,7 +61,7 @@ class CourseAnswerBottomDialog : BottomSheetDialogFragment() {
                     // "token=" up to the next '&' or the end of the string.
                     LogUtils.d("CourseAnswerBottomDialog", "url: ${url.replace(Regex("token=[^&]*"), "token=***")}")
                     // The context saved in onAttach must be an Activity, or this cast throws.
-                    WebviewActivity.start(mContext as Activity, null, url, null, null, false)
+                    WebviewActivity.start(mContext as Activity, "", url, "", "", false)
                 }
             }
         }

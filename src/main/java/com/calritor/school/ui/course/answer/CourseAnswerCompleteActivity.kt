@@ -48,7 +48,7 @@ class CourseAnswerCompleteActivity : BaseActivity() {
     override fun onBindLayout() = R.layout.activity_course_answer_complete
     override fun initView(savedInstanceState: Bundle?, contentView: View?) {
         contentView?.let { mBinding = ActivityCourseAnswerCompleteBinding.bind(it) }
-        setToolbar(mHomeworkName, NavIconType.BACK) { it.defImmersionBar() }
+        setToolbar(mHomeworkName, NavIconType.BACK) { defImmersionBar(it) }
     }
 
     override fun doBusiness() {
@@ -66,7 +66,7 @@ class CourseAnswerCompleteActivity : BaseActivity() {
                 mBinding.tvErrorCount, if (it.errorNum != -1) it.errorNum.toString() else "--",
                 resources.getString(R.string.course_details_see), R.string.homework_error_count, true
             )
-            if (it.isShowMedal) {
+            if (it.isShowMedal()) {
                 val dialog = MedalShowDialog.newInstance(it.medalName, it.dynamicMedalIcon)
                 dialog.show(supportFragmentManager, MedalShowDialog::class.java.name)
             }

@@ -9,5 +9,5 @@ interface OnQuestionSelectListener {
     /**
      * Receives the question the user picked from the queue.
      */
-    fun onQuestionSelect(info: QuestionInfoBean)
+    fun onQuestionSelect(info: QuestionInfoBean?)
 }

@@ -9,7 +9,7 @@ import com.calritor.school.ui.homework.bean.QuestionInfoBean
 /**
  * 描述：问题列表adapter
  */
-class QuestionInfoAdapter(data: List<QuestionInfoBean>)
+class QuestionInfoAdapter(data: List<QuestionInfoBean>?)
     : BaseQuickAdapter<QuestionInfoBean, BaseViewHolder>(R.layout.item_question_info, data) {
 
     /**

@@ -135,7 +135,7 @@ class CourseDetailsActivity : BaseActivity(),
                 this,
                 mCourseDetailsViewModel.courseDetailsResponse.name,
                 Const.COURSE_HOMEWORK_REPORT + "?course_id=$courseId&task_id=$courseTaskId" +
-                        "&token=${SchoolUserManager.token}" +
+                        "&token=${SchoolUserManager.getToken()}" +
                         "&languageType=${AppLanguageUtils.getLanguageType()}",
                 courseId,
                 courseTaskId
@@ -159,7 +159,7 @@ class CourseDetailsActivity : BaseActivity(),
                     mLiveViewModel.join(
                         courseId.toLong(),
                         if (!id.isNullOrEmpty()) id else null,
-                        hasToken = id != null
+                        isAuth = id != null
                     )
                 }
             }

@@ -21,7 +21,7 @@ class CourseSingleWareViewModel : BaseSchoolViewModel() {
 
     fun getCourseDetailsData(id:String, taskId:String) {
         launch {
-            val response = mRepository.fetchCourseDetails(courseId = id, taskId = taskId)
+            val response = mRepository.fetchCourseDetails(id = id, taskId = taskId)
             // The request's taskId is stored on the response, so courseDetailsResponse records the
             // task it was fetched for.
             response.taskId = taskId
@@ -46,7 +46,7 @@ class CourseSingleWareViewModel : BaseSchoolViewModel() {
 
             },
             {
-                val courseDetail = mRepository.fetchCourseDetails(courseId = id, taskId = taskId)
+                val courseDetail = mRepository.fetchCourseDetails(id = id, taskId = taskId)
                 block(courseDetail)
             }
         )
@@ -60,7 +60,7 @@ class CourseSingleWareViewModel : BaseSchoolViewModel() {
     ) {
         launch(
             {
-                errorBlock?.invoke(it.message)
+                errorBlock?.invoke(it.message.orEmpty())
             },
             {
                 // getOrThrow turns a failed result into an exception, so errorBlock gets its
@@ -79,7 +79,7 @@ class CourseSingleWareViewModel : BaseSchoolViewModel() {
     ) {
         launch(
             {
-                errorBlock?.invoke(it.message)
+                errorBlock?.invoke(it.message.orEmpty())
             },
             {
                 mRepository.fetchCourseWareComplete(requestModel)

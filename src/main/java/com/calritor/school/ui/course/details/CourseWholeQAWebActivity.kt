@@ -95,7 +95,7 @@ class CourseWholeQAWebActivity : BaseActivity() {
             mBinding.tvRight.setOnClickListener {
                 val intent = Intent(this, CourseDetailsActivity::class.java)
                 intent.putExtra("courseId", courseId)
-                    .putExtra("taskId", taskId)
+                    .putExtra("taskId", courseTaskId)
                     .putExtra("isLive", false)
                 startActivity(intent)
             }

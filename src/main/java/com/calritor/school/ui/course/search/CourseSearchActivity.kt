@@ -73,7 +73,7 @@ class CourseSearchActivity : BaseActivity() {
             title = getString(R.string.course_search_title)
         }
         setToolbar(title, NavIconType.BACK) {
-            it.defImmersionBar()
+            defImmersionBar(it)
         }
         mBinding.searchView.background = DrawableBuilder()
             .corner(18)
@@ -84,7 +84,7 @@ class CourseSearchActivity : BaseActivity() {
     override fun doBusiness() {
         // The results delegate starts hidden and is shown only once the search text is non-blank.
         mCourseDelegate = CourseDelegate(mBinding.root).apply { setGone() }
-        mCourseDelegate.setFragmentManager(supportFragmentManager)
+        mCourseDelegate.fragmentManager = supportFragmentManager
         mCourseDelegate.initViewPager(this)
         lifecycle.addObserver(mCourseDelegate)
 
@@ -100,11 +100,11 @@ class CourseSearchActivity : BaseActivity() {
         // Both callbacks give the delegate a list that starts with the "All" tag whose id is
         // empty, so the category list is never empty, even when the other callback runs.
         viewModel.fetchFilterTagList(2, {
-            mCourseDelegate.setCategoryList(it.toMutableList().apply {
+            mCourseDelegate.categoryList = it.toMutableList().apply {
                 add(0, TagModel("", "全部分类", "All", "全部分類", true))
-            })
+            }
         }) {
-            mCourseDelegate.setCategoryList(arrayListOf(TagModel("", "全部分类", "All", "全部分類", true)))
+            mCourseDelegate.categoryList = arrayListOf(TagModel("", "全部分类", "All", "全部分類", true))
         }
     }
 

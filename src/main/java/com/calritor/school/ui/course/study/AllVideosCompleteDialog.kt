@@ -223,8 +223,8 @@ class AllVideosCompleteDialog : BaseDialog() {
             tipsProgressAdapterModel.containsVideo,
             tipsProgressAdapterModel.containsWare,
             tipsProgressAdapterModel.containsQuestion,
-            containPoint = true,
-            alignCenter = true
+            showTitle = true,
+            isInDialog = true
         )
     }
 

@@ -30,7 +30,7 @@ class CourseStudyIntroduceFragment : BaseFragment() {
 
         WebViewHelper.with(mBinding.webContainer)
             .apply {
-                val html = mViewModel.getIntroduce()
+                val html = mViewModel.introduce
                 // A blank introduction loads nothing, so the web container stays empty.
                 if (html.isNotBlank()) {
                     loadHtml(html)

@@ -165,7 +165,7 @@ class CourseWareDetailsActivity : BaseActivity() {
                     mViewModel.fetchHomeworkQuestionInfo(
                         wareId,
                         courseTaskId,
-                        onSuccess = {
+                        block = {
                             val answerBottomDialog = CourseAnswerBottomDialog.newInstance(
                                 it,
                                 courseTaskId,
@@ -177,7 +177,7 @@ class CourseWareDetailsActivity : BaseActivity() {
                             )
                                 .show(supportFragmentManager, "CourseAnswerBottomDialog")
                         },
-                        onFailure = {}
+                        error = {}
                     )
                 } else {
                     finish()
@@ -204,7 +204,7 @@ class CourseWareDetailsActivity : BaseActivity() {
         //状态栏白色，文字黑色，标题栏标题：课件名称
         val loadingStateView = LoadingStateView(this)
         val toolbarDelegate = ToolbarDelegate(wareName, NavIconType.BACK)
-        loadingStateView.setDecorHeader(arrayOf(toolbarDelegate))
+        loadingStateView.setDecorHeader(*arrayOf(toolbarDelegate))
         // `titleBar` pads the toolbar below the status bar, and `statusBarDarkFont` keeps the text
         // readable on white.
         with(ImmersionBar.with(this, false)) {
@@ -348,7 +348,7 @@ class CourseWareDetailsActivity : BaseActivity() {
         // The pair's first value means another page exists, so `isLastPage` is its inverse. For
         // example, (true, list) gives `isLastPage` = false.
         mViewModel.courseWareListLiveData.observeNonNull(this,
-            action = {
+            observer = {
                 val isLast = it.first //是否还有下一页
                 val wareList = it.second  //课程集合
 
@@ -395,10 +395,10 @@ class CourseWareDetailsActivity : BaseActivity() {
                 courseId,
                 courseTaskId,
                 tipsProgressAdapterModel,
-                isCourseToast = false
+                isVideoEnd = false
             )
         //任务完成按钮监听
-        allVideosCompleteDialog.setOnClickListener {
+        allVideosCompleteDialog.onClickListener = {
             // The dialog returns the clicked title, so report and answer are told apart by
             // comparing resource strings. The two titles must stay different.
             val viewReportButtonIsClick =

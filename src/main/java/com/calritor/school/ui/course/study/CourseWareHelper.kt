@@ -74,7 +74,7 @@ class CourseWareHelper(
                 .setParam(R.color.divider_color, 10, 0f, 0f)
         mBinding.recycler.addItemDecoration(spacesItemDecoration)
         mBinding.recycler.adapter = mAdapter
-        mPaging = Paging2<CourseWareList>(recycler = mBinding.recycler, adapter = mAdapter)
+        mPaging = Paging2<CourseWareList>(mRecycler = mBinding.recycler, mAdapter = mAdapter)
         mPaging.setPaging2Listener(object : DefaultPaging2Listener() {
             override fun onAction(page: Int, size: Int) {
                 onPagingListener.invoke(page, size)
@@ -136,11 +136,11 @@ class CourseWareHelper(
     fun updateToServiceAndCheckDialog(paramsStatus: Int, wareId: String) {
         // 1表示包含问答，2表示不包含问答
         val courseWareCompleteRequest = CourseWareCompleteRequest(courseId, courseTaskId, wareId, paramsStatus)
-        mViewModel.fetchCourseWareComplete(request = courseWareCompleteRequest, onSuccess = {
+        mViewModel.fetchCourseWareComplete(requestModel = courseWareCompleteRequest, block = {
             if (paramsStatus == 2) {
                 //请求入口一（课件页自动更新）
                 mViewModel.fetchCourseDetailTips(courseId, courseTaskId,
-                    success = {
+                    block = {
                         //视频、课件都已完成且答题进度不为0，发送课程完成消息
                         if (it.video_progress == 1 && it.ware_progress == 1 && it.question_progress != 0) {
                             UiMessageUtils.getInstance().send(147, CourseCompletedEvent())
@@ -174,7 +174,7 @@ class CourseWareHelper(
         // Each show() starts a new round, so the completion report may be sent once more and the
         // list restarts from page 1.
         hadUpdateCompleteToService = false
-        mPaging.setPage(1)
+        mPaging.page = 1
         visible(root)
         root.addView(courseWareView)
         isShow = true
@@ -194,7 +194,7 @@ class CourseWareHelper(
                 mBinding.bottomButtonRightWeightView.visibility = View.GONE
                 // With language type 3 the button is widened to 140 dp, because the right spacer
                 // is hidden.
-                if (AppLanguageUtils.languageType == 3) {
+                if (AppLanguageUtils.getLanguageType() == 3) {
                     mBinding.confirmButton.layoutParams.width = ConvertUtils.dp2px(140f)
                 }
             }

@@ -45,7 +45,7 @@ class MedalShowDialog : BaseDialog() {
         // The drawable reaches gifLoopOnce only when the load succeeds.
         mBinding.ivMedal.load(mMedalUrl) {
             this.listener(onSuccess = { _, result ->
-                result.drawable.gifLoopOnce()
+                gifLoopOnce(result.drawable)
             })
         }
 

@@ -115,7 +115,7 @@ class HomeworkAnswerActivity : BaseActivity() {
         val build = JsBridgeHelperImpl.Builder()
             .setActivity(this)
             .setTitle(title)
-            .setHelper(helper)
+            .setHelper_2(helper)
             .build()
         mWebViewHelper.addJavascriptInterface(build, "JsBridgeHelper")
     }

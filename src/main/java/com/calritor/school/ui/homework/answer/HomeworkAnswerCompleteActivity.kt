@@ -40,8 +40,8 @@ class HomeworkAnswerCompleteActivity : BaseActivity() {
     override fun initView(savedInstanceState: Bundle?, contentView: View?) {
         contentView?.let { mBinding = ActivityHomeworkCompleteBinding.bind(contentView) }
         val title = StringUtils.getString(R.string.homework_detail_title)
-        setToolbar(this, title, NavIconType.BACK, toolbar = {
-            it.defImmersionBar()
+        setToolbar(title, NavIconType.BACK, block = {
+            defImmersionBar(it)
         })
     }
 
@@ -88,7 +88,7 @@ class HomeworkAnswerCompleteActivity : BaseActivity() {
             setForegroundColor(ColorUtils.getColor(R.color.grey_800))
             if (showError) {
                 setClickSpan(ColorUtils.getColor(R.color.grey_800), false) {
-                    val error = "${Const.HOMEWORK_ERROR}?task_id=$mHomeworkId&type=1&token=${SchoolUserManager.token}"
+                    val error = "${Const.HOMEWORK_ERROR}?task_id=$mHomeworkId&type=1&token=${SchoolUserManager.getToken()}"
                     val title = getString(R.string.homework_detail_error_title)
                     WebviewActivity.start(this@HomeworkAnswerCompleteActivity, title, error)
                 }

@@ -31,7 +31,7 @@ class HomeworkDetailActivity : BaseActivity() {
     private var mAdapter: QuestionInfoAdapter? = null
     private lateinit var mHomeworkId: String
     private lateinit var mHomeworkName: String
-    private var mData: ArrayList<QuestionInfoBean?>? = null
+    private var mData: ArrayList<QuestionInfoBean>? = null
 
     override fun initData(bundle: Bundle?) {
         bundle?.run {
@@ -52,7 +52,7 @@ class HomeworkDetailActivity : BaseActivity() {
             mBinding = ActivityHomeworkDetailBinding.bind(this)
         }
         setToolbar(
-            this, StringUtils.getString(R.string.homework_detail_title),
+            StringUtils.getString(R.string.homework_detail_title),
             NavIconType.BACK
         ) {
             defImmersionBar(it)
@@ -71,7 +71,7 @@ class HomeworkDetailActivity : BaseActivity() {
     }
 
     private fun fetchData() {
-        mViewModel.fetchHomeworkQuestionInfo(mHomeworkId, onSuccess = {
+        mViewModel.fetchHomeworkQuestionInfo(mHomeworkId, block = {
 
             mBinding.recycler.layoutManager = LinearLayoutManager(this)
             val itemDecoration = SpacesItemDecoration(mContext, 1)
@@ -92,7 +92,7 @@ class HomeworkDetailActivity : BaseActivity() {
                 }
             }
 
-        }, onError = {
+        }, error = {
 
         })
     }
@@ -115,7 +115,7 @@ class HomeworkDetailActivity : BaseActivity() {
                 WebviewActivity.start(
                     this@HomeworkDetailActivity,
                     url = url,
-                    isCustomTitle = false
+                    showTitle = false
                 )
             }
         }

@@ -62,7 +62,7 @@ class HomeworkStartActivity : BaseActivity() {
         contentView?.run {
             mBinding = ActivityHomeworkStartBinding.bind(this)
         }
-        setToolbar(this, StringUtils.getString(R.string.homework_detail_title), NavIconType.BACK) {
+        setToolbar(StringUtils.getString(R.string.homework_detail_title), NavIconType.BACK) {
             defImmersionBar(it)
         }
     }
@@ -74,7 +74,7 @@ class HomeworkStartActivity : BaseActivity() {
         mBinding.btnStart.setOnClickListener {
             // The task id, session token and language type are passed to the web page as query
             // parameters, e.g. task_id=42 gives "?task_id=42&token=…".
-            val url = Const.HOMEWORK_ANSWER + "?task_id=" + mHomeworkId + "&token=" + SchoolUserManager.token + "&languageType=" + AppLanguageUtils.getLanguageType()
+            val url = Const.HOMEWORK_ANSWER + "?task_id=" + mHomeworkId + "&token=" + SchoolUserManager.getToken() + "&languageType=" + AppLanguageUtils.getLanguageType()
             HomeworkAnswerActivity.start(this, mHomeworkName, url)
             // Finishing here means leaving the answer page does not return to this screen.
             finish()
@@ -84,7 +84,7 @@ class HomeworkStartActivity : BaseActivity() {
             // Only a loaded count of exactly zero blocks the error list; the initial -1 still
             // opens it, including before the detail arrives.
             if (errorNum != 0) {
-                val url = Const.HOMEWORK_ERROR + "?task_id=" + mHomeworkId + "&type=1&token=" + SchoolUserManager.token + "&languageType=" + AppLanguageUtils.getLanguageType()
+                val url = Const.HOMEWORK_ERROR + "?task_id=" + mHomeworkId + "&type=1&token=" + SchoolUserManager.getToken() + "&languageType=" + AppLanguageUtils.getLanguageType()
                 WebviewActivity.start(this, getString(R.string.homework_detail_error_title), url)
             }
         }

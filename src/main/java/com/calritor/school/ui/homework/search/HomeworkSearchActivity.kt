@@ -71,7 +71,7 @@ class HomeworkSearchActivity : BaseActivity() {
     override fun doBusiness() {
         // The results area starts hidden and appears only once the user types non-blank text.
         mHomeworkDelegate = HomeworkDelegate(mBinding.root, true).apply { setGone() }
-        mHomeworkDelegate.setFragmentManager(supportFragmentManager)
+        mHomeworkDelegate.fragmentManager = supportFragmentManager
         mHomeworkDelegate.initViewPager(this)
         lifecycle.addObserver(mHomeworkDelegate)
         // start() passes 0 by default, and index 0 leaves the pager on its initial channel.
@@ -116,13 +116,13 @@ class HomeworkSearchActivity : BaseActivity() {
             val list = tagList.toMutableList()
             // An "all categories" entry with an empty id always comes first.
             list.add(0, TagModel("", "全部分类", "All", "全部分類", true))
-            mHomeworkDelegate.setCategoryList(list)
+            mHomeworkDelegate.categoryList = list
         }, {
             // If fetching fails, the filter still gets the single "all categories" entry, so it is
             // never empty.
             val list = mutableListOf<TagModel>()
             list.add(TagModel("", "全部分类", "All", "全部分類", true))
-            mHomeworkDelegate.setCategoryList(list)
+            mHomeworkDelegate.categoryList = list
         })
     }
 
@@ -133,19 +133,19 @@ class HomeworkSearchActivity : BaseActivity() {
      */
     fun getCurrentParamsKeys(): HashMap<String, String> {
         val keys = hashMapOf<String, String>()
-        keys["Time"] = if (mHomeworkDelegate.getCurrentSelectStartTimeOrder()) {
+        keys["Time"] = if (mHomeworkDelegate.currentSelectStartTimeOrder) {
             "start_time"
         } else {
             "end_time"
         }
-        if (mHomeworkDelegate.getCurrentSelectStartTimeOrder()) {
-            keys["Order"] = if (!mHomeworkDelegate.getStartTimeSortDesc()) {
+        if (mHomeworkDelegate.currentSelectStartTimeOrder) {
+            keys["Order"] = if (!mHomeworkDelegate.startTimeSortDesc) {
                 "asc"
             } else {
                 "desc"
             }
         } else {
-            keys["Order"] = if (!mHomeworkDelegate.getEndTimeSortDesc()) {
+            keys["Order"] = if (!mHomeworkDelegate.endTimeSortDesc) {
                 "asc"
             } else {
                 "desc"
@@ -153,7 +153,7 @@ class HomeworkSearchActivity : BaseActivity() {
         }
 
         // TagId is left out when no category id is selected.
-        mHomeworkDelegate.getCurrentSelectCategoryId()?.let {
+        mHomeworkDelegate.currentSelectCategoryId?.let {
             keys["TagId"] = it
         }
 

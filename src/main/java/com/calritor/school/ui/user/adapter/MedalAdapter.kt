@@ -44,7 +44,7 @@ class MedalAdapter : BaseQuickAdapter<Medal, BaseViewHolder>(R.layout.item_medal
                 // Only a successful load's drawable is passed to gifLoopOnce(). Start, cancel and
                 // error do nothing.
                 override fun onSuccess(request: ImageRequest, result: SuccessResult) {
-                    result.drawable.gifLoopOnce()
+                    gifLoopOnce(result.drawable)
                 }
 
             })

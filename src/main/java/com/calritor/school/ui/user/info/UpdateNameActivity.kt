@@ -38,8 +38,8 @@ class UpdateNameActivity : BaseActivity() {
 
     override fun initView(savedInstanceState: Bundle?, contentView: View?) {
         contentView?.let { mBinding = ActivityUpdateNameBinding.bind(it) }
-        setToolbar(this, StringUtils.getString(R.string.user_update_name), NavIconType.BACK) {
-            it.defImmersionBar()
+        setToolbar(StringUtils.getString(R.string.user_update_name), NavIconType.BACK) {
+            defImmersionBar(it)
         }
         mBinding.etUpdateName.setText(name)
     }

@@ -37,8 +37,8 @@ class UpdatePasswordActivity : BaseActivity() {
         // mBinding is lateinit and only assigned when contentView is non-null, so every later
         // access assumes a layout view was supplied.
         contentView?.let { mBinding = ActivityUpdatePasswordBinding.bind(it) }
-        setToolbar(this, StringUtils.getString(R.string.user_update_password), NavIconType.BACK){
-            it.defImmersionBar()
+        setToolbar(StringUtils.getString(R.string.user_update_password), NavIconType.BACK){
+            defImmersionBar(it)
         }
 
         // All three fields share one style: white fill, 6f radius, 0.5f grey stroke.

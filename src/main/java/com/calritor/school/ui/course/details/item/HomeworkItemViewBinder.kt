@@ -64,13 +64,13 @@ class HomeworkItemViewBinder(val context: CourseDetailsActivity) :
         holder.mBinding.btnAnswer.setOnClickListener {
             // The activity is flagged before the web page opens. Status "0" leads to the answer
             // page, and any other status leads to the detail page.
-            context.setCurrentIsPushToHomeWorkViewController(true)
+            context.currentIsPushToHomeWorkViewController = true
             var url = if (item.courseStatus == "0") {
                 Const.QUESTION_ANSWER
             } else {
                 Const.QUESTION_DETAIL
             }
-            url = "$url?task_type=course&id=${item.id}&task_id=${item.taskId}&token=${SchoolUserManager.token}&languageType=${AppLanguageUtils.getLanguageType()}"
+            url = "$url?task_type=course&id=${item.id}&task_id=${item.taskId}&token=${SchoolUserManager.getToken()}&languageType=${AppLanguageUtils.getLanguageType()}"
             // The log keeps only the part before "&token=", so the token and language parameters
             // are never written to the log.
             LogUtils.d("CourseAnswerBottomDialog", "url: ${url.substringBefore("&token=")}")

@@ -37,7 +37,7 @@ class ProgressItemViewBinder(val context: Context)  : ItemViewBinder<CourseTipsP
             containsVideo = item.containsVideo,
             containsWare = item.containsWare,
             containsQuestion = item.containsQuestion,
-            forceComplete = false)
+            showTitle = false)
 
         holder.mBinding.titleLayout.initView(
             videoProgress = item.video_progress,
@@ -46,7 +46,7 @@ class ProgressItemViewBinder(val context: Context)  : ItemViewBinder<CourseTipsP
             containsVideo = item.containsVideo,
             containsWare = item.containsWare,
             containsQuestion = item.containsQuestion,
-            forceComplete = true)
+            showTitle = true)
 
         holder.mBinding.completeLayout.layoutParams.width = holder.mBinding.stepLayout.layoutParams.width
         // Language type 3 uses its own layout widths
