@@ -20,6 +20,22 @@ fun View.invisible() {
     visibility = View.INVISIBLE
 }
 
+@JvmName("goneOf")
+fun gone(view: View) = view.gone()
+
+@JvmName("visibleOf")
+fun visible(view: View) = view.visible()
+
+/** Shows the view when visible is true, else hides it with GONE. */
+fun View.gone(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
+}
+
+/** Shows the view when visible is true, else hides it with INVISIBLE, keeping its space. */
+fun View.invisible(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.INVISIBLE
+}
+
 fun View.isGone(): Boolean = visibility == View.GONE
 
 fun View.isVisible(): Boolean = visibility == View.VISIBLE
@@ -28,6 +44,11 @@ fun Int.dpToPx(): Int = SizeUtils.dp2px(toFloat())
 
 @JvmName("dp2px")
 fun dpToPx(dp: Int): Int = dp.dpToPx()
+
+fun Float.dpToPx(): Int = SizeUtils.dp2px(this)
+
+@JvmName("dp2px")
+fun dpToPx(dp: Float): Int = dp.dpToPx()
 
 /**
  * A filled, rounded background with an optional stroke (a stroke width of 0 draws none). The
