@@ -23,7 +23,11 @@ import com.google.gson.JsonParser;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartReader;
 import okhttp3.Response;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
@@ -63,9 +67,53 @@ public final class Backend {
             return mRecorded.getBody().clone().readUtf8();
         }
 
+        public String path() {
+            return mRecorded.getRequestUrl().encodedPath();
+        }
+
+        public byte[] bytes() {
+            return mRecorded.getBody().clone().readByteArray();
+        }
+
+        /** The part of a multipart body sent under this form name, or null. */
+        public Part part(String name) {
+            MediaType type = MediaType.parse(String.valueOf(header("Content-Type")));
+            if (type == null || type.parameter("boundary") == null) {
+                return null;
+            }
+            try (MultipartReader reader = new MultipartReader(mRecorded.getBody().clone(), type.parameter("boundary"))) {
+                for (MultipartReader.Part part = reader.nextPart(); part != null; part = reader.nextPart()) {
+                    String disposition = String.valueOf(part.headers().get("Content-Disposition"));
+                    if (disposition.contains("name=\"" + name + "\"")) {
+                        Matcher fileName = Pattern.compile("filename=\"([^\"]*)\"").matcher(disposition);
+                        return new Part(fileName.find() ? fileName.group(1) : null, part.body().readByteArray());
+                    }
+                }
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            return null;
+        }
+
         JsonObject json() {
             return JsonParser.parseString(body()).getAsJsonObject();
         }
+    }
+
+    /** One part of a multipart body. */
+    public static final class Part {
+        public final String fileName;
+        public final byte[] bytes;
+
+        Part(String fileName, byte[] bytes) {
+            this.fileName = fileName;
+            this.bytes = bytes;
+        }
+    }
+
+    /** Answers a request with a whole response (status, headers, bytes). */
+    interface RawHandler {
+        MockResponse handle(Request request);
     }
 
     /** Answers a request of a signed-in user. */
@@ -76,12 +124,14 @@ public final class Backend {
     static final Gson GSON = new Gson();
     /** The state: every list of data.json, changed by the endpoints. */
     final JsonObject data;
+    /** token -> user id, or SCHOOL + school account id. */
     private final Map<String, String> mTokens = new ConcurrentHashMap<>();
+    private static final String SCHOOL = "school:";
 
     private static Backend sInstance;
 
     private final MockWebServer mServer = new MockWebServer();
-    private final Map<String, Handler> mRoutes = new ConcurrentHashMap<>();
+    private final Map<String, RawHandler> mRoutes = new ConcurrentHashMap<>();
     /** The open watch-heartbeat sockets and the messages they sent, in order. */
     private final List<WebSocket> mWatchers = new CopyOnWriteArrayList<>();
     private final List<String> mWatchMessages = new CopyOnWriteArrayList<>();
@@ -97,15 +147,22 @@ public final class Backend {
         data = JsonParser.parseReader(new InputStreamReader(
                 Backend.class.getResourceAsStream("data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         LiveApi.install(this);
+        SchoolUserApi.install(this);
+        CourseApi.install(this);
+        HomeworkApi.install(this);
+        FileApi.install(this);
         mServer.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 if ("/socket".equals(request.getRequestUrl().encodedPath())) {
                     return new MockResponse().withWebSocketUpgrade(mWatchListener);
                 }
-                Handler handler = mRoutes.get(request.getMethod() + " " + request.getRequestUrl().encodedPath());
-                return handler != null ? new MockResponse().setBody(handler.handle(new Request(request)))
-                        : new MockResponse().setResponseCode(404);
+                String path = request.getRequestUrl().encodedPath();
+                RawHandler handler = mRoutes.get(request.getMethod() + " " + path);
+                if (handler == null) {
+                    handler = mRoutes.get(request.getMethod() + " " + path.substring(0, path.lastIndexOf('/') + 1) + "*");
+                }
+                return handler != null ? handler.handle(new Request(request)) : new MockResponse().setResponseCode(404);
             }
         });
         try {
@@ -117,9 +174,14 @@ public final class Backend {
     }
 
     /**
-     * Serves method + path (without the query) with the handler.
+     * Serves method + path (without the query) with the handler; a path ending in "/*" serves
+     * every last segment under it that has no route of its own.
      */
     public void route(String method, String path, Handler handler) {
+        rawRoute(method, path, request -> new MockResponse().setBody(handler.handle(request)));
+    }
+
+    void rawRoute(String method, String path, RawHandler handler) {
         mRoutes.put(method + " " + path, handler);
     }
 
@@ -133,6 +195,33 @@ public final class Backend {
             JsonObject user = userId == null ? null : find("users", "id", userId);
             return user == null ? fail(10013, "login expired") : handler.handle(request, user);
         });
+    }
+
+    /**
+     * Serves the path to signed-in school accounts (school_accounts, apart from the app's users);
+     * any other token is answered with 10013.
+     */
+    void schoolRoute(String method, String path, UserHandler handler) {
+        route(method, path, request -> {
+            String id = mTokens.get(String.valueOf(request.header("X-Csrf-Token")));
+            synchronized (this) {
+                JsonObject account = id == null || !id.startsWith(SCHOOL) ? null
+                        : find("school_accounts", "id", id.substring(SCHOOL.length()));
+                return account == null ? fail(10013, "login expired") : handler.handle(request, account);
+            }
+        });
+    }
+
+    /** Issues a new token for the school account. */
+    String schoolSignIn(JsonObject account) {
+        String token = UUID.randomUUID().toString();
+        mTokens.put(token, SCHOOL + account.get("id").getAsString());
+        return token;
+    }
+
+    /** The address of this server, ending in "/". */
+    String host() {
+        return "http://localhost:" + mServer.getPort() + "/";
     }
 
     /**
