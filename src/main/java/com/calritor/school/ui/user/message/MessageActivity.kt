@@ -55,7 +55,7 @@ class MessageActivity : BaseActivity() {
 
     override fun initView(savedInstanceState: Bundle?, contentView: View?) {
         contentView?.let { mBinding = ActivityMessageBinding.bind(it) }
-        setToolbar(getString(R.string.message_title), NavIconType.BACK) {
+        setToolbar(getString(R.string.user_center_message), NavIconType.BACK) {
             defImmersionBar(it)
         }
     }
