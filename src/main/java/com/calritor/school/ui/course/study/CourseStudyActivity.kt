@@ -197,12 +197,14 @@ class CourseStudyActivity : BaseActivity(), OnVideoPlayerListener,
 
     /**
      * Reports the watched time of the current lesson; a completed lesson reports its full length.
-     * On success the lesson row shows the player's progress.
+     * Before playback has begun there is no position to report, so the saved one is kept. On
+     * success the lesson row shows the player's progress.
      */
     private fun recordWatchTime(isCompleted: Boolean, successBlock: (() -> Unit)? = null) {
         val lessonId = mViewModel.lessonId
         val duration =
             if (isCompleted) mViewModel.totalDuration else mVideoPlayerDelegate.currentPositionWhenPlaying()
+        if (!isCompleted && duration == 0L) return
         mViewModel.recordWatchTime(isCompleted, duration, {
             val model = getUrlList().find { it is GSYSeekVideoModel && it.lid == lessonId }
             if (model is GSYSeekVideoModel) {

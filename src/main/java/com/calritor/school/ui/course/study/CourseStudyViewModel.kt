@@ -7,6 +7,7 @@ import com.valrelia.core.compoent.SingleLiveEvent
 import com.valrelia.core.ext.toastShort
 import com.valrelia.core.network.exception.ApiException
 import com.shuyu.gsyvideoplayer.model.GSYVideoModel
+import com.calritor.school.Const
 import com.calritor.school.ui.BaseSchoolViewModel
 import com.calritor.school.ui.course.CourseRepository
 import com.calritor.school.ui.course.bean.CourseCompleteRequest
@@ -129,8 +130,8 @@ class CourseStudyViewModel : BaseSchoolViewModel() {
         } ?: emptyList()
 
     private fun decrypt(url: String): String {
-        val aesIv = "AES_IV_PLACEHOLDER"
-        val aesKey = "AES_KEY_PLACEHOLDER"
+        val aesIv = Const.IV_VIDEO_URL
+        val aesKey = Const.KEY_VIDEO_URL
         val bytesKey = aesKey.toByteArray()
         val bytesIv = aesIv.toByteArray()
         val bytesSrc = url.toByteArray()
