@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calritor.school.R;
-import com.calritor.school.weiget.DrawableCenterTextView;
+import com.valrelia.core.widget.DrawableCenterTextView;
 
 /**
  * Binding for item_school_course_ware. All eight child views are required. If any is absent, bind

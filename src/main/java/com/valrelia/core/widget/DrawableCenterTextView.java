@@ -1,4 +1,4 @@
-package com.calritor.school.weiget;
+package com.valrelia.core.widget;
 
 import android.content.Context;
 import android.graphics.Paint;
