@@ -46,11 +46,11 @@ abstract class BaseSchoolClassActivity : BaseActivity(), GroupChatEventListener,
 
     protected var mClassInfo: JoinResponse? = null
     protected var currentShareOrWhiteBoard = 0//0 课件 1 白板  2 屏幕共享
-    protected var isWhiteBoard = false
-    protected lateinit var mClassContext: SchoolClassContext
+    internal var isWhiteBoard = false
+    internal lateinit var mClassContext: SchoolClassContext
     protected val mChatProvider = ChatProvider()
-    protected val mGroupInfoProvider = GroupInfoProvider()
-    protected var mChatInfo = GroupInfo() //群聊会话
+    internal val mGroupInfoProvider = GroupInfoProvider()
+    internal var mChatInfo = GroupInfo() //群聊会话
     protected var realBeginTime: Long = 0 //课程真实开始时间
     /**
      * These getters fall back to "" or 0 while mClassInfo is null.
@@ -61,9 +61,9 @@ abstract class BaseSchoolClassActivity : BaseActivity(), GroupChatEventListener,
         get() = mClassInfo?.secondaryScreenPullUrl ?: ""
     protected val mShareScreenPullUrl: String
         get() = mClassInfo?.shareScreenPullUrl ?: ""
-    protected val mLiveId: Long
+    internal val mLiveId: Long
         get() = mClassInfo?.livestreamId ?: 0
-    protected val mUserId: String
+    internal val mUserId: String
         get() = mClassInfo?.userId ?: ""
 
     protected val mWhiteBoardUserId: String
@@ -95,7 +95,7 @@ abstract class BaseSchoolClassActivity : BaseActivity(), GroupChatEventListener,
         speakerId
     }
 
-    private val imLoginListener = object : TUILoginListener {
+    private val imLoginListener = object : TUILoginListener() {
         override fun onKickedOffline() {
             // Being kicked offline from IM is reported as the local user being kicked, with
             // isTicketUsed set to true.
@@ -297,7 +297,7 @@ abstract class BaseSchoolClassActivity : BaseActivity(), GroupChatEventListener,
     }
 
     protected var displayMode = 1
-    protected var speakerId = ""
+    internal var speakerId = ""
     private fun toggleAnchorVideo(id: String) {
         if (speakerId == id) {
             return
@@ -421,15 +421,10 @@ abstract class BaseSchoolClassActivity : BaseActivity(), GroupChatEventListener,
 
     }
 
-    override fun onKickOut(memberList: MutableList<String>?, isTicketUsed: Boolean?) {
-        // Both arguments must be non-null; a null value throws NullPointerException here.
-        onKickOut(memberList!!, isTicketUsed!!)
-    }
-
     /**
      * 被踢出房间
      */
-    open fun onKickOut(memberList: List<String>, isTicketUsed: Boolean) {
+    override fun onKickOut(memberList: List<String>, isTicketUsed: Boolean) {
 
     }
 

@@ -11,7 +11,7 @@ internal class DismissControlRunnable(
         // Reposts itself while mPostDismiss is set, hiding widgets every mDismissControlTime
         // milliseconds.
         if (activity.mPostDismiss) {
-            activity.mHandle.postDelayed(this, activity.mDismissControlTime)
+            activity.mHandle.postDelayed(this, activity.mDismissControlTime.toLong())
         }
     }
 }

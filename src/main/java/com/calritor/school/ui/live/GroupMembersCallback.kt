@@ -37,12 +37,12 @@ internal class GroupMembersCallback(
             if (userId == activity.speakerId) {
                 // 主讲人进入时无需额外处理
             }
-            activity.addRemoteUserAfterGetName(userId = bean.userId, nickName = bean.userName)
+            activity.addRemoteUserAfterGetName(userId = bean.userId, userName = bean.userName)
         }
     }
 
     override fun onError(module: String?, errCode: Int, errMsg: String) {
         // On failure the user is still added, with no nickname.
-        activity.addRemoteUserAfterGetName(userId = userId, nickName = "")
+        activity.addRemoteUserAfterGetName(userId = userId, userName = "")
     }
 }

@@ -86,7 +86,7 @@ class LivePrepareActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // Details are fetched again on every resume, and the returned value goes to setSaveToken.
-        mCourseDetailsViewModel.fetchLiveDetail(courseId) { it -> mLiveViewModel.setSaveToken(it) }
+        mCourseDetailsViewModel.fetchLiveDetail(courseId) { it -> mLiveViewModel.isSaveToken = it }
     }
 
     override fun onDestroy() {
@@ -136,7 +136,7 @@ class LivePrepareActivity : BaseActivity() {
                     )
                     // Only the token from the dialog callback is used; its second argument is
                     // ignored.
-                    tokenDialog.setListener { token, _ -> joinLive(token) }
+                    tokenDialog.listener = { token, _ -> joinLive(token) }
                     tokenDialog.show(
                         (it.context as AppCompatActivity).supportFragmentManager,
                         LiveTokenDialog::class.java.name
@@ -158,7 +158,7 @@ class LivePrepareActivity : BaseActivity() {
         mLiveViewModel.join(
             courseId.toLong(),
             if (liveToken.isNullOrEmpty()) null else liveToken,
-            saveToken = liveToken != null
+            isAuth = liveToken != null
         )
     }
 
@@ -277,7 +277,7 @@ class LivePrepareActivity : BaseActivity() {
      * 获取详情
      */
     private fun fetchData() {
-        mCourseDetailsViewModel.fetchLiveDetail(courseId) { it -> mLiveViewModel.setSaveToken(it) }
+        mCourseDetailsViewModel.fetchLiveDetail(courseId) { it -> mLiveViewModel.isSaveToken = it }
     }
 
 }

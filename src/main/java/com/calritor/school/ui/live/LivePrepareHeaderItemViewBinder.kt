@@ -121,7 +121,7 @@ class LivePrepareHeaderItemViewBinder(val context: Context,val needShowCover: Bo
         // state must be one of the keys 1 to 4 put into mLiveState, since every line here reads
         // that entry.
         view.drawableBuilder(mLiveState[state].stateColor, 2f, 0f, mLiveState[state].stateColor)
-        view.text = mLiveState[state].state
+        view.setText(mLiveState[state].state)
         view.setTextColor(ColorUtils.getColor(R.color.white))
     }
 

@@ -26,6 +26,7 @@ import com.calritor.school.ui.live.bean.VideoUserGridModel
 import com.calritor.school.ui.live.sdk.im.ChatMessageBuilder
 import com.calritor.school.ui.live.sdk.im.bean.message.TUIMessageBean
 import kotlin.properties.Delegates
+import com.calritor.school.ui.live.fetchFileUrl as fetchFileUrlRequest
 
 class LiveViewModel : BaseSchoolViewModel() {
     /**
@@ -126,7 +127,7 @@ class LiveViewModel : BaseSchoolViewModel() {
     /**
      * Created on first use, so one repository serves every call on this view model.
      */
-    private val mLiveRepository: LiveRepository by lazy {
+    internal val mLiveRepository: LiveRepository by lazy {
         LiveRepository()
     }
 
@@ -149,7 +150,7 @@ class LiveViewModel : BaseSchoolViewModel() {
     val liveListLiveData: SingleLiveEvent<List<LiveList>> = _liveListLiveData
 
     //入场返回请求
-    private val _joinLiveData = SingleLiveEvent<JoinResponse>()
+    internal val _joinLiveData = SingleLiveEvent<JoinResponse>()
     val joinLiveData: SingleLiveEvent<JoinResponse> = _joinLiveData
 
     // 获取聊天历史记录的 LiveData
@@ -162,11 +163,11 @@ class LiveViewModel : BaseSchoolViewModel() {
      * 2 width 宽 如果不是图片类型，这个参数没用
      * 3 height 高 如果不是图片类型，这个参数没用
      */
-    private val _fileUrlLiveDate = SingleLiveEvent<Triple<String, Int, Int>>()
+    internal val _fileUrlLiveDate = SingleLiveEvent<Triple<String, Int, Int>>()
     val fileUrlLiveDate: SingleLiveEvent<Triple<String, Int, Int>> = _fileUrlLiveDate
 
     //获取个人头像
-    private val _headPortraitLiveDate = SingleLiveEvent<String>()
+    internal val _headPortraitLiveDate = SingleLiveEvent<String>()
     val headPortraitLiveDate: SingleLiveEvent<String> = _headPortraitLiveDate
 
     //获取直播详情
@@ -235,9 +236,9 @@ class LiveViewModel : BaseSchoolViewModel() {
 
         this.livestreamId = livestreamId
         launch(
-            onError = joinOnError(isRetry, this@LiveViewModel)
+            error = JoinCallback(isRetry, this@LiveViewModel)
         ) {
-            joinRequest(livestreamId, isAuth, isTry, this@LiveViewModel, userType, ticket)
+            joinLive(livestreamId, isAuth, isTry, userType, ticket)
         }
     }
 
@@ -254,7 +255,7 @@ class LiveViewModel : BaseSchoolViewModel() {
     // 获取列表数据
     fun fetchLiveListData(date: String) {
         //等同于kt的try catch
-        launch(onError = {
+        launch(error = {
             //不论是什么异常都弹框看看
             it.message?.let { message ->
                 toastShort(message)
@@ -303,7 +304,7 @@ class LiveViewModel : BaseSchoolViewModel() {
         errorBlock: (() -> Unit)?
     ) {
         launch(
-            onError = fetchLiveLastActivityError(errorBlock)
+            error = FetchLiveLastActivityCallback(errorBlock)
         ) {
             val lastLiveActivity = mLiveRepository.fetchLastLiveActivity().getOrThrow()
             successBlock?.invoke(lastLiveActivity)
@@ -368,7 +369,7 @@ class LiveViewModel : BaseSchoolViewModel() {
     // 获取文件 URL
     fun fetchFileUrl(fileUrl: String, fileType: Int = 2, width: Int, height: Int) {
         launch {
-            fetchFileUrlRequest(fileUrl, this@LiveViewModel, fileType, width, height)
+            fetchFileUrlRequest(fileUrl, fileType, width, height)
         }
     }
 
@@ -378,10 +379,10 @@ class LiveViewModel : BaseSchoolViewModel() {
         fileType: Int = 2,
         width: Int,
         height: Int,
-        callback: (String) -> Unit
+        callback: (String?) -> Unit
     ) {
         launch {
-            fetchFileUrlReturnRequest(fileUrl, this@LiveViewModel, fileType, callback)
+            fetchFileUrlReturn(fileUrl, fileType, callback)
         }
     }
 
@@ -468,10 +469,10 @@ class LiveViewModel : BaseSchoolViewModel() {
         operate: Int,
         isFinish: Boolean = false,
         successBlock: (() -> Unit)?,
-        errorBlock: ((String) -> Unit)?
+        errorBlock: ((String?) -> Unit)?
     ) {
         launch(
-            onError = coVideoStateUpdateError(errorBlock)
+            error = CoVideoStateUpdateCallback(errorBlock)
         ) {
             val b = mLiveRepository.coVideoStateUpdate(CoVideoRequest(liveId, userId, operate))
             //如果是直播结束，则通知退出直播间
@@ -486,7 +487,7 @@ class LiveViewModel : BaseSchoolViewModel() {
     // 提交答案
     fun answerSubmit(liveId: Long, userId: Long, questionId: Long, answer: List<String>) {
         launch {
-            answerSubmitRequest(answer, this@LiveViewModel, liveId, userId, questionId)
+            answerSubmit(answer, liveId, userId, questionId)
         }
     }
 
@@ -496,10 +497,10 @@ class LiveViewModel : BaseSchoolViewModel() {
         audioStatus: Int? = null,
         videoStatus: Int? = null,
         successBlock: ((Int?, Int?) -> Unit)?,
-        errorBlock: ((String) -> Unit)?
+        errorBlock: ((String?) -> Unit)?
     ) {
         launch(
-            onError = updateAudioOrVideoStatusError(errorBlock)
+            error = updateStatusErrorHandler(errorBlock)
         ) {
             mLiveRepository.updateAudioOrVideoStatus(
                 UpdateAudioOrVideoStatus(
@@ -545,10 +546,10 @@ class LiveViewModel : BaseSchoolViewModel() {
     }
 
     fun fetchConnectMicrophoneList(liveId: Long) {
-        launch(onError = fetchConnectMicrophoneListError()) {
+        launch(error = FetchConnectMicrophoneListCallback) {
             // The list is replaced by the server result before the null check. Null is tested on
             // the LiveData value, not on the raw response.
-            _connectMemberLiveDate.value = mLiveRepository.fetchConnectMicrophoneList(liveId).getOrThrow()
+            _connectMemberLiveDate.value = mLiveRepository.fetchConnectMicrophoneList(liveId).getOrThrow().toMutableList()
             if (null == connectMemberLiveDate.value) {
                 Log.e("dz", "请求连麦人列表异常 列表null ")
             } else {
@@ -562,10 +563,10 @@ class LiveViewModel : BaseSchoolViewModel() {
     fun requireConnectUserInfoFromNetwork(
         liveId: Long,
         targetUserId: String,
-        successBlock: ((ConnectMemberResponseModel?) -> Unit)?,
+        successBlock: ((ConnectMemberResponseModel) -> Unit)?,
         errorBlock: (() -> Unit)?
     ) {
-        launch(onError = requireConnectUserInfoFromNetworkError(errorBlock)) {
+        launch(error = connectUserInfoErrorHandler(errorBlock)) {
             val connectMemberResponseModelList =
                 mLiveRepository.fetchConnectMicrophoneList(liveId).getOrThrow()
             // successBlock gets the first matching member and stops the loop. errorBlock runs only

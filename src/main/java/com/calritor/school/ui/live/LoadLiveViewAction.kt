@@ -49,7 +49,7 @@ internal class LoadLiveViewAction(
                 } else {
                     loadLiveView.showPreparingView(response.beginTime)
                 }
-                if (context.isWhiteBoard()) {
+                if (context.isWhiteBoard) {
                     context.secondaryVideoContainerCL?.showTvLoadView()
                 }
             }

@@ -13,8 +13,8 @@ internal class ReplayLoader(
         // The delegate is assigned, observed and given recordTime before start, so playback begins
         // with lifecycle events and time recording wired.
         activity.mReplayDelegate = ReplayDelegate(activity, player)
-        activity.lifecycle.addObserver(activity.mReplayDelegate)
-        activity.mReplayDelegate.recordTime = RecordTimeAction(activity)
-        activity.mReplayDelegate.start(response.url)
+        activity.lifecycle.addObserver(activity.mReplayDelegate!!)
+        activity.mReplayDelegate!!.recordTime = RecordTimeAction(activity)
+        activity.mReplayDelegate!!.start(response.url)
     }
 }

@@ -303,7 +303,7 @@ class SchoolChatRoomFragment : BaseFragment(),
 
     private fun showUserInfoDialog() {
         val dialog = LiveUserInfoUpdateDialog.newInstance(mLiveViewModel.mUserName, mLiveViewModel.mUserHead)
-        dialog.setOnInfoUpdateListener {
+        dialog.onInfoUpdateListener = {
             if (it.name.isNullOrBlank()) {
 
             }
@@ -314,9 +314,9 @@ class SchoolChatRoomFragment : BaseFragment(),
     }
 
     private fun selectPicture() {
-        LiveVideoPlayerHelper.setKeepFetchStream(true)
+        LiveVideoPlayerHelper.keepFetchStream = true
         // At most 9 pictures are picked. A null or empty result sends nothing.
-        PictureUtils.selectMultiple(null, this, 9, object : SimpleResult {
+        PictureUtils.selectMultiple(null, this, 9, object : SimpleResult() {
             override fun onResult(result: ArrayList<LocalMedia>?) {
                 if (result.isNullOrEmpty()) {
                     return
@@ -502,8 +502,8 @@ class SchoolChatRoomFragment : BaseFragment(),
             loadedMessageInfoList.add(
                 Chat(
                     User(
-                        nickName = item.nickName,
-                        faceUrl = item.faceUrl,
+                        userName = item.nickName,
+                        avatarUrl = item.faceUrl,
                         userType = item.userType
                     ), item
                 )

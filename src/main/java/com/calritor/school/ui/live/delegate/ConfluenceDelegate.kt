@@ -80,7 +80,7 @@ class ConfluenceDelegate constructor(
                 context = mContext,
                 userId = userId,
                 displayMode = displayMode,
-                parentHeight = recyclerView.height,
+                totalHeight = recyclerView.height,
                 mLargeClassContext = mLargeClassContext
             )
 

@@ -48,17 +48,17 @@ class ConfluenceVideoViewDelegate(
         view.muteNotStream(item.notStream && !item.muteVideo)
         //如果是自己，开启本地预览；如果是对方，开启对方的画面
         if (item.userId == userId) {
-            val localUserID = view.mtxCloudVideoView.tag
-            mLargeClassContext.startLocalPreview(true, view.mtxCloudVideoView)
+            val localUserID = view.mTXCloudVideoView.tag
+            mLargeClassContext.startLocalPreview(true, view.mTXCloudVideoView)
         } else {
-            val remoteUserID = view.mtxCloudVideoView.tag
+            val remoteUserID = view.mTXCloudVideoView.tag
             //延时200毫秒再开启对方的画面
             mHandle.postDelayed({
-                mLargeClassContext.startRemoteSmallView(item.userId, view.mtxCloudVideoView)
+                mLargeClassContext.startRemoteSmallView(item.userId, view.mTXCloudVideoView)
             }, 200)
         }
         // The tag records the user this view was last bound to; it is set after the start calls,
         // so during them it still holds the previous user.
-        view.mtxCloudVideoView.tag = item.userId
+        view.mTXCloudVideoView.tag = item.userId
     }
 }

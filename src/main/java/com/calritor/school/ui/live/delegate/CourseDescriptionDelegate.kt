@@ -96,7 +96,7 @@ class CourseDescriptionDelegate(val mBinding: ItemLiveCourseInfoBinding) :
             mLiveState.get(state).stateColor
 
         )
-        mBinding.tvLiveState.text = mLiveState.get(state).state
+        mBinding.tvLiveState.setText(mLiveState.get(state).state)
         mBinding.tvLiveState.setTextColor(mLiveState.get(state).stateColor)
     }
 }

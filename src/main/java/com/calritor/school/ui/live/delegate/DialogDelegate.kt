@@ -77,12 +77,12 @@ class DialogDelegate(private val mActivityWeak: WeakReference<AppCompatActivity>
         // options. The update path takes Answer wrappers; newInstance takes the raw strings.
         if (mAnswerDialog == null) {
             LogUtils.e(answerArray)
-            mAnswerDialog = AnswerDialog.newInstance(isSingle, answerArray, selectArray)
+            mAnswerDialog = AnswerDialog.newInstance(isSingle, answerArray.toMutableList(), selectArray.toMutableList())
         } else {
             val array = answerArray.map {
                 Answer(it)
             }
-            mAnswerDialog!!.updateAnswer(isSingle, array, selectArray)
+            mAnswerDialog!!.updateAnswer(isSingle, array.toMutableList(), selectArray.toMutableList())
         }
 
         // Set on every call, so the most recent callback receives the selection.
@@ -138,7 +138,7 @@ class DialogDelegate(private val mActivityWeak: WeakReference<AppCompatActivity>
 
     fun showLiveTicketDialog(title: String, hint: String, listener: (String, Boolean) -> Unit) {
         mLiveTokenDialog = LiveTokenDialog.newInstance(title, hint, 0, true)
-        mLiveTokenDialog!!.setListener(listener)
+        mLiveTokenDialog!!.listener = listener
         mLiveTokenDialog!!.show(mActivityWeak.get()!!.supportFragmentManager, LiveTokenDialog::class.java.name)
     }
 

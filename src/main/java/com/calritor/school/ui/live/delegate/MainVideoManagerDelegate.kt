@@ -71,7 +71,7 @@ class MainVideoManagerDelegate(private val mActivityWeak: WeakReference<SchoolLa
 
     lateinit var onMyBoardMenuSelectedListener: TICMenuDialog.MyBoardMenuSelectedListener
 
-    fun loadLiveView(block:(MainVideoContainerFL)->Unit) {
+    fun loadLiveView(block: MainVideoContainerFL.() -> Unit) {
         var liveView: MainVideoContainerFL? = null
         // An existing live view is reused: block runs on it again, but mPayloadType and
         // onToggleListener are left unchanged.
@@ -92,7 +92,7 @@ class MainVideoManagerDelegate(private val mActivityWeak: WeakReference<SchoolLa
         onToggleListener(liveView, mPayloadType)
     }
 
-    fun loadConfluenceView(block:(RecyclerView)->Unit){
+    fun loadConfluenceView(block: RecyclerView.() -> Unit){
         removeAllTagView()
         val recyclerView = RecyclerView(mContext)
         recyclerView.tag = ConfluenceRecyclerViewTag
@@ -110,6 +110,15 @@ class MainVideoManagerDelegate(private val mActivityWeak: WeakReference<SchoolLa
         mainRoot.addView(replayVideoPlayer, 0, RelativeLayout.LayoutParams(-1, -1))
         mPayloadType = REPLAY
         onToggleListener(replayVideoPlayer, mPayloadType)
+    }
+
+    /**
+     * 主屏的画面（直播、合流或回放）重新铺满主屏容器
+     */
+    fun fillMainZoomViewContainer() {
+        if (mainRoot.childCount != 0) {
+            mainRoot[0].layoutParams = RelativeLayout.LayoutParams(-1, -1)
+        }
     }
 
     fun checkAddMyWhiteBoard(myBoardView: View) {
@@ -134,7 +143,7 @@ class MainVideoManagerDelegate(private val mActivityWeak: WeakReference<SchoolLa
                 boardMenuView.tag = MyBoardMenuViewTag
                 boardMenuView.also {
                     it.gravity = Gravity.CENTER
-                    it.setOnMyBoardMenuSelectedListener(onMyBoardMenuSelectedListener)
+                    it.onMyBoardMenuSelectedListener = onMyBoardMenuSelectedListener
                     val activity = mActivityWeak.get() ?: return
                     val container = activity.findViewById<FrameLayout>(android.R.id.content)
                     val lps = FrameLayout.LayoutParams(

@@ -33,7 +33,7 @@ class AnswerDialog : BaseDialog(), BaseQuickAdapter.OnItemClickListener {
      * duplicate entries.
      */
     override fun onParseIntent(bundle: Bundle) {
-        if (!isInit()) {
+        if (!isInit) {
             isSingle = bundle.getBoolean(ARGUMENT_TYPE)
             // selectArray is absent when it was empty, so the null-safe call leaves mSelectList
             // empty.

@@ -84,8 +84,8 @@ class LiveUserInfoUpdateDialog : BaseDialog() {
         // 更换头像
         mBinding.ivInfoHead.setOnClickListener {
             // Set before the picker activity opens.
-            LiveVideoPlayerHelper.setKeepFetchStream(true)
-            PictureUtils.selectSingle(mActivity, isCrop = true, result = object : SimpleResult() {
+            LiveVideoPlayerHelper.keepFetchStream = true
+            PictureUtils.selectSingle(mActivity, isCrop = true, resultCallbackListener = object : SimpleResult() {
                 override fun onResult(result: ArrayList<LocalMedia>?) {
                     // A cancelled or empty pick does nothing; only the first item is used, and
                     // because isCrop is true its cropped path is uploaded.
@@ -93,7 +93,7 @@ class LiveUserInfoUpdateDialog : BaseDialog() {
                         val media = result[0]
                         mLiveViewModel.fetchFileUrl(
                             media.cutPath,
-                            type = 1,
+                            fileType = 1,
                             width = media.width,
                             height = media.height
                         )

@@ -265,7 +265,7 @@ class SchoolLiveFragment : BaseFragment(), OnCalendarChangedListener, OnRefreshL
             // join is retried with force = true.
             if (it.status == 10214 || it.status == 10213) {
                 SchoolUserManager.removeLiveToken(mViewModel.livestreamId.toString())
-                mViewModel.join(mViewModel.livestreamId, force = true)
+                mViewModel.join(mViewModel.livestreamId, isRetry = true)
             }
         }
         SharedFlowBus.on(LiveStateNotice::class.java).observeForever {

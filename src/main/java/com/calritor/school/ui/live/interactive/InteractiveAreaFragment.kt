@@ -102,7 +102,7 @@ class InteractiveAreaFragment: BaseFragment() {
         showBottomApplyView()
         showApplyHintUI(false)
         setApplyState(false)
-        mLiveViewModel.coVideoStateUpdate(mLiveId, mUserId, 5, success = null, error = null)
+        mLiveViewModel.coVideoStateUpdate(mLiveId, mUserId, 5, successBlock = null, errorBlock = null)
     }
 
     private fun initVideoList() {
@@ -155,8 +155,8 @@ class InteractiveAreaFragment: BaseFragment() {
     private fun toggleAudioTo(newSelected: Boolean) {
         mLiveViewModel.updateAudioOrVideoStatus(
             "$mUserId",
-            microphoneStatus = if (newSelected) 0 else 1,
-            success = { microphoneState, _ ->
+            audioStatus = if (newSelected) 0 else 1,
+            successBlock = { microphoneState, _ ->
                 val isSelected = microphoneState == 0
                 mBinding.ivAudio.isSelected = isSelected
                 mBinding.tvAudio.text = if (isSelected) {
@@ -166,7 +166,7 @@ class InteractiveAreaFragment: BaseFragment() {
                 }
                 mClassContext.muteLocalAudio(isSelected)
             },
-            error = { s ->
+            errorBlock = { s ->
                 ToastUtils.showShort(s)
             }
         )
@@ -206,7 +206,7 @@ class InteractiveAreaFragment: BaseFragment() {
         // Same rule as audio: selected means the camera is off, and cameraStatus 0 is sent when
         // selecting.
         val selected = !mBinding.ivVideo.isSelected
-        mLiveViewModel.updateAudioOrVideoStatus("$mUserId", cameraStatus = if (selected) 0 else 1, success = { _ , cameraState ->
+        mLiveViewModel.updateAudioOrVideoStatus("$mUserId", videoStatus = if (selected) 0 else 1, successBlock = { _ , cameraState ->
             val isSelected = cameraState == 0
             mBinding.ivVideo.isSelected = isSelected
             mBinding.tvVideo.text = if (isSelected) {
@@ -215,7 +215,7 @@ class InteractiveAreaFragment: BaseFragment() {
                 context?.getString(R.string.live_school_ban_video)
             }
             mClassContext.muteLocalVideo(mute = isSelected)
-        }, error = { s ->
+        }, errorBlock = { s ->
             ToastUtils.showShort(s)
         }
         )
@@ -229,12 +229,12 @@ class InteractiveAreaFragment: BaseFragment() {
                 val selected = !mBinding.ivApply.isSelected
                 mLiveViewModel.coVideoStateUpdate(
                     mLiveId, mUserId,
-                    liveCoVideoState = if (selected) {
+                    operate = if (selected) {
                         1
                     } else {
                         4
                     },
-                    success = {
+                    successBlock = {
                         mBinding.ivApply.isSelected = selected
                         showApplyHintUI(selected)
                         mBinding.tvApply.text = if (selected) {
@@ -244,7 +244,7 @@ class InteractiveAreaFragment: BaseFragment() {
                         }
 
                     },
-                    error = { s -> ToastUtils.showShort(s) })
+                    errorBlock = { s -> ToastUtils.showShort(s) })
             },
             {
                 ToastUtils.showShort(R.string.live_check_camera_mico)
@@ -272,9 +272,9 @@ class InteractiveAreaFragment: BaseFragment() {
                 dialog.setCancelListener {
                     mLiveViewModel.updateAudioOrVideoStatus(
                         "$mUserId",
-                        microphoneStatus = 0,
-                        success = null,
-                        error = null
+                        audioStatus = 0,
+                        successBlock = null,
+                        errorBlock = null
                     )
                 }
                 dialog.show(childFragmentManager, KeepAudioVideoStateDialog::class.java.name)
@@ -299,9 +299,9 @@ class InteractiveAreaFragment: BaseFragment() {
                 dialog.setCancelListener {
                     mLiveViewModel.updateAudioOrVideoStatus(
                         "$mUserId",
-                        cameraStatus = 0,
-                        success = null,
-                        error = null
+                        videoStatus = 0,
+                        successBlock = null,
+                        errorBlock = null
                     )
                 }
                 dialog.show(childFragmentManager, KeepAudioVideoStateDialog::class.java.name)

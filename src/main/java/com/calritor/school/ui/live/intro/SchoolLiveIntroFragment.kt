@@ -79,7 +79,7 @@ class SchoolLiveIntroFragment : BaseFragment() {
 
         // Language types 1 and 2 use the default name, 3 the English one
         val mInfo = Info(
-                cover = response.coverUrl,
+                url = response.coverUrl,
                 name = when (AppLanguageUtils.getLanguageType()) {
                     1, 2 -> {
                         response.name
@@ -91,15 +91,15 @@ class SchoolLiveIntroFragment : BaseFragment() {
                     }
                     else -> null
                 } ?: response.name,
-                lessonName = response.speaker.name,
-                beginTime = response.beginTime,
-                duration = 0L,
-                id = response.id.toLong(),
+                taskOrTeacherName = response.speaker.name,
+                startTime = response.beginTime,
+                endTime = 0L,
+                liveId = response.id.toLong(),
                 onlineStatus = response.onlineStatus,
                 authSetting = authSettingsData,
-                watchNum = if (authSettingsData != null && authSettingsData.trialWatchEnabled) authSettingsData.trialWatchTime else 0,
-                inLiveStatus = true,
-                lecturerAvatar = response.speaker.headUrl
+                tryMin = if (authSettingsData != null && authSettingsData.trialWatchEnabled) authSettingsData.trialWatchTime else 0,
+                isLive = true,
+                teacherAvatar = response.speaker.headUrl
         )
         // Info must stay at index 0 because updateLiveState casts data[0] to Info.
         data.add(mInfo)
@@ -108,8 +108,8 @@ class SchoolLiveIntroFragment : BaseFragment() {
 
         data.add(
                 Introduce(
-                        content = response.introduction ?: "",
-                        enContent = response.enIntroduction ?: ""
+                        introduce = response.introduction ?: "",
+                        enIntroduce = response.enIntroduction ?: ""
                 )
         )
         mAdapter.items = data

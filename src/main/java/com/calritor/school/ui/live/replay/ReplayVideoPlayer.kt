@@ -191,7 +191,7 @@ class ReplayVideoPlayer : StandardGSYVideoPlayer {
         val dialog = LiveSpeedDialog.newInstance(speed)
         // The chosen speed is applied, then the label is set with the same formatting as
         // updateSpeedTextView.
-        dialog.setSpeedListener { speed ->
+        dialog.speedListener = { speed ->
             setSpeed(speed, true)
             val label = findViewById<TextView>(R.id.speed)
             val text = if (speed == 1F || speed == 2F) {

@@ -30,14 +30,14 @@ object FileDownloadHelper {
     ) {
         // The download starts only after storage permission is granted; on denial the callback
         // gets onFailure with a null request and a null exception.
-        PermissionHelper.request(granted = {
+        PermissionHelper.request({
             //可使用相关功能
             executeDownLoadFileToSdcard(remoteUrl, localFileName, callBack)
-        }, denied = {
+        }, {
             //不可使用相关功能
             ToastUtils.showShort(R.string.course_check_storage)
             callBack?.onFailure(null, null)
-        }, permissionType = *arrayOf("STORAGE"))
+        }, *arrayOf("STORAGE"))
     }
 
     private fun executeDownLoadFileToSdcard(

@@ -46,7 +46,7 @@ class ImageViewBinder(val mContext: Context) :
                             setOnClickListener {
                                 // Set before Mojito.start, so the flag is already on when the
                                 // viewer opens.
-                                LiveVideoPlayerHelper.setKeepFetchStream(true)
+                                LiveVideoPlayerHelper.keepFetchStream = true
                                 Mojito.start(mContext) {
                                     urls(messageBean.imageUrl)
                                     views(holder.image)

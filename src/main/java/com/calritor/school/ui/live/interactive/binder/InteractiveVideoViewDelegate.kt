@@ -41,15 +41,15 @@ class InteractiveVideoViewDelegate(
         // small stream.
         if (item.userId == userId) {
 
-            view.mtxCloudVideoView.tag
-            mLargeClassContext.startLocalPreview(true, view.mtxCloudVideoView)
+            view.mTXCloudVideoView.tag
+            mLargeClassContext.startLocalPreview(true, view.mTXCloudVideoView)
         } else {
 
-            view.mtxCloudVideoView.tag
-            mLargeClassContext.startRemoteSmallView(item.userId, view.mtxCloudVideoView)
+            view.mTXCloudVideoView.tag
+            mLargeClassContext.startRemoteSmallView(item.userId, view.mTXCloudVideoView)
         }
         // The tag records the user now rendered in this view and replaces the previous one when
         // the view is rebound.
-        view.mtxCloudVideoView.tag = item.userId
+        view.mTXCloudVideoView.tag = item.userId
     }
 }

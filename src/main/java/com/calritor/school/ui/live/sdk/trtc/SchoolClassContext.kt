@@ -63,7 +63,7 @@ abstract class SchoolClassContext(val context: Context) : DefaultLifecycleObserv
                 super.onExitRoom(reason)
                 // Cleared on exit and set again by onSendFirstLocalVideoFrame, so the next room
                 // starts without a sent first frame.
-                FirstVideoFrameHelper.setFirstVideoFrame(false)
+                FirstVideoFrameHelper.isFirstVideoFrame = false
                 Log.e("dz", "腾讯 onExitRoom reason = $reason")
                 schoolClassEventListener?.onMeExitRoomByTXSDK(reason)
             }
@@ -84,7 +84,7 @@ abstract class SchoolClassContext(val context: Context) : DefaultLifecycleObserv
 
             override fun onSendFirstLocalVideoFrame(streamType: Int) {
                 super.onSendFirstLocalVideoFrame(streamType)
-                FirstVideoFrameHelper.setFirstVideoFrame(true)
+                FirstVideoFrameHelper.isFirstVideoFrame = true
             }
 
             override fun onError(errCode: Int, errMsg: String?, extraInfo: Bundle?) {

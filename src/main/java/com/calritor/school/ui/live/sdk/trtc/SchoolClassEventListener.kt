@@ -9,7 +9,7 @@ import com.tencent.trtc.TRTCCloudDef
 interface SchoolClassEventListener {
     fun onMeEnterRoomByTXSDK(result: Long)
     fun onMeExitRoomByTXSDK(reason: Int)
-    fun onUserVoiceVolume(userVolumes: ArrayList<TRTCCloudDef.TRTCVolumeInfo>?)
+    fun onUserVoiceVolume(userVolumes: ArrayList<TRTCCloudDef.TRTCVolumeInfo>)
     fun onRemoteUserEnterRoom(userId: String)
     fun onRemoteUserLeaveRoom(userId: String)
     fun onUserAudioAvailable(userId: String, available: Boolean)

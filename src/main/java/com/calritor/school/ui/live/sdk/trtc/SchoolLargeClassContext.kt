@@ -143,7 +143,7 @@ class SchoolLargeClassContext(context: Context) : SchoolClassContext(context) {
             // leaveRun fires only after 12 s pass with no statistics update while isEnter() is
             // false. Each update pushes it back, and once entered it is just cancelled.
             mHandle.removeCallbacks(leaveRun)
-            if (!isEnter()) {
+            if (!isEnter) {
                 mHandle.postDelayed(
                     leaveRun,
                     12000L
@@ -156,14 +156,14 @@ class SchoolLargeClassContext(context: Context) : SchoolClassContext(context) {
 
     fun setMainRenderView(mainView: TXCloudVideoView) {
         (mainView.tag as? String)?.let {
-            stopRemoteView(streamId = it)
+            stopRemoteView(userId = it)
         }
         mMainLivePlayer?.setRenderView(mainView)
     }
 
     fun setSecondaryRenderView(secondaryView: TXCloudVideoView) {
         secondaryView.tag?.let {
-            stopRemoteView(streamId = it as String)
+            stopRemoteView(userId = it as String)
         }
         mSecondaryLivePlayer?.setRenderView(secondaryView)
     }

@@ -20,6 +20,14 @@ public class CustomTextMessageBean extends CustomBaseChatMessageBean {
 
     @Override
     public void onProcessMessage(V2TIMMessage v2TIMMessage) {
+        // A plain text element has no payload: only its text, with the sender's id as the nick.
+        if (v2TIMMessage.getCustomElem() == null) {
+            text = v2TIMMessage.getTextElem().getText();
+            setNick(v2TIMMessage.getSender());
+            setAvatar("");
+            setExtra(text);
+            return;
+        }
         TextPayload payload = GsonUtils.fromJson(new String(v2TIMMessage.getCustomElem().getData()), TextPayload.class);
         if (payload != null) {
             text = payload.getText();

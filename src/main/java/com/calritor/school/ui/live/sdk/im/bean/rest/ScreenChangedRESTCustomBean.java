@@ -24,10 +24,10 @@ public class ScreenChangedRESTCustomBean extends TUIRESTCustomBean {
     public void onProcessMessage(String data) {
         HashMap map = GsonUtils.fromJson(data, HashMap.class);
         Object type = map.get("type");
-        // Only an Integer value is applied. Any other value keeps the earlier type, which is 0 by
-        // default.
-        if(type instanceof Integer){
-            setType((Integer) type);
+        // Only a number is applied (Gson reads JSON numbers into a map as Double). Any other value
+        // keeps the earlier type, which is 0 by default.
+        if(type instanceof Number){
+            setType(((Number) type).intValue());
         }
     }
 
