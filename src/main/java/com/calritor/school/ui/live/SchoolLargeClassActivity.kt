@@ -1962,7 +1962,9 @@ class SchoolLargeClassActivity : BaseSchoolClassActivity(), SchoolLargeClassEven
     fun setLivePlayerRenderView(liveView: MainVideoContainerFL?) {
         liveView?.showVideo { mLargeClassContext.setMainRenderView(it) }
         secondaryVideoContainerCL?.let { mLargeClassContext.setSecondaryRenderView(it.mTXCloudVideoView) }
-        onMainVideoChanged(currentVideoType)
+        // Posted, because loadLiveView may hand over a view that is added to flMain only after
+        // this returns, and onMainVideoChanged reads the main container from flMain.
+        mHandle.post { onMainVideoChanged(currentVideoType) }
     }
 
     /**
