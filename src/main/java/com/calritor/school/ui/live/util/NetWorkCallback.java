@@ -5,10 +5,12 @@ import okhttp3.Response;
 
 /**
  * Result of a download: the local file path on success; on failure the request and the error,
- * both null when the download never started.
+ * both null when the download never started; the bytes written so far while it runs.
  */
 public interface NetWorkCallback {
-    void onSuccess(Response response, String filePath);
+    void onSuccess(Response okhttpResponse, String result);
 
-    void onFailure(Request request, Exception e);
+    void onFailure(Request okhttpRequest, Exception e);
+
+    void onProgress(long bytesWritten, long contentLength);
 }
