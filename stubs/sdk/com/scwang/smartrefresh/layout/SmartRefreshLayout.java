@@ -7,6 +7,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRefreshLayout implements RefreshLayout {
@@ -21,6 +22,11 @@ public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRef
 
     public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         super.setOnRefreshListener(layout -> listener.onRefresh(this));
+        return this;
+    }
+
+    public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
+        super.setOnLoadMoreListener(layout -> listener.onLoadMore(this));
         return this;
     }
 }

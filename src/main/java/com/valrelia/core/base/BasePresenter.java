@@ -3,14 +3,17 @@ package com.valrelia.core.base;
 import android.app.Activity;
 import android.content.Context;
 
+import androidx.lifecycle.LifecycleObserver;
+
 import com.trello.rxlifecycle3.LifecycleTransformer;
 import com.valrelia.core.network.exception.ApiException;
 
 /**
  * A presenter hands every display call to the view it is attached to, so that a
- * NetworkTransformer built with the presenter shows its dialogs and errors on that view.
+ * NetworkTransformer built with the presenter shows its dialogs and errors on that view. Screens
+ * also add it as an observer of their lifecycle.
  */
-public class BasePresenter implements IBasePresenter, IBaseDisplay {
+public class BasePresenter implements IBasePresenter, IBaseDisplay, LifecycleObserver {
 
     private IBaseDisplay mView;
 

@@ -39,7 +39,7 @@ class ProductAdapter : BaseQuickAdapter<Child, BaseViewHolder>(R.layout.classify
             .load(item.cover_url)
             .skipLocalCache(true)
             .crossFade()
-            .angle(ConvertUtils.dp2px(4f))
+            .angle(ConvertUtils.dp2px(4f).toFloat())
             .error(R.drawable.ic_error)
             .placeholder(R.drawable.ic_placeholder)
             .into(helper.getView(R.id.iv_image))

@@ -292,7 +292,7 @@ public class ShopColumnFragment extends LazyInitFragment implements ShopColumnCo
                     .setIndicatorSelectedColorRes(R.color.white)
                     .addBannerLifecycleObserver(this)
                     .setOnBannerListener((data, position) ->
-                            AdvertisementUtils.analysis(mContext, data.getSkip_url()));
+                            AdvertisementUtils.analysis(mContext, ((BannerEntity) data).getSkip_url()));
 
         } else {
             mBinding.space1.setVisibility(View.GONE);

@@ -335,7 +335,7 @@ public class ShopProductSearchActivity extends SimpleActivity implements ShopPro
                 .setIndicatorSelectedColorRes(R.color.white)
                 .setIndicatorSpace(BannerUtils.dp2px(4))
                 .addBannerLifecycleObserver(this)
-                .setOnBannerListener((datas, position) -> AdvertisementUtils.analysis(mContext, datas.getSkip_url()));
+                .setOnBannerListener((datas, position) -> AdvertisementUtils.analysis(mContext, ((BannerEntity) datas).getSkip_url()));
     }
 
 

@@ -162,7 +162,7 @@ public class UserInfoFragment extends ToolbarFragment {
         });
         mBinding.gradeLayout.setOnClickListener(v -> {
             if (mUserInfo == null) return;
-            List<Integer> list = new ArrayList<>();
+            List<String> list = new ArrayList<>();
             CollectionUtils.forAllDo(mUserInfo.getGrade_infos(), (index, object) -> list.add(object.getId()));
             UpdateInitActivity.startGrade(mContext, list);
         });

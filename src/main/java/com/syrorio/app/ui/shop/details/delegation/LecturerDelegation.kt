@@ -69,7 +69,7 @@ class LecturerDelegation : BaseDelegation {
         override fun convert(helper: BaseViewHolder, item: TeacherInfoEntity) {
             ShadowUtils.apply(
                 helper.getView(R.id.root),
-                ShadowUtils.Config().setShadowRadius(ConvertUtils.dp2px(4f))
+                ShadowUtils.Config().setShadowRadius(ConvertUtils.dp2px(4f).toFloat())
                     .setShadowColor(ColorUtils.getColor(R.color.gray_f8))
                     .setShadowSize(ConvertUtils.dp2px(4f))
             )

@@ -81,7 +81,7 @@ public class BannerItemProvider extends BaseItemProvider<ChannelContentEntity, B
                     .setIndicatorSelectedColorRes(R.color.white)
                     .addBannerLifecycleObserver(lifecycleOwner)
                     .setOnBannerListener((bean, position1)
-                            -> AdvertisementUtils.analysis(mContext, bean.getApp_skip_url()));
+                            -> AdvertisementUtils.analysis(mContext, ((ChannelContentEntity.AdvertisementListBean) bean).getApp_skip_url()));
         } else {
             // The rounding, indicator and listener from the first bind stay in place.
             banner.setDatas(entity.getAdvertisement_list());

@@ -1,0 +1,7 @@
+package com.syrorio.app.ui.init;
+
+/**
+ * A protocol page (DataManager.fetchProtocolData); no screen reads its fields.
+ */
+public class ProtocolEntity {
+}
