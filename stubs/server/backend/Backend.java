@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ThreadLocalRandom;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -151,6 +152,11 @@ public final class Backend {
         CourseApi.install(this);
         HomeworkApi.install(this);
         FileApi.install(this);
+        AppProfileApi.install(this);
+        MsgApi.install(this);
+        AttentionApi.install(this);
+        WalletApi.install(this);
+        StudyApi.install(this);
         mServer.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -161,6 +167,10 @@ public final class Backend {
                 RawHandler handler = mRoutes.get(request.getMethod() + " " + path);
                 if (handler == null) {
                     handler = mRoutes.get(request.getMethod() + " " + path.substring(0, path.lastIndexOf('/') + 1) + "*");
+                }
+                String pattern = handler == null ? pattern(request.getMethod() + " " + path) : null;
+                if (pattern != null) {
+                    handler = mRoutes.get(pattern);
                 }
                 return handler != null ? handler.handle(new Request(request)) : new MockResponse().setResponseCode(404);
             }
@@ -185,6 +195,22 @@ public final class Backend {
         mRoutes.put(method + " " + path, handler);
     }
 
+    /** The route whose "*" segments (anywhere in the path) stand for the segments of this one, or null. */
+    private String pattern(String route) {
+        String[] segments = route.split("/");
+        for (String key : mRoutes.keySet()) {
+            String[] parts = key.split("/");
+            boolean match = key.contains("*") && parts.length == segments.length;
+            for (int i = 0; match && i < parts.length; i++) {
+                match = parts[i].equals("*") || parts[i].equals(segments[i]);
+            }
+            if (match) {
+                return key;
+            }
+        }
+        return null;
+    }
+
     /**
      * Serves the path to signed-in users; any other token is answered with 10013, the app's
      * logged-out status.
@@ -192,8 +218,10 @@ public final class Backend {
     void userRoute(String method, String path, UserHandler handler) {
         route(method, path, request -> {
             String userId = mTokens.get(String.valueOf(request.header("X-Csrf-Token")));
-            JsonObject user = userId == null ? null : find("users", "id", userId);
-            return user == null ? fail(10013, "login expired") : handler.handle(request, user);
+            synchronized (this) {
+                JsonObject user = userId == null ? null : find("users", "id", userId);
+                return user == null ? fail(10013, "login expired") : handler.handle(request, user);
+            }
         });
     }
 
@@ -274,6 +302,26 @@ public final class Backend {
         result.addProperty("code", code);
         result.addProperty("tip", tip);
         return result.toString();
+    }
+
+    /** The last verification code sent by SMS or e-mail, by phone number or address (the outbox). */
+    private final Map<String, String> mOutbox = new ConcurrentHashMap<>();
+
+    /** Sends a new six-digit code to the phone number or e-mail address. */
+    String sendCode(String to) {
+        String code = String.format("%06d", ThreadLocalRandom.current().nextInt(1_000_000));
+        mOutbox.put(to, code);
+        return code;
+    }
+
+    /** Whether the code is the last one sent there; a matching code is used up. */
+    boolean useCode(String to, String code) {
+        return code != null && mOutbox.remove(to, code);
+    }
+
+    /** Test hook: the last code sent to this phone number or e-mail address and not used yet, or null. */
+    public String outbox(String to) {
+        return mOutbox.get(to);
     }
 
     /** One list of the state as JSON text, for tests to read what the app stored. */

@@ -135,7 +135,7 @@ final class LiveApi {
         });
         b.userRoute("PATCH", "/api/u/users/info", (request, user) -> {
             for (String key : request.json().keySet()) {
-                if (!key.equals("id") && !key.equals("phone")) {
+                if (!key.equals("id") && !key.equals("phone") && !request.json().get(key).isJsonNull()) {
                     user.add(key, request.json().get(key));
                 }
             }

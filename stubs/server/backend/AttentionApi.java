@@ -1,0 +1,86 @@
+/*
+ * Backend stand-in: what a user keeps an eye on (com.syrorio.app UserService, ShopService): favourite
+ * products of the catalogue (goods_favourites), followed teachers (teacher_follows), and the
+ * teachers recommended to a user who follows none.
+ */
+package backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+final class AttentionApi {
+
+    private AttentionApi() {
+    }
+
+    static void install(Backend b) {
+        b.userRoute("GET", "/api/m/user_attentions/goods", (request, user) -> {
+            List<JsonObject> items = new ArrayList<>();
+            for (JsonObject favourite : newest(UserCentre.mine(b, "goods_favourites", user))) {
+                JsonObject goods = UserCentre.goods(b, b.find("catalogue", "id", School.str(favourite, "goods_id")));
+                goods.addProperty("attention_flag", 1);
+                items.add(goods);
+            }
+            return UserCentre.page(items, request);
+        });
+        b.userRoute("GET", "/api/m/user_attentions/teachers", (request, user) -> {
+            List<JsonObject> items = new ArrayList<>();
+            for (JsonObject follow : newest(UserCentre.mine(b, "teacher_follows", user))) {
+                JsonObject teacher = b.find("teacher_infos", "id", School.str(follow, "teacher_id"));
+                JsonObject item = new JsonObject();
+                for (String field : new String[]{"id", "name", "motto"}) {
+                    item.add(field, teacher.get(field));
+                }
+                item.addProperty("head_url", School.url(b, School.str(teacher, "head_url")));
+                items.add(item);
+            }
+            return UserCentre.page(items, request);
+        });
+        // target_type 1 a product, 2 a teacher; attention_status 1 keeps it, 0 lets it go
+        b.userRoute("POST", "/api/m/user_attentions/attention_operation", (request, user) -> {
+            JsonObject operation = request.json();
+            boolean teacher = operation.get("target_type").getAsInt() == 2;
+            String targetId = School.str(operation, "target_id");
+            if (b.find(teacher ? "teacher_infos" : "catalogue", "id", targetId) == null) {
+                return Backend.fail(30401, teacher ? "no such teacher" : "no such product");
+            }
+            String list = teacher ? "teacher_follows" : "goods_favourites";
+            String field = teacher ? "teacher_id" : "goods_id";
+            JsonObject row = School.row(b.list(list), "user_id", School.id(user), field, targetId);
+            if (operation.get("attention_status").getAsInt() == 0) {
+                b.list(list).remove(row);
+            } else if (row == null) {
+                row = new JsonObject();
+                row.add("user_id", user.get("id"));
+                row.addProperty(field, targetId);
+                row.addProperty("time", System.currentTimeMillis());
+                b.list(list).add(row);
+            }
+            return Backend.ok(null);
+        });
+        // the teachers most students learn with, for list_type teacher_intro
+        b.route("POST", "/api/m/goods/index_list/single", request -> {
+            synchronized (b) {
+                List<JsonObject> items = new ArrayList<>();
+                if ("teacher_intro".equals(School.str(request.json(), "list_type"))) {
+                    for (JsonElement teacher : b.list("teacher_infos")) {
+                        items.add(UserCentre.teacher(b, teacher.getAsJsonObject()));
+                    }
+                    items.sort(Comparator.comparingInt((JsonObject item) ->
+                            item.getAsJsonObject("statistics").get("student_num").getAsInt()).reversed());
+                }
+                return UserCentre.page(items, request);
+            }
+        });
+    }
+
+    /** The rows, the latest kept first (time). */
+    private static List<JsonObject> newest(List<JsonObject> rows) {
+        rows.sort(Comparator.comparingLong((JsonObject row) -> row.get("time").getAsLong()).reversed());
+        return rows;
+    }
+}

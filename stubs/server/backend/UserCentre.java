@@ -1,0 +1,65 @@
+/*
+ * Backend stand-in: what the app's user-centre endpoints share: a user's rows of a list, the pages
+ * of a list (page_no from 1, page_size), and goods and teachers as the app's beans show them.
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+final class UserCentre {
+
+    private UserCentre() {
+    }
+
+    /** The rows of the list that belong to the user (user_id). */
+    static List<JsonObject> mine(Backend b, String list, JsonObject user) {
+        return School.rows(b.list(list), "user_id", School.id(user));
+    }
+
+    /** The page page_no (from 1) of page_size items, as the app's HttpResult of a list. */
+    static String page(List<JsonObject> items, Backend.Request request) {
+        return Backend.ok(slice(items, request));
+    }
+
+    /** The items of page page_no (from 1) of page_size items. */
+    static List<JsonObject> slice(List<JsonObject> items, Backend.Request request) {
+        int page = Math.max(1, School.num(request.query("page_no"), 1));
+        int size = Math.max(1, School.num(request.query("page_size"), 10));
+        return items.subList(Math.min(items.size(), (page - 1) * size), Math.min(items.size(), page * size));
+    }
+
+    /** A product of the catalogue as ProductInfoEntity, its teachers given in full. */
+    static JsonObject goods(Backend b, JsonObject goods) {
+        JsonObject item = goods.deepCopy();
+        JsonArray teachers = new JsonArray();
+        for (JsonElement id : goods.getAsJsonArray("teacher_ids")) {
+            teachers.add(teacher(b, b.find("teacher_infos", "id", id.getAsString())));
+        }
+        item.remove("teacher_ids");
+        item.add("teacher_list", teachers);
+        item.addProperty("cover_url", School.url(b, School.str(goods, "cover_url")));
+        return item;
+    }
+
+    /** A teacher as TeacherInfoEntity: score and students as kept, courses counted in the catalogue. */
+    static JsonObject teacher(Backend b, JsonObject teacher) {
+        JsonObject item = teacher.deepCopy();
+        item.addProperty("head_url", School.url(b, School.str(teacher, "head_url")));
+        int courses = 0;
+        for (JsonElement goods : b.list("catalogue")) {
+            courses += goods.getAsJsonObject().getAsJsonArray("teacher_ids").contains(teacher.get("id")) ? 1 : 0;
+        }
+        JsonObject statistics = new JsonObject();
+        statistics.add("score", teacher.get("score"));
+        statistics.add("student_num", teacher.get("student_num"));
+        statistics.addProperty("course_num", courses);
+        item.add("statistics", statistics);
+        item.remove("score");
+        item.remove("student_num");
+        return item;
+    }
+}
