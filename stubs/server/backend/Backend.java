@@ -240,6 +240,21 @@ public final class Backend {
         });
     }
 
+    /**
+     * Serves a path both the app and the school edition call (FileService's upload) to signed-in
+     * users and school accounts alike; any other token is answered with 10013.
+     */
+    void anyUserRoute(String method, String path, UserHandler handler) {
+        route(method, path, request -> {
+            String id = mTokens.get(String.valueOf(request.header("X-Csrf-Token")));
+            synchronized (this) {
+                JsonObject signedIn = id == null ? null : id.startsWith(SCHOOL)
+                        ? find("school_accounts", "id", id.substring(SCHOOL.length())) : find("users", "id", id);
+                return signedIn == null ? fail(10013, "login expired") : handler.handle(request, signedIn);
+            }
+        });
+    }
+
     /** Issues a new token for the school account. */
     String schoolSignIn(JsonObject account) {
         String token = UUID.randomUUID().toString();

@@ -1,7 +1,7 @@
 /*
  * Backend stand-in: the school edition's file endpoints (com.calritor.school.data.FileServices):
- * a multipart image upload, and a pre-signed upload address on this server that takes a PUT of the
- * bytes. Stored files (school_files) are served under /files/.
+ * a multipart image upload (the app's FileService sends its images there too), and a pre-signed
+ * upload address on this server that takes a PUT of the bytes. Stored files (school_files) are served under /files/.
  */
 package backend;
 
@@ -20,7 +20,7 @@ final class FileApi {
     }
 
     static void install(Backend b) {
-        b.schoolRoute("POST", "/api/f/files/upload/images", (request, account) -> {
+        b.anyUserRoute("POST", "/api/f/files/upload/images", (request, account) -> {
             Backend.Part file = request.part("file");
             if (file == null) {
                 return Backend.fail(30301, "no file");

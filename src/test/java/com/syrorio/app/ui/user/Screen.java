@@ -3,10 +3,21 @@ package com.syrorio.app.ui.user;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syrorio.app.Wait;
+
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Reads a screen as a user does: the texts shown under a view, and the shown view with a text.
@@ -65,5 +76,87 @@ public final class Screen {
             }
         }
         return null;
+    }
+
+    /** The next started intent with this action, passing over others, or null. */
+    public static Intent startedAction(Activity activity, String action) {
+        for (Intent intent = shadowOf(activity).getNextStartedActivity(); intent != null;
+             intent = shadowOf(activity).getNextStartedActivity()) {
+            if (action.equals(intent.getAction())) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
+    /** Builds the next activity of this class the activity started, as the system would open it. */
+    public static <T extends Activity> T open(Activity from, Class<T> wanted) {
+        Intent intent = started(from, wanted);
+        if (intent == null) {
+            throw new AssertionError("no " + wanted.getSimpleName() + " started");
+        }
+        return Robolectric.buildActivity(wanted, intent).setup().get();
+    }
+
+    /** Taps the shown image drawn from this drawable resource (such as a toolbar icon). */
+    public static void tapImage(View root, int drawable) {
+        View image = image(root, drawable);
+        if (image == null) {
+            throw new AssertionError("no image " + drawable + " shown");
+        }
+        image.performClick();
+    }
+
+    private static View image(View view, int drawable) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null
+                && shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId() == drawable) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = image(((ViewGroup) view).getChildAt(i), drawable);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The list row (the child of a RecyclerView) that shows the text. */
+    public static View row(View root, CharSequence text) {
+        View view = withText(root, text);
+        while (view != null && !(view.getParent() instanceof RecyclerView)) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        if (view == null) {
+            throw new AssertionError("no row shows \"" + text + "\" in\n" + text(root));
+        }
+        return view;
+    }
+
+    /** Taps the shown text as a user does: the nearest view that takes the click gets it. */
+    public static void tap(View root, CharSequence text) {
+        View view = withText(root, text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" shown in\n" + text(root));
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** The window of the dialog opened last that is still showing. */
+    public static View dialog() {
+        Wait.forMillis(100);
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                return dialogs.get(i).getWindow().getDecorView();
+            }
+        }
+        throw new AssertionError("no dialog shows");
     }
 }

@@ -5,13 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 
 import com.blankj.utilcode.util.GsonUtils;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
+import com.syrorio.app.R;
+import com.syrorio.app.Wait;
 import com.syrorio.app.ui.login.LoginEntity;
 import com.syrorio.app.ui.login.manager.SyncClassLoginManager;
+import com.syrorio.app.ui.main.MainActivity;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
@@ -41,5 +46,13 @@ public final class UserSession {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_MEDIA_IMAGES);
         return login.get("id").getAsString();
+    }
+
+    /** The app's main screen on its user tab, where the user's jobs start. */
+    public static MainActivity userTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.item_user);
+        Wait.forMillis(300);
+        return main;
     }
 }
