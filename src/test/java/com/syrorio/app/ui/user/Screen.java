@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrorio.app.Wait;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.robolectric.Robolectric;
@@ -146,6 +147,32 @@ public final class Screen {
             view = (View) view.getParent();
         }
         view.performClick();
+    }
+
+    /** Waits until the view shows all these texts; else fails telling what it shows. */
+    public static void waitFor(View root, String... texts) {
+        try {
+            Wait.until(() -> {
+                String shown = text(root);
+                return Arrays.stream(texts).allMatch(shown::contains);
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("waited for " + Arrays.toString(texts) + " in\n" + text(root));
+        }
+    }
+
+    /** Waits for a shown dialog with this view (not a loading one) and gives the dialog's window. */
+    public static View dialog(int viewId) {
+        View[] found = new View[1];
+        Wait.until(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                View window = dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
+                View view = window == null ? null : window.findViewById(viewId);
+                found[0] = view != null && view.isShown() ? window : found[0];
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** The window of the dialog opened last that is still showing. */

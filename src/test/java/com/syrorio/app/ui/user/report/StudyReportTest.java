@@ -1,0 +1,135 @@
+package com.syrorio.app.ui.user.report;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+import android.widget.TextView;
+
+import com.syrorio.app.AppRunner;
+import com.syrorio.app.R;
+import com.syrorio.app.Wait;
+import com.syrorio.app.ui.main.MainActivity;
+import com.syrorio.app.ui.user.Screen;
+import com.syrorio.app.ui.user.UserContainerActivity;
+import com.syrorio.app.ui.user.UserSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(AppRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StudyReportTest {
+
+    @Test
+    public void reportShowsTheWeekAndItsCurveAndIsSharedAsAnImage() throws Exception {
+        UserSession.signIn("13800000030");
+        Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
+        MainActivity main = UserSession.userTab();
+        main.findViewById(R.id.tv_length_of_study).performClick();
+        UserContainerActivity page = Screen.open(main, UserContainerActivity.class);
+        TextView desc = page.findViewById(R.id.tv_study_desc);
+        CurveChart chart = page.findViewById(R.id.line_chart);
+        Wait.until(() -> desc.getText().length() > 0 && ((float[]) ReflectionHelpers.getField(chart, "value")).length == 7
+                && ((TextView) page.findViewById(R.id.tv_study_count_time)).getText().length() > 0);
+        assertEquals(page.getString(R.string.user_action_force_text_3, 43), desc.getText().toString());
+        assertArrayEquals(new float[]{0, 0, 0, 60, 0, 30, 45}, ReflectionHelpers.getField(chart, "value"), 0f);
+        assertTrue(text(page, R.id.tv_study_count_time).matches("3\\D+45\\D+"));
+        assertTrue(text(page, R.id.tv_study_week_time).matches("2\\D+15\\D+"));
+        assertTrue(text(page, R.id.tv_study_count_classes).contains("2"));
+
+        page.findViewById(R.id.tv_share).performClick();
+        Screen.dialog(R.id.iv_share).findViewById(R.id.iv_share).performClick();
+        Intent[] chooser = new Intent[1];
+        Wait.until(() -> {
+            for (Intent next = shadowOf(page).getNextStartedActivity(); next != null; next = shadowOf(page).getNextStartedActivity()) {
+                chooser[0] = Intent.ACTION_CHOOSER.equals(next.getAction()) ? next : chooser[0];
+            }
+            return chooser[0] != null;
+        });
+        Intent send = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/*", send.getType());
+        try (InputStream image = page.getContentResolver().openInputStream(send.<Uri>getParcelableExtra(Intent.EXTRA_STREAM))) {
+            Bitmap card = BitmapFactory.decodeStream(image);
+            assertNotNull("the shared card is an image", card);
+            assertTrue(card.getWidth() > 0);
+        }
+    }
+
+    /**
+     * The device's picture album (MediaStore) for this test: Robolectric's own refuses the album
+     * type "image/*" the share card is saved with. Each picture is a file, read back by its _data.
+     */
+    public static class Album extends ContentProvider {
+        private final List<File> pictures = new ArrayList<>();
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            pictures.add(new File(getContext().getCacheDir(), "album-" + pictures.size() + "-" + values.getAsString("_display_name")));
+            return ContentUris.withAppendedId(uri, pictures.size() - 1);
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(picture(uri), ParcelFileDescriptor.parseMode(mode));
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_data"});
+            cursor.addRow(new Object[]{picture(uri).getAbsolutePath()});
+            return cursor;
+        }
+
+        private File picture(Uri uri) {
+            return pictures.get((int) ContentUris.parseId(uri));
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 1;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static String text(android.app.Activity page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+}
