@@ -151,6 +151,7 @@ public final class Backend {
         CourseApi.install(this);
         HomeworkApi.install(this);
         FileApi.install(this);
+        AppUserApi.install(this);
         mServer.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -224,6 +225,62 @@ public final class Backend {
         return "http://localhost:" + mServer.getPort() + "/";
     }
 
+    /** Issues a new token for the app's user. */
+    String signIn(JsonObject user) {
+        String token = UUID.randomUUID().toString();
+        mTokens.put(token, user.get("id").getAsString());
+        return token;
+    }
+
+    /** The SMS and e-mail codes sent, by phone number or address. */
+    private final Map<String, String> mOutbox = new ConcurrentHashMap<>();
+    /** How far the server's clock is ahead of the machine's. */
+    private volatile long mClockOffset;
+
+    /** Sends a new six-digit code to the phone number or address, and returns it. */
+    String sendCode(String to) {
+        String code = String.format("%06d", new java.util.Random().nextInt(1_000_000));
+        mOutbox.put(to, code);
+        return code;
+    }
+
+    /** Whether the code is the last one sent to the phone number or address; a matched code is used up. */
+    boolean useCode(String to, String code) {
+        return code != null && mOutbox.remove(to, code);
+    }
+
+    long now() {
+        return System.currentTimeMillis() + mClockOffset;
+    }
+
+    /** Test hook: the last code sent to the phone number or e-mail address (the outbox), or null. */
+    public String lastCode(String to) {
+        return mOutbox.get(to);
+    }
+
+    /** Test hook: moves the server's clock on, as if this much time had passed. */
+    public void passTime(long millis) {
+        mClockOffset += millis;
+    }
+
+    /** Test hook: adds an item (JSON text) to a list of the state. */
+    public synchronized void add(String list, String json) {
+        list(list).add(JsonParser.parseString(json));
+    }
+
+    /** Test hook: removes the items whose field has this value from a list of the state. */
+    public synchronized void remove(String list, String field, String value) {
+        JsonObject item;
+        while ((item = find(list, field, value)) != null) {
+            list(list).remove(item);
+        }
+    }
+
+    /** Test hook: issues a new token for the existing user with this id. */
+    public synchronized String signInUser(String id) {
+        return signIn(find("users", "id", id));
+    }
+
     /**
      * Issues a new token for the user with this phone, creating the user when there is none.
      */
@@ -238,9 +295,7 @@ public final class Backend {
             user.addProperty("studio_uid", 1000 + list("users").size() + 1);
             list("users").add(user);
         }
-        String token = UUID.randomUUID().toString();
-        mTokens.put(token, user.get("id").getAsString());
-        return token;
+        return signIn(user);
     }
 
     JsonArray list(String name) {
