@@ -163,7 +163,9 @@ public final class Backend {
                 if (handler == null) {
                     handler = mRoutes.get(request.getMethod() + " " + path.substring(0, path.lastIndexOf('/') + 1) + "*");
                 }
-                return handler != null ? handler.handle(new Request(request)) : new MockResponse().setResponseCode(404);
+                mServed.merge(path, 1, Integer::sum);
+                return (handler != null ? handler.handle(new Request(request)) : new MockResponse().setResponseCode(404))
+                        .setHeadersDelay(mDelays.getOrDefault(path, 0L), java.util.concurrent.TimeUnit.MILLISECONDS);
             }
         });
         try {
@@ -234,6 +236,9 @@ public final class Backend {
 
     /** The SMS and e-mail codes sent, by phone number or address. */
     private final Map<String, String> mOutbox = new ConcurrentHashMap<>();
+    /** How many requests each path has had, and how long each slowed path takes to answer. */
+    private final Map<String, Integer> mServed = new ConcurrentHashMap<>();
+    private final Map<String, Long> mDelays = new ConcurrentHashMap<>();
     /** How far the server's clock is ahead of the machine's. */
     private volatile long mClockOffset;
 
@@ -249,7 +254,8 @@ public final class Backend {
         return code != null && mOutbox.remove(to, code);
     }
 
-    long now() {
+    /** Test hook: the server's clock (the machine's, moved on by passTime). */
+    public long now() {
         return System.currentTimeMillis() + mClockOffset;
     }
 
@@ -261,6 +267,16 @@ public final class Backend {
     /** Test hook: moves the server's clock on, as if this much time had passed. */
     public void passTime(long millis) {
         mClockOffset += millis;
+    }
+
+    /** Test hook: how many requests the path (without the query) has had. */
+    public int served(String path) {
+        return mServed.getOrDefault(path, 0);
+    }
+
+    /** Test hook: answers the path this many ms late from now on, as a slow network would (0 ends it). */
+    public void slowDown(String path, long millis) {
+        mDelays.put(path, millis);
     }
 
     /** Test hook: adds an item (JSON text) to a list of the state. */

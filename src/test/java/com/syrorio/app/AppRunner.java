@@ -1,8 +1,18 @@
 package com.syrorio.app;
 
+import android.util.SparseArray;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
+
 import javax.inject.Named;
 
 import backend.Backend;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.UiMessageUtils;
+import com.tencent.mmkv.MMKV;
 
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
@@ -10,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.AndroidSandbox;
 import org.robolectric.internal.ShadowProvider;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.manifest.AndroidManifest;
+import org.robolectric.pluginapi.config.ConfigurationStrategy.Configuration;
 import org.robolectric.pluginapi.Sdk;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.android.internal.AndroidTestEnvironment;
@@ -42,6 +54,39 @@ public class AppRunner extends RobolectricTestRunner {
                 ShadowProvider[] shadowProviders, TestEnvironmentLifecyclePlugin[] lifecyclePlugins) {
             super(runtimeSdk, compileSdk, shadowProviders, lifecyclePlugins);
             setInstallContentProviders(true);
+        }
+
+        /**
+         * Each test starts as a fresh install: the libraries' own static caches of the last test's
+         * stores (utilcode's SPUtils, the MMKV stand-in) are dropped first.
+         */
+        @Override
+        public void setUpApplicationState(String tmpDirName, Configuration configuration, AndroidManifest appManifest) {
+            try {
+                ((Map<?, ?>) field(SPUtils.class, "SP_UTILS_MAP").get(null)).clear();
+                field(MMKV.class, "sDefault").set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            super.setUpApplicationState(tmpDirName, configuration, appManifest);
+        }
+
+        /** The UI message listeners of the test's screens and app go with them. */
+        @Override
+        public void resetState() {
+            try {
+                ((SparseArray<?>) field(UiMessageUtils.class, "mListenersSpecific").get(UiMessageUtils.getInstance())).clear();
+                ((List<?>) field(UiMessageUtils.class, "mListenersUniversal").get(UiMessageUtils.getInstance())).clear();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            super.resetState();
+        }
+
+        private static Field field(Class<?> type, String name) throws NoSuchFieldException {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            return field;
         }
     }
 }

@@ -1,0 +1,297 @@
+package com.syrorio.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import backend.Backend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The start: runs the manifest's launcher activity against the backend stand-in, as a user on a
+ * phone would, and follows the activities that start. It prints the screen's views (class, #id,
+ * "text", bounds, [clickable]) and writes target/screen.png. Given -Dclick=id1,id2 it taps those
+ * views in turn; given -Dtype=id=text,id2=text it types into those fields once they show ({code}
+ * types the SMS code last sent to a number typed before, read from the backend's outbox).
+ * -Dsettle=ms is how long the app runs (its own clock) after each step, 8000 by default.
+ * Not a test: its name keeps it out of surefire's test pattern; run it with -Dtest=AppLauncher.
+ */
+@RunWith(AppRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppLauncher {
+
+    /** The activities open, the bottom one first. */
+    private final List<ActivityController<? extends Activity>> mStack = new ArrayList<>();
+    private final Map<String, String> mTyping = new LinkedHashMap<>();
+    private final List<String> mTyped = new ArrayList<>();
+    private Application mApp;
+
+    @Test
+    public void start() throws Exception {
+        mApp = RuntimeEnvironment.getApplication();
+        // The user allows what the app asks for; the device runs the services it binds.
+        shadowOf(mApp).grantPermissions(mApp.getPackageManager()
+                .getPackageInfo(mApp.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        System.setProperty("robolectric.bindRealServices", "true");
+        for (String entry : list("type")) {
+            mTyping.put(entry.substring(0, entry.indexOf('=')), entry.substring(entry.indexOf('=') + 1));
+        }
+        open(mApp.getPackageManager().getLaunchIntentForPackage(mApp.getPackageName()));
+        settle();
+        show("start");
+        for (String name : list("click")) {
+            View view = Screen.find(id(name));
+            if (view == null) {
+                System.out.println("!!! no view #" + name + " on the screen");
+                break;
+            }
+            view.performClick();
+            settle();
+            show("after click " + name);
+        }
+        screenshot(new File("target/screen.png"));
+    }
+
+    private static List<String> list(String property) {
+        List<String> items = new ArrayList<>();
+        for (String item : System.getProperty(property, "").split(",")) {
+            if (!item.trim().isEmpty()) {
+                items.add(item.trim());
+            }
+        }
+        return items;
+    }
+
+    private int id(String name) {
+        return name.startsWith("android:") ? mApp.getResources().getIdentifier(name.substring(8), "id", "android")
+                : mApp.getResources().getIdentifier(name, "id", mApp.getPackageName());
+    }
+
+    /** Runs the app for the settle time, opening what it starts, closing what it finishes, typing what shows. */
+    private void settle() throws InterruptedException {
+        long settle = Long.parseLong(System.getProperty("settle", "8000"));
+        for (long time = 0; time < settle; time += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+            for (Intent intent = shadowOf(mApp).getNextStartedActivity(); intent != null;
+                    intent = shadowOf(mApp).getNextStartedActivity()) {
+                open(intent);
+            }
+            close();
+            type();
+        }
+    }
+
+    private void open(Intent intent) {
+        ResolveInfo info = mApp.getPackageManager().resolveActivity(intent, 0);
+        if (info == null || !mApp.getPackageName().equals(info.activityInfo.packageName)) {
+            System.out.println("--- leaves the app: " + intent);
+            return;
+        }
+        String name = info.activityInfo.name;
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            for (int i = mStack.size() - 1; i >= 0; i--) {
+                if (mStack.get(i).get().getClass().getName().equals(name)) {
+                    for (int j = mStack.size() - 1; j > i; j--) {
+                        mStack.get(j).get().finish();
+                    }
+                    close();
+                    mStack.get(i).newIntent(intent);
+                    return;
+                }
+            }
+        }
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
+            ActivityController<? extends Activity> below = mStack.isEmpty() ? null : mStack.get(mStack.size() - 1);
+            if (below != null) {
+                below.pause();
+            }
+            mStack.add(Robolectric.buildActivity(type, intent.setClassName(mApp, name)).setup());
+            if (below != null) {
+                below.stop();
+            }
+            System.out.println("=== opens " + type.getSimpleName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Destroys the finished activities; the one that comes to the top again resumes. */
+    private void close() {
+        for (int i = mStack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = mStack.get(i);
+            if (!controller.get().isFinishing()) {
+                continue;
+            }
+            boolean top = i == mStack.size() - 1;
+            if (top) {
+                controller.pause().stop();
+            }
+            controller.destroy();
+            mStack.remove(i);
+            System.out.println("=== closes " + controller.get().getClass().getSimpleName());
+            if (top && !mStack.isEmpty()) {
+                mStack.get(mStack.size() - 1).restart().resume();
+            }
+        }
+    }
+
+    /** Types each entry of -Dtype into its field once it shows. */
+    private void type() {
+        for (Map.Entry<String, String> entry : mTyping.entrySet()) {
+            if (mTyped.contains(entry.getKey()) || !(Screen.find(id(entry.getKey())) instanceof EditText)) {
+                continue;
+            }
+            String text = entry.getValue();
+            if (text.equals("{code}")) {
+                text = null;
+                for (String number : mTyping.values()) {
+                    if (Backend.get().lastCode(number) != null) {
+                        text = Backend.get().lastCode(number);
+                    }
+                }
+                if (text == null) {
+                    continue;
+                }
+            }
+            ((EditText) Screen.find(id(entry.getKey()))).setText(text);
+            mTyped.add(entry.getKey());
+            System.out.println("--- types \"" + text + "\" into #" + entry.getKey());
+        }
+    }
+
+    private void show(String step) {
+        String top = mStack.isEmpty() ? "(nothing)" : mStack.get(mStack.size() - 1).get().getClass().getSimpleName();
+        System.out.println("=== " + top + " (" + step + ")");
+        for (View window : Screen.windows()) {
+            if (belongsToTop(window)) {
+                print(window, "", place(window));
+            }
+        }
+    }
+
+    /** A window of the top activity: its own, its dialogs' (its token) and its popups' (its window's token). */
+    private boolean belongsToTop(View window) {
+        if (mStack.isEmpty() || !(window.getLayoutParams() instanceof WindowManager.LayoutParams)) {
+            return false;
+        }
+        Activity activity = mStack.get(mStack.size() - 1).get();
+        Object token = ((WindowManager.LayoutParams) window.getLayoutParams()).token;
+        return token != null && (token == activity.getWindow().getAttributes().token
+                || token == activity.getWindow().getDecorView().getWindowToken());
+    }
+
+    /**
+     * Where the window shows: the host places none here, so it is placed by its gravity and
+     * offsets, as the window manager would.
+     */
+    private int[] place(View window) {
+        Rect screen = new Rect(0, 0, mApp.getResources().getDisplayMetrics().widthPixels,
+                mApp.getResources().getDisplayMetrics().heightPixels);
+        Rect at = new Rect();
+        WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+        Gravity.apply(params.gravity == 0 ? Gravity.CENTER : params.gravity, window.getWidth(), window.getHeight(),
+                screen, params.x, params.y, at);
+        return new int[]{at.left, at.top};
+    }
+
+    private void print(View view, String indent, int[] window) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
+        if (view.getId() != View.NO_ID && view.getId() > 0) {
+            try {
+                line.append(" #").append(mApp.getResources().getResourceEntryName(view.getId()));
+            } catch (android.content.res.Resources.NotFoundException ignored) {
+                // an id made in code
+            }
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text.length() > 0) {
+                line.append(" \"").append(text.toString().replace("\n", "\\n")).append('"');
+            } else if (((TextView) view).getHint() != null) {
+                line.append(" hint \"").append(((TextView) view).getHint()).append('"');
+            }
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        at[0] += window[0];
+        at[1] += window[1];
+        line.append(" [").append(at[0]).append(',').append(at[1]).append("][").append(at[0] + view.getWidth())
+                .append(',').append(at[1] + view.getHeight()).append(']');
+        if (view.isClickable()) {
+            line.append(" [clickable]");
+        }
+        System.out.println(line);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i), indent + "  ", window);
+            }
+        }
+    }
+
+    /** Draws the top activity's windows, dialogs dimming what is below them as they ask. */
+    private void screenshot(File file) throws Exception {
+        int width = mApp.getResources().getDisplayMetrics().widthPixels;
+        int height = mApp.getResources().getDisplayMetrics().heightPixels;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        for (View window : Screen.windows()) {
+            if (!belongsToTop(window)) {
+                continue;
+            }
+            if (window.getLayoutParams() instanceof WindowManager.LayoutParams) {
+                WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+                if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                    canvas.drawColor(Color.argb((int) (params.dimAmount * 255), 0, 0, 0));
+                }
+            }
+            int[] at = place(window);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            window.draw(canvas);
+            canvas.restore();
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("=== wrote " + file);
+    }
+}

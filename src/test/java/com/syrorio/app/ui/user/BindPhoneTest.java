@@ -1,0 +1,63 @@
+package com.syrorio.app.ui.user;
+
+import static org.junit.Assert.assertTrue;
+
+import android.widget.Spinner;
+
+import backend.Backend;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.calritor.data.NetworkClient;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.syrorio.app.AppRunner;
+import com.syrorio.app.R;
+import com.syrorio.app.Screen;
+import com.syrorio.app.Wait;
+import com.syrorio.app.ui.login.BindingPhoneActivity;
+import com.syrorio.app.ui.login.state.LoginContextImpl;
+import com.syrorio.app.ui.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(AppRunner.class)
+public class BindPhoneTest {
+
+    @Test
+    public void anAccountWithoutAPhoneBindsOne() {
+        Backend backend = Backend.get();
+        String account = null;
+        for (JsonElement user : JsonParser.parseString(backend.state("users")).getAsJsonArray()) {
+            if (user.getAsJsonObject().get("id").getAsString().equals("u-google")) account = user.toString();
+        }
+        // the session of an account signed up without a phone (a Google account)
+        String token = backend.signInUser("u-google");
+        SPUtils.getInstance().put("token", token);
+        NetworkClient.getInstance().addSyncClassHeader("X-Csrf-Token", token);
+        LoginContextImpl.getInstance().login();
+        try {
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+            Screen.click(R.id.item_user);
+            // the tab loads when the user comes back to it
+            main.pause().resume();
+            BindingPhoneActivity bind = Robolectric.buildActivity(BindingPhoneActivity.class,
+                    Screen.started(BindingPhoneActivity.class)).setup().get();
+            ((Spinner) bind.findViewById(R.id.spinner)).setSelection(1);
+            Wait.forMillis(100);
+            Screen.type(R.id.et_phone, "13900000002");
+            Screen.click(R.id.btn_send_code);
+            Wait.until(() -> backend.lastCode("13900000002") != null);
+            Screen.type(R.id.et_code, backend.lastCode("13900000002"));
+            Screen.click(R.id.btn_login);
+            Wait.until(bind::isFinishing);
+            assertTrue(backend.state("users").contains(
+                    "\"id\":\"u-google\",\"phone\":\"13900000002\",\"zone\":\"86\""));
+        } finally {
+            backend.remove("users", "id", "u-google");
+            backend.add("users", account);
+        }
+    }
+}
