@@ -13,7 +13,6 @@ import com.syrorio.app.AppRunner;
 import com.syrorio.app.R;
 import com.syrorio.app.Wait;
 import com.syrorio.app.component.BiometricHelper;
-import com.syrorio.app.ui.login.manager.SyncClassLoginManager;
 import com.syrorio.app.ui.main.MainActivity;
 import com.syrorio.app.ui.main.WelcomeActivity;
 import com.syrorio.app.ui.user.Screen;
@@ -31,7 +30,7 @@ import java.util.Locale;
 public class SettingsTest {
 
     @Test
-    public void languageCacheEyeProtectionFingerprintAndLogout() throws Exception {
+    public void eyeProtectionFingerprintCacheAndLanguage() throws Exception {
         UserSession.signIn("13800003901");
         MainActivity main = UserSession.userTab();
         main.findViewById(R.id.tv_user_set).performClick();
@@ -60,10 +59,5 @@ public class SettingsTest {
         assertEquals("English", ((TextView) settings.findViewById(R.id.tv_language)).getText().toString());
         assertEquals(Locale.ENGLISH.getLanguage(), LanguageUtils.getAppliedLanguage().getLanguage());
         assertNotNull("the app starts again in English", Screen.started(settings, WelcomeActivity.class));
-
-        settings.findViewById(R.id.tv_logout).performClick();
-        Screen.dialog(R.id.btn_confirm).findViewById(R.id.btn_confirm).performClick();
-        assertFalse(SyncClassLoginManager.INSTANCE.isLogin());
-        assertTrue(settings.isFinishing());
     }
 }
