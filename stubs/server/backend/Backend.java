@@ -390,26 +390,6 @@ public final class Backend {
         return result.toString();
     }
 
-    /** The last verification code sent by SMS or e-mail, by phone number or address (the outbox). */
-    private final Map<String, String> mOutbox = new ConcurrentHashMap<>();
-
-    /** Sends a new six-digit code to the phone number or e-mail address. */
-    String sendCode(String to) {
-        String code = String.format("%06d", ThreadLocalRandom.current().nextInt(1_000_000));
-        mOutbox.put(to, code);
-        return code;
-    }
-
-    /** Whether the code is the last one sent there; a matching code is used up. */
-    boolean useCode(String to, String code) {
-        return code != null && mOutbox.remove(to, code);
-    }
-
-    /** Test hook: the last code sent to this phone number or e-mail address and not used yet, or null. */
-    public String outbox(String to) {
-        return mOutbox.get(to);
-    }
-
     /** One list of the state as JSON text, for tests to read what the app stored. */
     public String state(String list) {
         return list(list).toString();

@@ -90,13 +90,15 @@ public final class Screen {
         return null;
     }
 
-    /** Builds the next activity of this class the activity started, as the system would open it. */
+    /** Builds the next activity of this class the activity starts, as the system would open it. */
     public static <T extends Activity> T open(Activity from, Class<T> wanted) {
-        Intent intent = started(from, wanted);
-        if (intent == null) {
+        Intent[] intent = new Intent[1];
+        try {
+            Wait.until(() -> (intent[0] = started(from, wanted)) != null);
+        } catch (AssertionError e) {
             throw new AssertionError("no " + wanted.getSimpleName() + " started");
         }
-        return Robolectric.buildActivity(wanted, intent).setup().get();
+        return Robolectric.buildActivity(wanted, intent[0]).setup().get();
     }
 
     /** Taps the shown image drawn from this drawable resource (such as a toolbar icon). */

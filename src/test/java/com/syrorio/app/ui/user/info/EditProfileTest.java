@@ -76,14 +76,14 @@ public class EditProfileTest {
         View verify = ((DialogFragment) page.getSupportFragmentManager().findFragmentByTag("UpdatePhoneFragment"))
                 .requireDialog().getWindow().getDecorView();
         verify.findViewById(R.id.btn_send_code).performClick();
-        Wait.until(() -> Backend.get().outbox("13800003101") != null);
-        type(verify, R.id.et_code, Backend.get().outbox("13800003101"));
+        Wait.until(() -> Backend.get().lastCode("13800003101") != null);
+        type(verify, R.id.et_code, Backend.get().lastCode("13800003101"));
         verify.findViewById(R.id.btn_to_next).performClick();
         Wait.until(() -> page.getString(R.string.verify_success).equals(Toasts.latest()));
         type(phone, R.id.et_phone, "13800003102");
         phone.findViewById(R.id.btn_send_code).performClick();
-        Wait.until(() -> Backend.get().outbox("13800003102") != null);
-        type(phone, R.id.et_code, Backend.get().outbox("13800003102"));
+        Wait.until(() -> Backend.get().lastCode("13800003102") != null);
+        type(phone, R.id.et_code, Backend.get().lastCode("13800003102"));
         phone.findViewById(R.id.tv_confirm).performClick();
         Wait.until(() -> "13800003102".contentEquals(text(R.id.tv_info_phone)));
 
@@ -92,8 +92,8 @@ public class EditProfileTest {
         assertEquals(page.getString(R.string.login_input_email), Toasts.latest());
         type(email, R.id.et_email, "mia@mail.test");
         email.findViewById(R.id.btn_send_code).performClick();
-        Wait.until(() -> Backend.get().outbox("mia@mail.test") != null);
-        type(email, R.id.et_code, Backend.get().outbox("mia@mail.test"));
+        Wait.until(() -> Backend.get().lastCode("mia@mail.test") != null);
+        type(email, R.id.et_code, Backend.get().lastCode("mia@mail.test"));
         email.findViewById(R.id.tv_confirm).performClick();
         Wait.until(() -> "mia@mail.test".contentEquals(text(R.id.tv_info_email)));
 
@@ -122,7 +122,7 @@ public class EditProfileTest {
         }
         shadow.receiveResult(crop, Activity.RESULT_OK, new Intent());
         Wait.until(() -> Backend.get().state("users").matches(".*\"nick_name\":\"Mia\",\"head_url\":\"http[^\"]+/files/[^\"]+\\.jpg\".*"));
-        assertNull("the profile is one user's", Backend.get().outbox("13800003102"));
+        assertNull("the profile is one user's", Backend.get().lastCode("13800003102"));
     }
 
     private View push(int layout, Class<? extends Fragment> type) {
