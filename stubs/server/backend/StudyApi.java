@@ -49,8 +49,9 @@ final class StudyApi {
             info.addProperty("question_correct_rate", String.valueOf(School.rate(correct, questions)));
             info.addProperty("learn_time", minutes * 60L);
             info.addProperty("rank", String.valueOf(rank(b, user)));
-            JsonArray grades = user.has("grade_infos") ? user.getAsJsonArray("grade_infos") : new JsonArray();
-            info.addProperty("grade", grades.isEmpty() ? "" : School.str(grades.get(0).getAsJsonObject(), "name"));
+            JsonArray grades = user.has("grade_ids") ? user.getAsJsonArray("grade_ids") : new JsonArray();
+            JsonObject grade = grades.isEmpty() ? null : b.find("grades", "id", grades.get(0).getAsString());
+            info.addProperty("grade", grade == null ? "" : School.str(grade, "name"));
             return Backend.ok(info);
         });
         b.userRoute("GET", "/api/s/statistics_study/summary", (request, user) -> {

@@ -44,6 +44,7 @@ public class UserHomeTest {
         assertEquals("300", text(home, R.id.tv_total_experience));
         assertEquals(81, ((ProgressBar) home.findViewById(R.id.pb_progress)).getProgress());
         assertTrue(text(home, R.id.tv_score).endsWith(main.getString(R.string.user_answer_score, 22, "81")));
+        assertTrue("the grade of the study profile", text(home, R.id.tv_total_score).endsWith("初一"));
         assertTrue(text(home, R.id.tv_length_of_study).endsWith(main.getString(R.string.user_learn_total_time, 3L, 45L)));
         assertEquals(View.GONE, home.findViewById(R.id.btn_login).getVisibility());
 
