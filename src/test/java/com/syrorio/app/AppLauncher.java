@@ -41,7 +41,7 @@ import java.util.Map;
  * The start: runs the manifest's launcher activity against the backend stand-in, as a user on a
  * phone would, and follows the activities that start. It prints the screen's views (class, #id,
  * "text", bounds, [clickable]) and writes target/screen.png. Given -Dclick=id1,id2 it taps those
- * views in turn; given -Dtype=id=text,id2=text it types into those fields once they show ({code}
+ * views in turn (a name that is no id taps the text view showing it); given -Dtype=id=text,id2=text it types into those fields once they show ({code}
  * types the SMS code last sent to a number typed before, read from the backend's outbox).
  * -Dsettle=ms is how long the app runs (its own clock) after each step, 8000 by default.
  * Not a test: its name keeps it out of surefire's test pattern; run it with -Dtest=AppLauncher.
@@ -71,9 +71,9 @@ public class AppLauncher {
         settle();
         show("start");
         for (String name : list("click")) {
-            View view = Screen.find(id(name));
+            View view = id(name) != 0 ? Screen.find(id(name)) : Screen.withText(name);
             if (view == null) {
-                System.out.println("!!! no view #" + name + " on the screen");
+                System.out.println("!!! no view #" + name + " or \"" + name + "\" on the screen");
                 break;
             }
             view.performClick();
