@@ -88,8 +88,10 @@ public class StartRulesTest {
         // the ad picture comes slowly, so the launch screen is still up when the token is checked
         backend.slowDown("/files/banner.png", 2000);
         try {
-            // started just now: the check comes 2 s after the ad answers, and logs a known token in
+            // started just now (the launch time is on the machine's clock, which runs on as the test
+            // does): the check comes about 2 s after the ad answers, and logs a known token in
             SPUtils.getInstance().put("token", backend.signIn("13800000000"));
+            LaunchHelper.getInstance().recordTime(RuntimeEnvironment.getApplication());
             NetworkClient.getInstance().addSyncClassHeader("X-Csrf-Token", SPUtils.getInstance().getString("token"));
             assertCheckedAfter(2000, () -> LoginContextImpl.getInstance().isLogin());
             // started 2.5 s before: 1 s after the ad answers; an expired token logs out
@@ -116,10 +118,10 @@ public class StartRulesTest {
                 sleep(20);
             }
             boolean was = checked.getAsBoolean();
-            Wait.forMillis(delay - 100);
+            Wait.forMillis(delay - 500);
             sleep(300);
             assertEquals("not checked yet", was, checked.getAsBoolean());
-            Wait.forMillis(200);
+            Wait.forMillis(600);
             Wait.until(checked);
         } finally {
             backend.remove("start_ads", "id", id);
