@@ -283,11 +283,11 @@ public class AppLauncher {
                     canvas.drawColor(Color.argb((int) (params.dimAmount * 255), 0, 0, 0));
                 }
             }
+            // drawn apart and then placed: the native canvas leaves the window's own drawing where it is
+            Bitmap drawn = Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()), Bitmap.Config.ARGB_8888);
+            window.draw(new Canvas(drawn));
             int[] at = place(window);
-            canvas.save();
-            canvas.translate(at[0], at[1]);
-            window.draw(canvas);
-            canvas.restore();
+            canvas.drawBitmap(drawn, at[0], at[1], null);
         }
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
