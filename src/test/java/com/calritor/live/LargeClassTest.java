@@ -210,8 +210,7 @@ public class LargeClassTest {
         assertEquals(LiveCourseEvaluateActivity.class.getName(), rating.getComponent().getClassName());
         assertTrue(activity.isFinishing());
         controller.pause().stop().destroy();
-        Wait.forMillis(100);
-        assertTrue("leaving withdraws from the lesson", !Backend.get().state("lessons").contains("\"joined\":[\"u1\"]"));
+        Wait.until(() -> !Backend.get().state("lessons").contains("\"joined\":[\"u1\"]"));
     }
 
     @Test
