@@ -9,6 +9,7 @@ package backend;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -77,22 +78,29 @@ public final class Backend {
 
         /** The part of a multipart body sent under this form name, or null. */
         public Part part(String name) {
+            List<Part> parts = parts(name);
+            return parts.isEmpty() ? null : parts.get(0);
+        }
+
+        /** The parts of a multipart body sent under this form name, in order. */
+        public List<Part> parts(String name) {
+            List<Part> parts = new ArrayList<>();
             MediaType type = MediaType.parse(String.valueOf(header("Content-Type")));
             if (type == null || type.parameter("boundary") == null) {
-                return null;
+                return parts;
             }
             try (MultipartReader reader = new MultipartReader(mRecorded.getBody().clone(), type.parameter("boundary"))) {
                 for (MultipartReader.Part part = reader.nextPart(); part != null; part = reader.nextPart()) {
                     String disposition = String.valueOf(part.headers().get("Content-Disposition"));
                     if (disposition.contains("name=\"" + name + "\"")) {
                         Matcher fileName = Pattern.compile("filename=\"([^\"]*)\"").matcher(disposition);
-                        return new Part(fileName.find() ? fileName.group(1) : null, part.body().readByteArray());
+                        parts.add(new Part(fileName.find() ? fileName.group(1) : null, part.body().readByteArray()));
                     }
                 }
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
-            return null;
+            return parts;
         }
 
         JsonObject json() {
@@ -132,8 +140,8 @@ public final class Backend {
 
     private final MockWebServer mServer = new MockWebServer();
     private final Map<String, RawHandler> mRoutes = new ConcurrentHashMap<>();
-    /** The open watch-heartbeat sockets and the messages they sent, in order. */
-    private final List<WebSocket> mWatchers = new CopyOnWriteArrayList<>();
+    /** The watch-heartbeat sockets (WatchApi) and the messages they sent, in order. */
+    private final WatchApi mWatch = new WatchApi(this);
     private final List<String> mWatchMessages = new CopyOnWriteArrayList<>();
 
     public static synchronized Backend get() {
@@ -151,9 +159,12 @@ public final class Backend {
         CourseApi.install(this);
         HomeworkApi.install(this);
         FileApi.install(this);
+        AppCourseApi.install(this);
+        AppForumApi.install(this);
         mServer.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
+                if (System.getenv("BACKEND_DEBUG") != null) System.out.println("REQ " + request.getMethod() + " " + request.getPath() + " " + request.getHeader("X-Csrf-Token"));
                 if ("/socket".equals(request.getRequestUrl().encodedPath())) {
                     return new MockResponse().withWebSocketUpgrade(mWatchListener);
                 }
@@ -161,6 +172,9 @@ public final class Backend {
                 RawHandler handler = mRoutes.get(request.getMethod() + " " + path);
                 if (handler == null) {
                     handler = mRoutes.get(request.getMethod() + " " + path.substring(0, path.lastIndexOf('/') + 1) + "*");
+                }
+                if (handler == null) {
+                    handler = wildcard(request.getMethod() + " " + path);
                 }
                 return handler != null ? handler.handle(new Request(request)) : new MockResponse().setResponseCode(404);
             }
@@ -175,7 +189,8 @@ public final class Backend {
 
     /**
      * Serves method + path (without the query) with the handler; a path ending in "/*" serves
-     * every last segment under it that has no route of its own.
+     * every last segment under it that has no route of its own, and a "*" segment elsewhere
+     * stands for any one segment.
      */
     public void route(String method, String path, Handler handler) {
         rawRoute(method, path, request -> new MockResponse().setBody(handler.handle(request)));
@@ -183,6 +198,22 @@ public final class Backend {
 
     void rawRoute(String method, String path, RawHandler handler) {
         mRoutes.put(method + " " + path, handler);
+    }
+
+    /** The route whose "*" segments match the other segments of method + path, or null. */
+    private RawHandler wildcard(String key) {
+        String[] segments = key.split("/");
+        for (Map.Entry<String, RawHandler> route : mRoutes.entrySet()) {
+            String[] pattern = route.getKey().split("/");
+            boolean match = pattern.length == segments.length;
+            for (int i = 0; match && i < segments.length; i++) {
+                match = pattern[i].equals("*") || pattern[i].equals(segments[i]);
+            }
+            if (match) {
+                return route.getValue();
+            }
+        }
+        return null;
     }
 
     /**
@@ -208,6 +239,21 @@ public final class Backend {
                 JsonObject account = id == null || !id.startsWith(SCHOOL) ? null
                         : find("school_accounts", "id", id.substring(SCHOOL.length()));
                 return account == null ? fail(10013, "login expired") : handler.handle(request, account);
+            }
+        });
+    }
+
+    /**
+     * Serves the path to signed-in app users and school accounts alike (both hosts call it); any
+     * other token is answered with 10013.
+     */
+    void anyRoute(String method, String path, UserHandler handler) {
+        route(method, path, request -> {
+            String id = mTokens.get(String.valueOf(request.header("X-Csrf-Token")));
+            synchronized (this) {
+                JsonObject caller = id == null ? null : id.startsWith(SCHOOL)
+                        ? find("school_accounts", "id", id.substring(SCHOOL.length())) : find("users", "id", id);
+                return caller == null ? fail(10013, "login expired") : handler.handle(request, caller);
             }
         });
     }
@@ -281,37 +327,32 @@ public final class Backend {
         return list(list).toString();
     }
 
+    /** The messages the watch sockets sent, in order (a test hook). */
     public List<String> watchMessages() {
         return mWatchMessages;
-    }
-
-    /** Sends a server event to every open watch socket. */
-    public void sendToWatchers(String event) {
-        for (WebSocket socket : mWatchers) {
-            socket.send(event);
-        }
     }
 
     private final WebSocketListener mWatchListener = new WebSocketListener() {
         @Override
         public void onOpen(WebSocket webSocket, Response response) {
-            mWatchers.add(webSocket);
+            mWatch.open(webSocket);
         }
 
         @Override
         public void onMessage(WebSocket webSocket, String text) {
             mWatchMessages.add(text);
+            mWatch.message(webSocket, text);
         }
 
         @Override
         public void onClosing(WebSocket webSocket, int code, String reason) {
-            mWatchers.remove(webSocket);
+            mWatch.close(webSocket);
             webSocket.close(code, null);
         }
 
         @Override
         public void onFailure(WebSocket webSocket, Throwable t, Response response) {
-            mWatchers.remove(webSocket);
+            mWatch.close(webSocket);
         }
     };
 }

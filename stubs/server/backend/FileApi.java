@@ -1,14 +1,17 @@
 /*
- * Backend stand-in: the school edition's file endpoints (com.calritor.school.data.FileServices):
- * a multipart image upload, and a pre-signed upload address on this server that takes a PUT of the
- * bytes. Stored files (school_files) are served under /files/.
+ * Backend stand-in: the file endpoints of the school edition (com.calritor.school.data.FileServices)
+ * and of the app (com.syrorio.app FileService): a multipart image upload (the app may send several
+ * files, whose addresses come back joined by commas), and a pre-signed upload address on this
+ * server that takes a PUT of the bytes. Stored files (school_files) are served under /files/.
  */
 package backend;
 
 import com.google.gson.JsonObject;
 
 import java.net.URLConnection;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.List;
 import java.util.UUID;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -20,16 +23,19 @@ final class FileApi {
     }
 
     static void install(Backend b) {
-        b.schoolRoute("POST", "/api/f/files/upload/images", (request, account) -> {
-            Backend.Part file = request.part("file");
-            if (file == null) {
+        b.anyRoute("POST", "/api/f/files/upload/images", (request, caller) -> {
+            List<String> urls = new ArrayList<>();
+            for (Backend.Part file : request.parts("file")) {
+                String name = name(file.fileName == null || !file.fileName.contains(".") ? ""
+                        : file.fileName.substring(file.fileName.lastIndexOf('.') + 1));
+                store(b, name, file.bytes);
+                urls.add(b.host() + "files/" + name);
+            }
+            if (urls.isEmpty()) {
                 return Backend.fail(30301, "no file");
             }
-            String name = name(file.fileName == null || !file.fileName.contains(".") ? ""
-                    : file.fileName.substring(file.fileName.lastIndexOf('.') + 1));
-            store(b, name, file.bytes);
             JsonObject result = new JsonObject();
-            result.addProperty("file_url", b.host() + "files/" + name);
+            result.addProperty("file_url", String.join(",", urls));
             return Backend.ok(result);
         });
         b.schoolRoute("POST", "/api/e/file/upload", (request, account) -> {

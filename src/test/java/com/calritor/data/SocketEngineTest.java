@@ -16,8 +16,13 @@ import org.junit.runner.RunWith;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import backend.Backend;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 @RunWith(AppRunner.class)
 public class SocketEngineTest {
@@ -33,6 +38,19 @@ public class SocketEngineTest {
     public void heartbeatReachesServerAndServerEventsReachListener() {
         Backend backend = Backend.get();
         int before = backend.watchMessages().size();
+        // another device of the seed user who bought g100 for one device is watching already
+        Map<String, String> headers = Map.of("userId", "u101", "courseId", "C100", "goodsId", "g100");
+        Request.Builder other = new Request.Builder().url(Configuration.INSTANCE.getHOST_SOCKET_URL());
+        headers.forEach(other::addHeader);
+        List<String> otherEvents = new CopyOnWriteArrayList<>();
+        WebSocket otherDevice = new OkHttpClient().newWebSocket(other.build(), new WebSocketListener() {
+            @Override
+            public void onMessage(WebSocket webSocket, String text) {
+                otherEvents.add(text);
+            }
+        });
+        Wait.until(() -> otherEvents.contains("{\"type\":1010,\"flag\":1}"));
+
         SocketEngine engine = SocketEngine.Companion.create();
         engine.setOnWsEngineEventListener(new OnWsEngineEventListener() {
             @Override
@@ -50,7 +68,7 @@ public class SocketEngineTest {
                 events.add("expired");
             }
         });
-        assertTrue(engine.connect(Map.of("userId", "7", "courseId", "3")));
+        assertTrue(engine.connect(headers));
         assertFalse("a second connect opens no second socket", engine.connect());
 
         engine.send(Map.of("type", 2002));
@@ -61,12 +79,8 @@ public class SocketEngineTest {
         assertEquals(List.of("{\"type\":2002}", "{\"type\":2000}", "{\"type\":2001}"),
                 backend.watchMessages().subList(before, before + 3));
 
-        backend.sendToWatchers("{\"type\":1010,\"flag\":1}");
-        backend.sendToWatchers("{\"type\":1010,\"flag\":0}");
-        backend.sendToWatchers("{\"type\":4000,\"flag\":0}");
-        backend.sendToWatchers("{\"type\":3000,\"flag\":0}");
-        backend.sendToWatchers("{\"type\":3001,\"flag\":0}");
-        Wait.until(() -> events.size() >= 3);
-        assertEquals(List.of("multiLimit", "timesWatchedEnd", "expired"), events);
+        Wait.until(() -> !events.isEmpty());
+        assertEquals("the server's 1010 flag 0 (too many devices)", List.of("multiLimit"), events);
+        otherDevice.close(1000, null);
     }
 }

@@ -38,6 +38,21 @@ public abstract class LazyInitFragment extends SimpleFragment {
         }
     }
 
+    /**
+     * Tabs shown and hidden in place (FragmentUtils.showHide) are resumed while still hidden, so
+     * being shown counts as their resume.
+     */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden && isResumed() && isLoaded) {
+            onSupportVisible();
+        } else if (!hidden && isResumed()) {
+            onLazyInitView();
+            isLoaded = true;
+        }
+    }
+
     @Override
     public void onPause() {
         super.onPause();

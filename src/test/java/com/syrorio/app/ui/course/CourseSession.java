@@ -1,0 +1,97 @@
+package com.syrorio.app.ui.course;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.GsonUtils;
+import com.syrorio.app.Wait;
+import com.syrorio.app.component.BiometricHelper;
+import com.syrorio.app.ui.login.LoginEntity;
+import com.syrorio.app.ui.login.manager.SyncClassLoginManager;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Backend;
+
+/**
+ * The learner of the seed data (u1, who bought the course goods g100) signed in as the app signs
+ * in, with the permissions the course screens ask for granted; and the texts a screen shows.
+ */
+public final class CourseSession {
+
+    public static final String USER = "u1";
+
+    private CourseSession() {
+    }
+
+    public static void signIn() {
+        String token = Backend.get().signIn("13800000000");
+        SyncClassLoginManager.INSTANCE.login(GsonUtils.fromJson("{\"token\":\"" + token
+                + "\",\"id\":\"u1\",\"phone\":\"13800000000\",\"nick_name\":\"Xiao Ming\"}", LoginEntity.class));
+        Wait.until(() -> USER.equals(BiometricHelper.INSTANCE.fetchUserId())
+                && token.equals(SyncClassLoginManager.INSTANCE.getToken()));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_CALENDAR,
+                Manifest.permission.WRITE_CALENDAR);
+    }
+
+    /** The shown texts under the view, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.isShown() && view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** Taps the shown text: a click on it or on the nearest view around it that takes clicks. */
+    public static void tap(View root, String text) {
+        View view = withText(root, text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" in " + texts(root));
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        Wait.forMillis(100);
+    }
+
+    public static void tap(Activity activity, String text) {
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The shown view with exactly this text, or null. */
+    public static View withText(View view, String text) {
+        if (view.isShown() && view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
