@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import com.syrorio.app.component.BiometricHelper;
 import com.syrorio.app.ui.login.LoginEntity;
 import com.syrorio.app.ui.login.manager.SyncClassLoginManager;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -44,6 +46,29 @@ public final class CourseSession {
                 Manifest.permission.WRITE_CALENDAR);
     }
 
+    /**
+     * Opens the next activity the given one started, as the system would (passing over utilcode's
+     * permission screen, which the home screen's location request starts from the top activity).
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T follow(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && intent.getComponent().getClassName().endsWith("UtilsTransActivity")) {
+            intent = shadowOf(from).getNextStartedActivity();
+        }
+        if (intent == null) {
+            throw new AssertionError("nothing started from " + from.getClass().getSimpleName());
+        }
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            T activity = Robolectric.buildActivity(type, intent).setup().get();
+            Wait.forMillis(300);
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The shown texts under the view, in layout order. */
     public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
@@ -62,13 +87,13 @@ public final class CourseSession {
         return texts(activity.getWindow().getDecorView());
     }
 
-    /** Taps the shown text: a click on it or on the nearest view around it that takes clicks. */
+    /** Taps the shown text: a click on it or on the nearest clickable view around it. */
     public static void tap(View root, String text) {
         View view = withText(root, text);
         if (view == null) {
             throw new AssertionError("no \"" + text + "\" in " + texts(root));
         }
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+        while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         view.performClick();
