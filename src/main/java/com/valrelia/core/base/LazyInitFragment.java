@@ -26,6 +26,21 @@ public abstract class LazyInitFragment extends SimpleFragment {
     @Override
     public void onResume() {
         super.onResume();
+        visible();
+    }
+
+    /**
+     * A page shown by a show/hide switch (the home tabs) is not resumed again, so it comes in here.
+     */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden && isResumed()) {
+            visible();
+        }
+    }
+
+    private void visible() {
         // Checked before the init branch, so the first resume calls only onLazyInitView, not
         // onSupportVisible.
         if (isLoaded && !isHidden()) {
@@ -33,21 +48,6 @@ public abstract class LazyInitFragment extends SimpleFragment {
         }
         // A hidden fragment skips init here; it waits for a later resume while not hidden.
         if (!isLoaded && !isHidden()) {
-            onLazyInitView();
-            isLoaded = true;
-        }
-    }
-
-    /**
-     * Tabs shown and hidden in place (FragmentUtils.showHide) are resumed while still hidden, so
-     * being shown counts as their resume.
-     */
-    @Override
-    public void onHiddenChanged(boolean hidden) {
-        super.onHiddenChanged(hidden);
-        if (!hidden && isResumed() && isLoaded) {
-            onSupportVisible();
-        } else if (!hidden && isResumed()) {
             onLazyInitView();
             isLoaded = true;
         }

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.GsonUtils;
@@ -17,6 +18,7 @@ import com.syrorio.app.ui.login.manager.SyncClassLoginManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,8 +85,25 @@ public final class CourseSession {
         return texts;
     }
 
+    /** The shown texts of every window (the activities', dialogs', popups'), the top one first. */
     public static List<String> texts(Activity activity) {
-        return texts(activity.getWindow().getDecorView());
+        List<String> texts = new ArrayList<>();
+        for (View window : windows()) {
+            texts.addAll(texts(window));
+        }
+        return texts;
+    }
+
+    /** The root views of the open windows, the top one first. */
+    static List<View> windows() {
+        Object global = ReflectionHelpers.callStaticMethod(WindowManager.class.getClassLoader(),
+                "android.view.WindowManagerGlobal", "getInstance");
+        List<View> windows = new ArrayList<>();
+        for (String name : (String[]) ReflectionHelpers.callInstanceMethod(global, "getViewRootNames")) {
+            windows.add(0, ReflectionHelpers.callInstanceMethod(global, "getRootView",
+                    ReflectionHelpers.ClassParameter.from(String.class, name)));
+        }
+        return windows;
     }
 
     /** Taps the shown text: a click on it or on the nearest clickable view around it. */
@@ -100,8 +119,15 @@ public final class CourseSession {
         Wait.forMillis(100);
     }
 
+    /** Taps the shown text in the top window that shows it. */
     public static void tap(Activity activity, String text) {
-        tap(activity.getWindow().getDecorView(), text);
+        for (View window : windows()) {
+            if (withText(window, text) != null) {
+                tap(window, text);
+                return;
+            }
+        }
+        throw new AssertionError("no \"" + text + "\" in " + texts(activity));
     }
 
     /** The shown view with exactly this text, or null. */

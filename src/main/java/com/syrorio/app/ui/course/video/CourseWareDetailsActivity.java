@@ -6,13 +6,16 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.valrelia.core.base.activity.ToolbarActivity;
 import com.valrelia.core.network.RxCallback;
 import com.valrelia.core.network.transformer.NetworkTransformer;
 import com.valrelia.core.util.StatusBarUtils;
 import com.valrelia.core.widget.decoration.LinearSpacingItemDecoration;
 import com.mirkowu.basetoolbar.BaseToolbar;
+import com.syrorio.app.R;
 import com.syrorio.app.data.DataManager;
 import com.syrorio.app.databinding.CommonRvBinding;
 import com.syrorio.app.ui.course.details.CourseWareDownloadManager;
@@ -108,6 +111,11 @@ public class CourseWareDetailsActivity extends ToolbarActivity {
     // The toolbar title is built from courseName, so the name is read while the toolbar is set up.
     courseName = getIntent().getStringExtra(EXTRA_COURSE_NAME);
     courseWareUrl = getIntent().getStringExtra(EXTRA_COURSE_WARE_URL);
+    // The file's address comes only when the courseware may be downloaded.
+    if (!StringUtils.isEmpty(courseWareUrl)) {
+      builder.addRightText(R.string.course_download, ColorUtils.getColor(R.color.gray_33), 14,
+          v -> mCourseWareDownloadManager.download(courseWareUrl, courseName, ""));
+    }
     return builder.setTitle(courseName);
   }
 

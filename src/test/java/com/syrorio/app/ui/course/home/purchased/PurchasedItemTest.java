@@ -1,0 +1,47 @@
+package com.syrorio.app.ui.course.home.purchased;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.syrorio.app.AppRunner;
+import com.syrorio.app.Wait;
+import com.syrorio.app.ui.course.CourseSession;
+import com.syrorio.app.ui.course.details.CourseDetailsActivity;
+import com.syrorio.app.ui.course.home.courseware.details.CourseWareDetailsListActivity;
+import com.syrorio.app.ui.other.QuestionBankDetailsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+@RunWith(AppRunner.class)
+public class PurchasedItemTest {
+
+    @Test
+    public void purchasedCourseLibraryAndBankOpenTheirItems() {
+        CourseSession.signIn();
+        AppCompatActivity product = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+
+        UserCoursePurchasedActivity.start(product, "SKU100", "g100", CourseTypeEnum.VIDEO);
+        CourseDetailsActivity course = open(product, "Mathematics S1");
+        assertEquals("C100", course.getIntent().getStringExtra(CourseDetailsActivity.COURSE_ID));
+        assertEquals("g100", course.getIntent().getStringExtra(CourseDetailsActivity.GOODS_ID));
+
+        UserCoursePurchasedActivity.start(product, "SKU500", "g500", CourseTypeEnum.COURSE_WARE);
+        CourseWareDetailsListActivity library = open(product, "Lesson 1 slides");
+        assertEquals("s1", library.getIntent().getStringExtra("id"));
+
+        UserCoursePurchasedActivity.start(product, "SKU300", "g300", CourseTypeEnum.QUESTION_BANK);
+        QuestionBankDetailsActivity bank = open(product, "Linear equations practice");
+        assertEquals("qs1", bank.getIntent().getStringExtra("id"));
+    }
+
+    /** Opens the purchased list the product page started and the item shown under this name. */
+    private static <T extends android.app.Activity> T open(AppCompatActivity product, String name) {
+        UserCoursePurchasedActivity purchased = CourseSession.follow(product);
+        Wait.until(() -> CourseSession.texts(purchased).contains(name));
+        CourseSession.tap(purchased, name);
+        return CourseSession.follow(purchased);
+    }
+}
