@@ -332,6 +332,11 @@ public final class Backend {
         return mWatchMessages;
     }
 
+    /** How many watch sockets of the user are open and were let in (a test hook). */
+    public int watchers(String userId) {
+        return mWatch.watchers(userId);
+    }
+
     private final WebSocketListener mWatchListener = new WebSocketListener() {
         @Override
         public void onOpen(WebSocket webSocket, Response response) {

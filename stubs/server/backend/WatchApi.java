@@ -37,10 +37,7 @@ final class WatchApi {
         synchronized (b) {
             JsonObject purchase = purchase(watcher);
             int devices = purchase != null && purchase.has("devices") ? purchase.get("devices").getAsInt() : 1;
-            int others = 0;
-            for (JsonObject other : mSockets.values()) {
-                others += School.str(other, "userId").equals(School.str(watcher, "userId")) && !other.has("refused") ? 1 : 0;
-            }
+            int others = watchers(School.str(watcher, "userId"));
             mSockets.put(socket, watcher);
             if (others >= devices) {
                 refuse(socket, watcher, 1010);
@@ -89,6 +86,14 @@ final class WatchApi {
                 record.addProperty("finished", 1);
             }
         }
+    }
+
+    int watchers(String userId) {
+        int open = 0;
+        for (JsonObject watcher : mSockets.values()) {
+            open += School.str(watcher, "userId").equals(userId) && !watcher.has("refused") ? 1 : 0;
+        }
+        return open;
     }
 
     void close(WebSocket socket) {

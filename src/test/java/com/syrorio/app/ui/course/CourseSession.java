@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.blankj.utilcode.util.GsonUtils;
 import com.syrorio.app.Wait;
 import com.syrorio.app.component.BiometricHelper;
@@ -37,10 +39,15 @@ public final class CourseSession {
     }
 
     public static void signIn() {
-        String token = Backend.get().signIn("13800000000");
+        signIn("13800000000", USER);
+    }
+
+    /** Signs in the user of the seed data with this phone and id. */
+    public static void signIn(String phone, String id) {
+        String token = Backend.get().signIn(phone);
         SyncClassLoginManager.INSTANCE.login(GsonUtils.fromJson("{\"token\":\"" + token
-                + "\",\"id\":\"u1\",\"phone\":\"13800000000\",\"nick_name\":\"Xiao Ming\"}", LoginEntity.class));
-        Wait.until(() -> USER.equals(BiometricHelper.INSTANCE.fetchUserId())
+                + "\",\"id\":\"" + id + "\",\"phone\":\"" + phone + "\"}", LoginEntity.class));
+        Wait.until(() -> id.equals(BiometricHelper.INSTANCE.fetchUserId())
                 && token.equals(SyncClassLoginManager.INSTANCE.getToken()));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -128,6 +135,40 @@ public final class CourseSession {
             }
         }
         throw new AssertionError("no \"" + text + "\" in " + texts(activity));
+    }
+
+    /** The shown view with this id in the top window that has one. */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T view(int id) {
+        for (View window : windows()) {
+            View found = shown(window, id);
+            if (found != null) {
+                return (T) found;
+            }
+        }
+        throw new AssertionError("no shown view " + id);
+    }
+
+    private static View shown(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Scrolls the list until the text shows, and taps it. */
+    public static void tapInList(RecyclerView list, String text) {
+        for (int i = 0; withText(list, text) == null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            Wait.forMillis(50);
+        }
+        tap(list, text);
     }
 
     /** The shown view with exactly this text, or null. */
