@@ -34,10 +34,10 @@ public class CourseDetailsTest {
         CourseDetailsActivity details = CourseSession.follow(list);
         Wait.until(() -> CourseSession.texts(details).contains("Numbers and letters"));
 
-        // the outline: the course, the learner's progress and rank (2 of 2 who bought it, 28 points)
+        // the outline: the course, the learner's progress and rank (2 of the 3 who bought it, 28 points)
         assertTrue(CourseSession.texts(details).contains("Mathematics S1"));
         assertTrue(CourseSession.texts(details).contains(details.getString(R.string.course_learning_process) + ":33%"));
-        assertTrue(CourseSession.texts(details).contains(details.getString(R.string.course_details_rand, 2, 2, 28)));
+        assertTrue(CourseSession.texts(details).contains(details.getString(R.string.course_details_rand, 2, 3, 28)));
         CourseSession.tap(details, details.getString(R.string.course_share_score));
         Wait.until(() -> CourseSession.texts(details).contains(details.getString(R.string.course_result, 28)));
 

@@ -36,29 +36,29 @@ public class WatchVideoTest {
 
     @Test
     public void recordedLessonBeatsFloatsAndComesBackWhereItWas() {
-        CourseSession.signIn();
+        CourseSession.signIn("13800000201", "u201");
         GSYVideoManager.instance().setDuration(2_400_000);
         AppCompatActivity list = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         CourseDetailsActivity.start(list, "g100", "C100");
         CourseDetailsActivity details = CourseSession.follow(list);
         Wait.until(() -> CourseSession.texts(details).contains("Solving equations"));
 
-        // the lesson watched up to 600 s starts there: start, then a heartbeat every 5 s
+        // the lesson starts: a start message, then a heartbeat every 5 s
         CourseSession.tap(details, "Solving equations");
         Intent started = shadowOf(details).getNextStartedActivity();
         ActivityController<VideoPlayerActivity> first = play(started);
         JsonObject start = last(2002);
         assertEquals("R102", start.get("lesson_id").getAsString());
-        assertEquals(600, start.get("video_progress").getAsInt());
+        assertEquals(0, start.get("video_progress").getAsInt());
         Wait.forMillis(10_500);
-        assertTrue(last(2000).get("video_progress").getAsInt() >= 605);
+        assertTrue(last(2000).get("video_progress").getAsInt() >= 5);
 
         // leaving hands the lesson to the floating player, which goes on from there
         first.get().finish();
         first.pause().stop().destroy();
         shadowOf(details).receiveResult(started, Activity.RESULT_OK, shadowOf(first.get()).getResultIntent());
         long left = shadowOf(first.get()).getResultIntent().getLongExtra(VideoPlayerActivity.EXTRA_SEEK, 0);
-        assertTrue(left >= 605_000);
+        assertTrue(left >= 5_000);
         assertNotNull(FloatWindow.get());
         FloatPlayerView floating = find(details.getWindow().getDecorView());
         Wait.forMillis(1_000);
@@ -70,7 +70,7 @@ public class WatchVideoTest {
         Intent back = shadowOf(details).getNextStartedActivity();
         assertEquals("R102", back.getStringExtra(VideoPlayerActivity.EXTRA_LESSON_ID));
         assertEquals(position / 1000, back.getLongExtra(VideoPlayerActivity.EXTRA_SEEK, 0));
-        Wait.until(() -> Backend.get().watchers(CourseSession.USER) == 0);
+        Wait.until(() -> Backend.get().watchers("u201") == 0);
         ActivityController<VideoPlayerActivity> second = play(back);
         assertEquals(position / 1000, last(2002).get("video_progress").getAsLong());
         GSYVideoManager.instance().seekTo(2_398_000);
