@@ -281,6 +281,15 @@ public final class Backend {
         return list(list).toString();
     }
 
+    /** Test hook: puts these lists of the state back as data.json seeds them. */
+    public synchronized void restore(String... lists) {
+        JsonObject seed = JsonParser.parseReader(new InputStreamReader(
+                Backend.class.getResourceAsStream("data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (String name : lists) {
+            data.add(name, seed.has(name) ? seed.get(name).deepCopy() : new JsonArray());
+        }
+    }
+
     public List<String> watchMessages() {
         return mWatchMessages;
     }
