@@ -30,6 +30,11 @@ public final class SchoolScreen {
                 "course_completions", "medal_awards", "school_messages", "school_files", "upload_slots");
     }
 
+    /** An activity to start the app's screens from, as the screen that opens them would. */
+    public static Activity launcher() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
     /** The next activity the app started, or null. */
     public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -58,6 +63,17 @@ public final class SchoolScreen {
         TextView text = view instanceof TextView ? (TextView) view
                 : view != null ? view.findViewById(android.R.id.message) : null;
         return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The row of the list at this position, scrolled into view. */
+    public static View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        com.syrorio.app.Wait.forMillis(50);
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            throw new AssertionError("no row " + position + " of " + list.getAdapter().getItemCount());
+        }
+        return holder.itemView;
     }
 
     /** The first view under root of this type, or null. */
