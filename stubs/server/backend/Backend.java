@@ -295,13 +295,14 @@ public final class Backend {
      * to a question store of a course task or a homework (answer_records).
      */
     public synchronized void answer(String accountNumber, String taskId, String storeId, String... answers) {
-        String account = find("school_accounts", "account_number", accountNumber).get("id").getAsString();
+        JsonObject account = find("school_accounts", "account_number", accountNumber);
         JsonArray questions = find("question_stores", "store_id", storeId).getAsJsonArray("questions");
         for (int i = 0; i < answers.length; i++) {
-            JsonObject record = School.rowOrNew(list("answer_records"), "account_id", account, "task_id", taskId,
+            JsonObject record = School.rowOrNew(list("answer_records"), "account_id", School.id(account), "task_id", taskId,
                     "store_id", storeId, "question_id", questions.get(i).getAsJsonObject().get("id").getAsString());
             record.addProperty("answer", answers[i]);
         }
+        CourseApi.answered(this, account, taskId, storeId);
     }
 
     public List<String> watchMessages() {

@@ -12,6 +12,7 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
@@ -92,6 +93,7 @@ final class CourseApi {
             record.addProperty("progress", Math.max(record.get("progress").getAsInt(), progress));
             record.addProperty("study_duration", completed ? 0 : position);
             record.addProperty("watched", Math.max(record.get("watched").getAsLong(), completed ? length : position));
+            completeWithoutQuestions(b, account, task);
             return Backend.ok(null);
         });
         b.schoolRoute("GET", "/api/e/course/ware/*", (request, account) -> {
@@ -128,6 +130,7 @@ final class CourseApi {
             }
             JsonObject record = wareRecord(b, account, task, School.str(done, "ware_id"));
             record.addProperty("record", Math.max(record.get("record").getAsInt(), done.get("status").getAsInt()));
+            completeWithoutQuestions(b, account, task);
             return Backend.ok(null);
         });
         b.schoolRoute("GET", "/api/e/course/ware/question/info", (request, account) -> {
@@ -332,6 +335,35 @@ final class CourseApi {
         result.addProperty("error_num", answers[1] - answers[2]);
         result.add("required_correct", task.get("required_correct"));
         return result;
+    }
+
+    /**
+     * The H5 answer page took answers to a store of the task: a courseware whose exercises are all
+     * answered is done (2), and so may the task be.
+     */
+    static void answered(Backend b, JsonObject account, String taskId, String storeId) {
+        JsonObject task = b.find("course_tasks", "task_id", taskId);
+        if (task == null) {
+            return;
+        }
+        for (JsonElement id : task.getAsJsonArray("wares")) {
+            JsonArray stores = b.find("course_wares", "id", id.getAsString()).getAsJsonArray("stores");
+            boolean done = stores.contains(new JsonPrimitive(storeId));
+            for (JsonElement store : stores) {
+                done &= School.storeDone(b, account, taskId, store.getAsString());
+            }
+            if (done) {
+                wareRecord(b, account, task, id.getAsString()).addProperty("record", 2);
+            }
+        }
+        completeWithoutQuestions(b, account, task);
+    }
+
+    /** A task without final questions is complete once its videos (and coursewares when ware_tip is 1) are done. */
+    private static void completeWithoutQuestions(Backend b, JsonObject account, JsonObject task) {
+        if (School.str(task, "qa_store").isEmpty()) {
+            complete(b, account, task);
+        }
     }
 
     /** A video address that is not an .mp4 file is handed out AES/CBC-encrypted, in Base64, as the app decrypts it. */

@@ -9,6 +9,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -28,6 +32,24 @@ public final class SchoolScreen {
     public static void restoreState() {
         Backend.get().restore("school_accounts", "answer_records", "lesson_records", "ware_records",
                 "course_completions", "medal_awards", "school_messages", "school_files", "upload_slots");
+    }
+
+    /**
+     * The first row of a backend list whose fields have these values (pairs of field, value), or
+     * null: what the backend stores.
+     */
+    public static JsonObject stored(String list, String... fields) {
+        for (JsonElement row : JsonParser.parseString(Backend.get().state(list)).getAsJsonArray()) {
+            boolean matches = true;
+            for (int i = 0; i < fields.length; i += 2) {
+                JsonElement value = row.getAsJsonObject().get(fields[i]);
+                matches &= value != null && fields[i + 1].equals(value.getAsString());
+            }
+            if (matches) {
+                return row.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /** An activity to start the app's screens from, as the screen that opens them would. */
@@ -74,6 +96,21 @@ public final class SchoolScreen {
             throw new AssertionError("no row " + position + " of " + list.getAdapter().getItemCount());
         }
         return holder.itemView;
+    }
+
+    /** Drags the view's content up by most of its height, as a finger would. */
+    public static void dragUp(View view) {
+        long start = android.os.SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() * 0.9f;
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 8; i++) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + i * 20L,
+                    android.view.MotionEvent.ACTION_MOVE, x, y - i * view.getHeight() * 0.1f, 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + 200, android.view.MotionEvent.ACTION_UP,
+                x, y - view.getHeight() * 0.8f, 0));
+        com.syrorio.app.Wait.forMillis(1000);
     }
 
     /** The first view under root of this type, or null. */

@@ -37,7 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-import backend.Backend;
+import com.google.gson.JsonObject;
 
 /** Jobs 1-4: the platform choice, the school login, the first-login password and the agreements. */
 @RunWith(AppRunner.class)
@@ -99,8 +99,9 @@ public class PlatformAndLoginTest {
         ((TextView) reset.findViewById(R.id.et_new_pwd_confirm)).setText("Fresh456");
         reset.findViewById(R.id.btn_confirm).performClick();
         Wait.until(reset::isFinishing);
-        String account = Backend.get().state("school_accounts");
-        assertTrue(account, account.contains("\"account_number\":\"S2024002\",\"password\":\"Fresh456\",\"user_type\":1,\"firstFlag\":false"));
+        JsonObject account = SchoolScreen.stored("school_accounts", "account_number", "S2024002");
+        assertEquals("Fresh456", account.get("password").getAsString());
+        assertFalse(account.get("firstFlag").getAsBoolean());
     }
 
     @Test

@@ -18,7 +18,7 @@ import com.calritor.school.SchoolUserManager
 import com.calritor.school.databinding.DialogBottomRecyclerAnswerBinding
 import com.calritor.school.ui.homework.bean.QuestionInfoBean
 import com.calritor.school.ui.homework.bean.QuestionInfoResponse
-import com.calritor.school.ui.user.WebviewActivity
+import com.calritor.school.ui.course.details.CourseWareQAWebActivity
 
 /**
  * 练习题列表.
@@ -61,7 +61,7 @@ class CourseAnswerBottomDialog : BottomSheetDialogFragment() {
                     // "token=" up to the next '&' or the end of the string.
                     LogUtils.d("CourseAnswerBottomDialog", "url: ${url.replace(Regex("token=[^&]*"), "token=***")}")
                     // The context saved in onAttach must be an Activity, or this cast throws.
-                    WebviewActivity.start(mContext as Activity, "", url, "", "", false)
+                    CourseWareQAWebActivity.start(mContext as Activity, "", url, courseId, taskId, wareId, false)
                 }
             }
         }

@@ -243,7 +243,8 @@ class CourseStudyActivity : BaseActivity(), OnVideoPlayerListener,
     override fun onSingleCompletion() {
         recordWatchTime(true)
         mViewModel.nextVideo(getUrlList())
-        mVideoPlayerDelegate.executePlayNextVideo()
+        // The player marks the ended lesson complete once this returns, so the next one starts after.
+        mBinding.root.post { mVideoPlayerDelegate.executePlayNextVideo() }
     }
 
     private fun onLastVideoComplete() {

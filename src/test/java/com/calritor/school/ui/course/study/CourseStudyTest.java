@@ -1,0 +1,153 @@
+package com.calritor.school.ui.course.study;
+
+import static com.calritor.school.SchoolScreen.nextStarted;
+import static com.calritor.school.SchoolScreen.open;
+import static com.calritor.school.SchoolScreen.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calritor.school.Const;
+import com.calritor.school.R;
+import com.calritor.school.SchoolScreen;
+import com.calritor.school.SchoolSession;
+import com.calritor.school.ui.course.details.CourseDetailsActivity;
+import com.calritor.school.ui.course.details.CourseWareAdapter;
+import com.calritor.school.ui.course.details.CourseWareQAWebActivity;
+import com.calritor.school.util.JsBridgeHelperImpl;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.syrorio.app.AppRunner;
+import com.syrorio.app.Wait;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import backend.Backend;
+import com.google.gson.JsonObject;
+
+/** Jobs 11-15: videos, courseware pages, exercises, the end-of-course questions and the result pages. */
+@RunWith(AppRunner.class)
+public class CourseStudyTest {
+
+    @Before
+    public void signedIn() {
+        SchoolScreen.restoreState();
+        SchoolSession.signIn("S2024001", "Abc12345");
+    }
+
+    /** The study screen plays without asking on Wi-Fi. */
+    static void onWifi() {
+        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    @Test
+    public void videosResumePostProgressGoOnAndTheLastCompletesTheCourse() {
+        GSYVideoManager.instance().setDuration(150_000);
+        onWifi();
+        RecyclerView rows = details("c4", "ct4");
+        row(rows, 3).findViewById(R.id.btn_study).performClick();
+        CourseStudyActivity study = open(nextStarted());
+        Wait.until(() -> GSYVideoManager.instance().isPlaying());
+        assertEquals(90_000, GSYVideoManager.instance().getCurrentPosition());
+
+        Wait.forMillis(5_000);
+        Wait.until(() -> lesson("l41", "study_duration") > 90);
+        Wait.forMillis(55_000);
+        Wait.until(() -> lesson("l41", "progress") == 100);
+        Wait.until(() -> GSYVideoManager.instance().isPlaying());
+        assertEquals("l42", study.getMViewModel().getLessonId());
+
+        Wait.forMillis(150_000);
+        Wait.until(() -> study.getSupportFragmentManager().findFragmentByTag(AllVideosCompleteDialog.class.getName()) != null);
+        assertNotNull(SchoolScreen.stored("course_completions", "account_id", "20001", "task_id", "ct4"));
+    }
+
+    @Test
+    public void coursewarePagesReadToTheEndMarkTheWareDone() {
+        RecyclerView rows = details("c1", "ct1");
+        row(rows, 8).findViewById(R.id.tv_see_details).performClick();
+        CourseWareDetailsActivity ware = open(nextStarted());
+        RecyclerView pages = ware.findViewById(R.id.recycler);
+        Wait.until(() -> ((CourseWareAdapter) pages.getAdapter()).getData().size() == 3);
+        readToTheEnd(ware);
+        assertEquals("返回", ((TextView) ware.findViewById(R.id.confirm_button)).getText().toString());
+        Wait.until(() -> "2".equals(ware("ct1", "w2")));
+    }
+
+    @Test
+    public void coursewareExercisesOpenTheirAnswerPageWhichReportsBack() {
+        RecyclerView rows = details("c1", "ct1");
+        row(rows, 7).findViewById(R.id.tv_see_details).performClick();
+        Intent opened = nextStarted();
+        CourseWareDetailsActivity ware = open(opened);
+        Wait.until(() -> ware.findViewById(R.id.recourse_tv).isShown());
+        readToTheEnd(ware);
+        ware.findViewById(R.id.confirm_button).performClick();
+        Wait.until(() -> ware.getSupportFragmentManager().findFragmentByTag("CourseAnswerBottomDialog") != null);
+        View sheet = ware.getSupportFragmentManager().findFragmentByTag("CourseAnswerBottomDialog").requireView();
+        View store = row(SchoolScreen.find(sheet, RecyclerView.class), 0);
+        assertEquals("(2/3)Linear equations practice", ((TextView) store.findViewById(R.id.tvTitle)).getText().toString());
+        store.findViewById(R.id.btn_confirm).performClick();
+
+        Intent answer = nextStarted();
+        CourseWareQAWebActivity page = open(answer);
+        String url = shadowOf(SchoolScreen.find(page.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(Const.Companion.getQUESTION_ANSWER()
+                + "?task_type=courseware&task_id=ct1&course_id=c1&ware_id=w1&store_id=qs1&token="));
+        // the page takes the last answer, then calls the app through its bridge
+        Backend.get().answer("S2024001", "ct1", "qs1", "B", "A", "C");
+        JsBridgeHelperImpl bridge = (JsBridgeHelperImpl) shadowOf(SchoolScreen.find(page.getWindow().getDecorView(),
+                WebView.class)).getJavascriptInterface("JsBridgeHelper");
+        bridge.lastQuestionToAnswer("{\"course_id\":\"c1\",\"task_id\":\"ct1\"}");
+        bridge.finishWareAnswer("{}");
+        assertTrue(page.isFinishing());
+        shadowOf(ware).receiveResult(answer, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        assertEquals("w1", shadowOf(page).getResultIntent().getStringExtra("wareId"));
+        assertTrue(ware.isFinishing());
+        Wait.forMillis(1500);
+        Wait.until(() -> "已完成".equals(((TextView) row(rows, 7).findViewById(R.id.status_tv)).getText().toString()));
+    }
+
+    /** Drags the pages up until the last one shows, as a reader does. */
+    private static void readToTheEnd(CourseWareDetailsActivity ware) {
+        for (int i = 0; i < 10 && !ware.findViewById(R.id.confirm_button).isShown(); i++) {
+            SchoolScreen.dragUp(ware.findViewById(R.id.recycler));
+        }
+        assertTrue(ware.findViewById(R.id.confirm_button).isShown());
+    }
+
+    private static String ware(String taskId, String wareId) {
+        JsonObject record = SchoolScreen.stored("ware_records", "account_id", "20001", "task_id", taskId, "ware_id", wareId);
+        return record == null ? "" : record.get("record").getAsString();
+    }
+
+    private static long lesson(String id, String field) {
+        JsonObject record = SchoolScreen.stored("lesson_records", "account_id", "20001", "lesson_id", id);
+        return record == null ? -1 : record.get(field).getAsLong();
+    }
+
+    static RecyclerView details(String courseId, String taskId) {
+        CourseDetailsActivity.start(SchoolScreen.launcher(), courseId, taskId, false);
+        CourseDetailsActivity details = open(nextStarted());
+        RecyclerView rows = details.findViewById(R.id.recycler);
+        Wait.until(() -> rows.getAdapter().getItemCount() > 0);
+        return rows;
+    }
+}
