@@ -89,9 +89,13 @@ public final class SchoolScreen {
 
     /** The row of the list at this position, scrolled into view. */
     public static View row(androidx.recyclerview.widget.RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        com.syrorio.app.Wait.forMillis(50);
-        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = null;
+        // the list may still be taking in a reload: scroll again until the row is laid out
+        for (int i = 0; i < 10 && holder == null; i++) {
+            list.scrollToPosition(position);
+            com.syrorio.app.Wait.forMillis(50);
+            holder = list.findViewHolderForAdapterPosition(position);
+        }
         if (holder == null) {
             throw new AssertionError("no row " + position + " of " + list.getAdapter().getItemCount());
         }

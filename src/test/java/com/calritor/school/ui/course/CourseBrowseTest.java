@@ -125,7 +125,7 @@ public class CourseBrowseTest {
     }
 
     /** Taps the category with this name in the bottom sheet. */
-    static void pick(FragmentManager fragments, String category) {
+    public static void pick(FragmentManager fragments, String category) {
         View sheet = fragments.findFragmentByTag("CategoryBottomDialog").requireView();
         RecyclerView recycler = SchoolScreen.find(sheet, RecyclerView.class);
         for (int i = 0; i < recycler.getChildCount(); i++) {

@@ -26,6 +26,8 @@ import com.calritor.school.SchoolSession;
 import com.calritor.school.ui.course.details.CourseDetailsActivity;
 import com.calritor.school.ui.course.details.CourseWareAdapter;
 import com.calritor.school.ui.course.details.CourseWareQAWebActivity;
+import com.calritor.school.ui.course.details.CourseWholeQAWebActivity;
+import com.calritor.school.ui.course.answer.CourseAnswerCompleteActivity;
 import com.calritor.school.util.JsBridgeHelperImpl;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.syrorio.app.AppRunner;
@@ -123,6 +125,42 @@ public class CourseStudyTest {
         assertTrue(ware.isFinishing());
         Wait.forMillis(1500);
         Wait.until(() -> "已完成".equals(((TextView) row(rows, 7).findViewById(R.id.status_tv)).getText().toString()));
+    }
+
+    @Test
+    public void endOfCourseQuestionsCompleteTheCourseWithAMedal() {
+        SchoolSession.signIn("S2024002", "Start123");
+        RecyclerView rows = details("c2", "ct2");
+        View questions = row(rows, 7).findViewById(R.id.btn_answer);
+        assertEquals("去答题", ((TextView) questions).getText().toString());
+        questions.performClick();
+        CourseWholeQAWebActivity page = open(nextStarted());
+        WebView web = SchoolScreen.find(page.getWindow().getDecorView(), WebView.class);
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(Const.Companion.getQUESTION_ANSWER() + "?task_type=course&id=c2&task_id=ct2&token="));
+
+        Backend.get().answer("S2024002", "ct2", "qs4", "B", "A", "C");
+        JsBridgeHelperImpl bridge = (JsBridgeHelperImpl) shadowOf(web).getJavascriptInterface("JsBridgeHelper");
+        bridge.lastQuestionToAnswer("{\"course_id\":\"c2\",\"task_id\":\"ct2\"}");
+        bridge.lastCourseAnswerSubmited("{\"course_id\":\"c2\",\"task_id\":\"ct2\"}");
+        Wait.until(() -> page.getSupportFragmentManager().findFragmentByTag(CourseWholeQAWebActivity.Companion.getTAG()) != null);
+        View medal = ((MedalShowDialog) page.getSupportFragmentManager().findFragmentByTag(CourseWholeQAWebActivity.Companion.getTAG())).requireView();
+        assertNotNull(SchoolScreen.withText(medal, "恭喜你获得「Word Explorer」勋章"));
+        assertNotNull(SchoolScreen.stored("medal_awards", "account_id", "20002", "medal_id", "502"));
+    }
+
+    @Test
+    public void resultPagesShowTheCorrectRateAndTheCompletion() {
+        SchoolSession.signIn("S2024002", "Start123");
+        Backend.get().answer("S2024002", "ct2", "qs4", "B", "A", "B");
+        CourseAnswerCompleteActivity.start(SchoolScreen.launcher(), "c2", "ct2", "English Vocabulary");
+        CourseAnswerCompleteActivity result = open(nextStarted());
+        Wait.until(() -> ((TextView) result.findViewById(R.id.tv_correct_rate)).getText().toString().startsWith("67%"));
+        assertTrue(((TextView) result.findViewById(R.id.tv_error_count)).getText().toString().startsWith("1"));
+        assertEquals(null, result.getSupportFragmentManager().findFragmentByTag(MedalShowDialog.class.getName()));
+        assertNotNull(SchoolScreen.stored("course_completions", "account_id", "20002", "task_id", "ct2"));
+
+        CourseCompleteActivity done = org.robolectric.Robolectric.buildActivity(CourseCompleteActivity.class).setup().get();
+        assertEquals("恭喜你完成了本节课", ((TextView) done.findViewById(R.id.tv_hint)).getText().toString());
     }
 
     /** Drags the pages up until the last one shows, as a reader does. */
