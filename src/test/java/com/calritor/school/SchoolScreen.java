@@ -92,12 +92,24 @@ public final class SchoolScreen {
         androidx.recyclerview.widget.RecyclerView.ViewHolder holder = null;
         // the list may still be taking in a reload: scroll again until the row is laid out
         for (int i = 0; i < 10 && holder == null; i++) {
+            if (list.getHeight() == 0) {
+                list.getRootView().requestLayout();
+            }
             list.scrollToPosition(position);
             com.syrorio.app.Wait.forMillis(50);
             holder = list.findViewHolderForAdapterPosition(position);
         }
         if (holder == null) {
-            throw new AssertionError("no row " + position + " of " + list.getAdapter().getItemCount());
+            StringBuilder shown = new StringBuilder();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View c = list.getChildAt(i);
+                shown.append(' ').append(list.getChildAdapterPosition(c)).append('@').append(c.getTop()).append('+').append(c.getHeight());
+            }
+            for (View v = list; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                shown.append(" < ").append(v.getClass().getSimpleName()).append(' ').append(v.getHeight())
+                        .append(v.getVisibility() == View.VISIBLE ? "" : "/" + v.getVisibility()).append(v.isLayoutRequested() ? "L" : "");
+            }
+            throw new AssertionError("no row " + position + " of " + list.getAdapter().getItemCount() + " in " + list.getHeight() + ":" + shown);
         }
         return holder.itemView;
     }

@@ -53,7 +53,7 @@ public class CourseStudyTest {
     }
 
     /** The study screen plays without asking on Wi-Fi. */
-    static void onWifi() {
+    public static void onWifi() {
         ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
@@ -181,7 +181,7 @@ public class CourseStudyTest {
         return record == null ? -1 : record.get(field).getAsLong();
     }
 
-    static RecyclerView details(String courseId, String taskId) {
+    public static RecyclerView details(String courseId, String taskId) {
         CourseDetailsActivity.start(SchoolScreen.launcher(), courseId, taskId, false);
         CourseDetailsActivity details = open(nextStarted());
         RecyclerView rows = details.findViewById(R.id.recycler);
