@@ -67,7 +67,7 @@ public class SchoolRulesTest {
     }
 
     @Test
-    public void unwatchedPartsCannotBeSkippedAndOtherAddressesAreDecrypted() {
+    public void studyPostsProgressEveryFiveSecondsKeepsToTheWatchedPartAndDecryptsAddresses() {
         GSYVideoManager.instance().setDuration(420_000);
         CourseStudyTest.onWifi();
         RecyclerView rows = CourseStudyTest.details("c1", "ct1");
@@ -76,6 +76,18 @@ public class SchoolRulesTest {
         Wait.until(() -> GSYVideoManager.instance().isPlaying());
         assertEquals("l12", study.getMViewModel().getLessonId());
         assertEquals(170_000, GSYVideoManager.instance().getCurrentPosition());
+        // the progress goes to the server every 5 s of playing, and at once on a pause
+        Wait.forMillis(3_500);
+        assertEquals(170, watched("l12"));
+        Wait.forMillis(1_500);
+        Wait.until(() -> watched("l12") >= 175);
+        Wait.forMillis(2_000);
+        study.findViewById(R.id.start).performClick();
+        assertFalse(GSYVideoManager.instance().isPlaying());
+        Wait.until(() -> watched("l12") >= 177);
+        study.findViewById(R.id.start).performClick();
+        Wait.until(() -> GSYVideoManager.instance().isPlaying());
+
         String l13 = study.getUrlList().get(2).getUrl();
         assertTrue(l13, l13.startsWith("http://localhost:") && l13.endsWith("/files/videos/l13/index.m3u8"));
 
@@ -85,7 +97,7 @@ public class SchoolRulesTest {
         seek.setProgress(90);
         drag.onStopTrackingTouch(seek);
         assertEquals("未看完的视频不能快进", SchoolScreen.toast());
-        assertTrue(GSYVideoManager.instance().getCurrentPosition() < 175_000);
+        assertTrue(GSYVideoManager.instance().getCurrentPosition() < 200_000);
         // back to a watched part is fine
         drag.onStartTrackingTouch(seek);
         seek.setProgress(10);
@@ -115,6 +127,10 @@ public class SchoolRulesTest {
             String column, String sort, String tag) throws InterruptedException {
         return (Pair<Boolean, List<HomeworkResponse>>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, next) ->
                 new HomeworkRepository().fetchHomeworkList(status, page, size, keyword, column, sort, tag, (Continuation) next));
+    }
+
+    private static long watched(String lesson) {
+        return SchoolScreen.stored("lesson_records", "account_id", "20001", "lesson_id", lesson).get("study_duration").getAsLong();
     }
 
     private static List<String> names(Pair<Boolean, List<HomeworkResponse>> page) {
