@@ -91,7 +91,10 @@ public class UserCenterTest {
 
     @Test
     public void messagesShowUnreadDotsAndOpenTheirCourseHomeworkOrPage() {
-        mUser.requireView().findViewById(R.id.tv_message).performClick();
+        TextView message = mUser.requireView().findViewById(R.id.tv_message);
+        Wait.until(() -> dot(message) == R.drawable.ic_message_hint);
+        message.performClick();
+        assertEquals(R.drawable.ic_message, dot(message));
         Intent opened = nextStarted();
         assertEquals(2, opened.getIntExtra("studyNoticeCount", -1));
         assertEquals(1, opened.getIntExtra("systemNoticeCount", -1));
@@ -187,6 +190,11 @@ public class UserCenterTest {
     private static RecyclerView list(FragmentActivity activity, int page) {
         Wait.until(() -> activity.getSupportFragmentManager().findFragmentByTag("f" + page) != null);
         return activity.getSupportFragmentManager().findFragmentByTag("f" + page).requireView().findViewById(R.id.recycler);
+    }
+
+    /** The drawable the message row starts with: the plain icon or the one with the red dot. */
+    private static int dot(TextView message) {
+        return org.robolectric.Shadows.shadowOf(message.getCompoundDrawables()[0]).getCreatedFromResId();
     }
 
     private static String count(View root, int id) {
