@@ -69,9 +69,7 @@ public class CourseBrowseTest {
         assertShows(2, PLANTS);
 
         tabs.getTabAt(0).select();
-        mCourse.requireView().findViewById(R.id.category_title_tv).performClick();
-        Wait.forMillis(300);
-        pick(mCourse.getChildFragmentManager(), "Mathematics");
+        pick(mCourse.requireView().findViewById(R.id.category_title_tv), mCourse.getChildFragmentManager(), "Mathematics");
         assertShows(0, EQUATIONS, FRACTIONS);
         assertEquals("Mathematics", ((android.widget.TextView) mCourse.requireView().findViewById(R.id.category_title_tv)).getText().toString());
     }
@@ -124,16 +122,26 @@ public class CourseBrowseTest {
         return names;
     }
 
-    /** Taps the category with this name in the bottom sheet. */
-    public static void pick(FragmentManager fragments, String category) {
-        View sheet = fragments.findFragmentByTag("CategoryBottomDialog").requireView();
-        RecyclerView recycler = SchoolScreen.find(sheet, RecyclerView.class);
-        for (int i = 0; i < recycler.getChildCount(); i++) {
-            if (SchoolScreen.withText(recycler.getChildAt(i), category) != null) {
-                recycler.getChildAt(i).performClick();
-                Wait.forMillis(300);
-                return;
+    /**
+     * Opens the category sheet and taps the category with this name; while the categories are
+     * still loading the sheet holds only "All", so it is closed and opened again, as a user would.
+     */
+    public static void pick(View opener, FragmentManager fragments, String category) {
+        for (int round = 0; round < 10; round++) {
+            opener.performClick();
+            Wait.forMillis(300);
+            androidx.fragment.app.DialogFragment sheet =
+                    (androidx.fragment.app.DialogFragment) fragments.findFragmentByTag("CategoryBottomDialog");
+            RecyclerView recycler = SchoolScreen.find(sheet.requireView(), RecyclerView.class);
+            for (int i = 0; i < recycler.getChildCount(); i++) {
+                if (SchoolScreen.withText(recycler.getChildAt(i), category) != null) {
+                    recycler.getChildAt(i).performClick();
+                    Wait.forMillis(300);
+                    return;
+                }
             }
+            sheet.dismiss();
+            Wait.forMillis(500);
         }
         throw new AssertionError("no category " + category);
     }

@@ -85,9 +85,8 @@ public class HomeworkTest {
         assertShows(2, ALGEBRA);
 
         tabs.getTabAt(0).select();
-        mHomework.requireView().findViewById(R.id.category_title_tv).performClick();
-        Wait.forMillis(300);
-        com.calritor.school.ui.course.CourseBrowseTest.pick(mHomework.getChildFragmentManager(), "English");
+        com.calritor.school.ui.course.CourseBrowseTest.pick(mHomework.requireView().findViewById(R.id.category_title_tv),
+                mHomework.getChildFragmentManager(), "English");
         assertShows(0, READING, GRAMMAR);
     }
 
