@@ -397,6 +397,30 @@ public final class Backend {
         return list(list).toString();
     }
 
+    /** Test hook: puts these lists of the state back as data.json seeds them. */
+    public synchronized void restore(String... lists) {
+        JsonObject seed = JsonParser.parseReader(new InputStreamReader(
+                Backend.class.getResourceAsStream("data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (String name : lists) {
+            data.add(name, seed.has(name) ? seed.get(name).deepCopy() : new JsonArray());
+        }
+    }
+
+    /**
+     * Test hook: the school's H5 answer page submits a school account's answers, in question order,
+     * to a question store of a course task or a homework (answer_records).
+     */
+    public synchronized void answer(String accountNumber, String taskId, String storeId, String... answers) {
+        JsonObject account = find("school_accounts", "account_number", accountNumber);
+        JsonArray questions = find("question_stores", "store_id", storeId).getAsJsonArray("questions");
+        for (int i = 0; i < answers.length; i++) {
+            JsonObject record = School.rowOrNew(list("answer_records"), "account_id", School.id(account), "task_id", taskId,
+                    "store_id", storeId, "question_id", questions.get(i).getAsJsonObject().get("id").getAsString());
+            record.addProperty("answer", answers[i]);
+        }
+        CourseApi.answered(this, account, taskId, storeId);
+    }
+
     /** The messages the watch sockets sent, in order (a test hook). */
     public List<String> watchMessages() {
         return mWatchMessages;
