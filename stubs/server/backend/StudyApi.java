@@ -1,31 +1,18 @@
 /*
  * Backend stand-in: the app user's study report (com.syrorio.app UserService statistics), worked
  * out from the user's study logs (study_logs: minutes studied on a day, days_ago counted from
- * today, with the course and the questions answered), and the app's download address as a QR code
- * for the share card.
+ * today, with the course and the questions answered).
  */
 package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.WriterException;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.HashSet;
 import java.util.Set;
-
-import javax.imageio.ImageIO;
-
-import okhttp3.mockwebserver.MockResponse;
-import okio.Buffer;
 
 final class StudyApi {
 
@@ -87,9 +74,6 @@ final class StudyApi {
             share.addProperty("url", b.host() + "files/cover.png");
             return Backend.ok(share);
         });
-        b.userRoute("GET", "/api/m/download/app", (request, user) -> Backend.ok(b.host() + "app/download.png"));
-        b.rawRoute("GET", "/app/download.png", request -> new MockResponse()
-                .setHeader("Content-Type", "image/png").setBody(new Buffer().write(qr(b.host() + "h5/m/download"))));
     }
 
     /** The user's minutes of study over the last this many days (1 is today). */
@@ -112,22 +96,5 @@ final class StudyApi {
             rank += minutes(b, other.getAsJsonObject(), Integer.MAX_VALUE) > mine ? 1 : 0;
         }
         return rank;
-    }
-
-    private static byte[] qr(String text) {
-        try {
-            BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
-            BufferedImage image = new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB);
-            for (int x = 0; x < 240; x++) {
-                for (int y = 0; y < 240; y++) {
-                    image.setRGB(x, y, matrix.get(x, y) ? 0 : 0xFFFFFF);
-                }
-            }
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            ImageIO.write(image, "png", png);
-            return png.toByteArray();
-        } catch (WriterException | IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }
