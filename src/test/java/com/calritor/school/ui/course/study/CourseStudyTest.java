@@ -185,7 +185,7 @@ public class CourseStudyTest {
         CourseDetailsActivity.start(SchoolScreen.launcher(), courseId, taskId, false);
         CourseDetailsActivity details = open(nextStarted());
         RecyclerView rows = details.findViewById(R.id.recycler);
-        Wait.until(() -> rows.getAdapter().getItemCount() > 0);
+        Wait.until(() -> rows.getAdapter().getItemCount() > 0 && rows.isShown());
         return rows;
     }
 }
