@@ -357,7 +357,11 @@ public final class Backend {
         JsonObject user = find("users", "phone", phone);
         if (user == null) {
             user = new JsonObject();
-            user.addProperty("id", "u" + (list("users").size() + 1));
+            int n = list("users").size() + 1;
+            while (find("users", "id", "u" + n) != null) {
+                n++;
+            }
+            user.addProperty("id", "u" + n);
             user.addProperty("phone", phone);
             user.addProperty("nick_name", "");
             user.addProperty("head_url", "");
