@@ -151,6 +151,7 @@ public final class Backend {
         CourseApi.install(this);
         HomeworkApi.install(this);
         FileApi.install(this);
+        SchoolLiveApi.install(this);
         mServer.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -279,6 +280,14 @@ public final class Backend {
     /** One list of the state as JSON text, for tests to read what the app stored. */
     public String state(String list) {
         return list(list).toString();
+    }
+
+    /**
+     * Test hook: the teacher's console acts on a school live (SchoolLiveApi.teacher); returns the
+     * data of the REST custom message the server then sends to the live's IM group, or null.
+     */
+    public synchronized String schoolLiveTeacher(String liveId, String action, String dataJson) {
+        return SchoolLiveApi.teacher(this, liveId, action, dataJson);
     }
 
     public List<String> watchMessages() {
