@@ -486,6 +486,13 @@ final class SchoolLiveApi {
                 }
                 kind = School.str(token, "kind");
             } else if (auth.get("trial_watch_enabled").getAsBoolean()) {
+                // One trial per account and live: a second one goes on with the first one's time.
+                token = School.row(b.list("school_live_tokens"), "livestream_id", School.str(live, "id"),
+                        "account_id", School.id(account), "kind", "trial");
+                if (token != null
+                        && now() > token.get("issued").getAsLong() + auth.get("trial_watch_time").getAsLong() * 60_000) {
+                    return Backend.fail(10214, "the trial is over");
+                }
                 kind = "trial";
             } else {
                 return Backend.fail(10211, "a ticket is needed");

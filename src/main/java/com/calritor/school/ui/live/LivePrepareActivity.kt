@@ -134,9 +134,8 @@ class LivePrepareActivity : BaseActivity() {
                         authSetting.authTips, authSetting.whiteListInputTips,
                         if (authSetting.trialWatchEnabled) authSetting.trialWatchTime else 0
                     )
-                    // Only the token from the dialog callback is used; its second argument is
-                    // ignored.
-                    tokenDialog.listener = { token, _ -> joinLive(token) }
+                    // The trial button hands over an empty token with tryLive true.
+                    tokenDialog.listener = { token, tryLive -> joinLive(token, tryLive) }
                     tokenDialog.show(
                         (it.context as AppCompatActivity).supportFragmentManager,
                         LiveTokenDialog::class.java.name
@@ -151,14 +150,15 @@ class LivePrepareActivity : BaseActivity() {
     /**
      * 进入房间
      */
-    fun joinLive(liveToken: String?) {
+    fun joinLive(liveToken: String?, isTry: Boolean = false) {
         // courseId must be a numeric string or toLong() throws. An empty token is sent as null,
         // but saveToken is still true because "" is not null. For example, "" gives token null and
         // saveToken true, while null gives null and false.
         mLiveViewModel.join(
             courseId.toLong(),
             if (liveToken.isNullOrEmpty()) null else liveToken,
-            isAuth = liveToken != null
+            isAuth = liveToken != null,
+            isTry = isTry
         )
     }
 
