@@ -131,6 +131,7 @@ public final class Backend {
     private static Backend sInstance;
 
     private final MockWebServer mServer = new MockWebServer();
+    private boolean mHeld;
     private final Map<String, RawHandler> mRoutes = new ConcurrentHashMap<>();
     /** The open watch-heartbeat sockets and the messages they sent, in order. */
     private final List<WebSocket> mWatchers = new CopyOnWriteArrayList<>();
@@ -159,6 +160,7 @@ public final class Backend {
                     return new MockResponse().withWebSocketUpgrade(mWatchListener);
                 }
                 String path = request.getRequestUrl().encodedPath();
+                awaitRelease();
                 RawHandler handler = mRoutes.get(request.getMethod() + " " + path);
                 if (handler == null) {
                     handler = mRoutes.get(request.getMethod() + " " + path.substring(0, path.lastIndexOf('/') + 1) + "*");
@@ -288,6 +290,25 @@ public final class Backend {
      */
     public synchronized String schoolLiveTeacher(String liveId, String action, String dataJson) {
         return SchoolLiveApi.teacher(this, liveId, action, dataJson);
+    }
+
+    /**
+     * Test hook: while held, requests wait unanswered, as on a network slower than the app's first
+     * frames; releasing answers them.
+     */
+    public synchronized void hold(boolean held) {
+        mHeld = held;
+        notifyAll();
+    }
+
+    private synchronized void awaitRelease() {
+        while (mHeld) {
+            try {
+                wait();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     public List<String> watchMessages() {

@@ -1,0 +1,105 @@
+package com.calritor.school.ui.live
+
+import android.Manifest
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.calritor.school.R
+import backend.Backend
+import com.calritor.school.SchoolSession
+import com.calritor.school.ui.live.bean.JoinRequest
+import com.syrorio.app.Wait
+import com.tencent.imsdk.v2.IMTestPeer
+import com.tencent.live2.impl.V2TXLiveTestPeer
+import com.tencent.teduboard.TEduBoardTestPeer
+import com.tencent.trtc.TRTCTestPeer
+import kotlinx.coroutines.runBlocking
+import org.json.JSONArray
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * A school live class of the seed data: the student Li Hua signed in, the teacher t30001 in the
+ * live's IM group (the group id is the live's channel, which is its id).
+ */
+object LiveClass {
+
+    const val TEACHER = "t30001"
+
+    /** The default group info of a live on air: the teacher speaks, the whiteboard is shown. */
+    const val ON_AIR = """{"mode":1,"openRtc":"1","speakerId":"t30001","status":1,"switchScreen":"2","displayMode":"1","rewardStatus":0,"bs":1}"""
+
+    @JvmStatic
+    fun signIn() {
+        SchoolSession.signIn("S2024001", "Abc12345")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+            Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE)
+    }
+
+    /**
+     * Joins the live through the app's repository and opens the class with the answer, as the
+     * screens that join do; plays the server adding the student to the live's IM group (what
+     * POST /live/group/member asks for), whose info the teacher set before.
+     */
+    @JvmStatic
+    fun open(liveId: Long, groupInfo: String): SchoolLargeClassActivity {
+        val channel = liveId.toString()
+        IMTestPeer.createGroup(channel, TEACHER, "Zhao Min")
+        IMTestPeer.setGroupCustomInfo(channel, "extParams", groupInfo)
+        val join = runBlocking { LiveRepository().join(JoinRequest(liveId, 3)).getOrThrow() }
+        val intent = Intent(RuntimeEnvironment.getApplication(), SchoolLargeClassActivity::class.java)
+            .putExtra(BaseSchoolClassActivity.BUNDLE_BEAN, join)
+        // The class's first frame (its pages) comes before the server's answers, as on a device.
+        Backend.get().hold(true)
+        val activity = Robolectric.buildActivity(SchoolLargeClassActivity::class.java, intent).setup().get()
+        Wait.forMillis(100)
+        Backend.get().hold(false)
+        Wait.until { inGroup(join.userId) }
+        IMTestPeer.addMember(channel, join.userId, join.name)
+        Wait.until { IMTestPeer.loginUser() == join.userId }
+        Wait.forMillis(1000)
+        return activity
+    }
+
+    /** The teacher's console acts on the server, which then sends the REST message to the group. */
+    @JvmStatic
+    fun teacher(liveId: Long, action: String, data: String?) {
+        IMTestPeer.sendRESTCustomData(liveId.toString(), action, Backend.get().schoolLiveTeacher(liveId.toString(), action, data))
+        Wait.forMillis(600)
+    }
+
+    /** Forgets the IM, RTC, player and board stand-ins' state, as the next test's app starts anew. */
+    @JvmStatic
+    fun reset() {
+        IMTestPeer.reset()
+        TRTCTestPeer.reset()
+        V2TXLiveTestPeer.reset()
+        TEduBoardTestPeer.reset()
+    }
+
+    /** Every text shown under the view, depth first. */
+    @JvmStatic
+    fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The stream each place shows, "main" (the main screen) and "anchor" (the small window), e.g. "7002_main". */
+    @JvmStatic
+    fun streams(activity: SchoolLargeClassActivity): Map<String, String> {
+        val main = activity.findViewById<View>(R.id.fl_main)
+        return V2TXLiveTestPeer.players().filter { V2TXLiveTestPeer.playingUrl(it) != null }.associate {
+            var view: View? = V2TXLiveTestPeer.renderView(it)
+            while (view != null && view != main) view = view.parent as? View
+            (if (view == main) "main" else "anchor") to V2TXLiveTestPeer.playingUrl(it).substringAfterLast('/').substringBefore(".flv")
+        }
+    }
+
+    private fun inGroup(userId: String): Boolean {
+        val users = JSONArray(Backend.get().state("school_live_users"))
+        return (0 until users.length()).any { users.getJSONObject(it).let { u -> u.getString("user_id") == userId && u.getBoolean("in_group") } }
+    }
+}
