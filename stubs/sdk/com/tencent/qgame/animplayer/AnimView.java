@@ -1,7 +1,8 @@
 /**
  * Stand-in for VAP's AnimView: "plays" an animation file from the assets without decoding it
- * (rendering is GL and MediaCodec work): if the file opens, the listener hears onVideoStart, and
- * after a fixed play time on the main looper onVideoComplete and onVideoDestroy; else onFailed.
+ * (rendering is GL and MediaCodec work): if the file opens, the listener hears onVideoStart once the
+ * decoder has started (later, from the player, never within startPlay), and after a fixed play time
+ * onVideoComplete and onVideoDestroy; else onFailed.
  */
 package com.tencent.qgame.animplayer;
 
@@ -23,6 +24,8 @@ public class AnimView extends View {
      * How long (ms) a play lasts, as the file's own length is not read.
      */
     private static final long PLAY_TIME = 2000;
+    /** How long (ms) the decoder takes to start. */
+    private static final long START_TIME = 100;
     private static final int ERROR_FILE = 1;
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
@@ -42,7 +45,9 @@ public class AnimView extends View {
 
     public void startPlay(AssetManager assetManager, String assetsPath) {
         try (InputStream ignored = assetManager.open(assetsPath)) {
-            if (mListener != null) mListener.onVideoStart();
+            mHandler.postDelayed(() -> {
+                if (mListener != null) mListener.onVideoStart();
+            }, START_TIME);
         } catch (IOException e) {
             if (mListener != null) mListener.onFailed(ERROR_FILE, e.getMessage());
             return;

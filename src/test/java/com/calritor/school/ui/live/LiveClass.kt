@@ -41,13 +41,16 @@ object LiveClass {
     /**
      * Joins the live through the app's repository and opens the class with the answer, as the
      * screens that join do; plays the server adding the student to the live's IM group (what
-     * POST /live/group/member asks for), whose info the teacher set before.
+     * POST /live/group/member asks for), whose info the teacher set before. An ended live (null
+     * group info) has no IM group.
      */
     @JvmStatic
-    fun open(liveId: Long, groupInfo: String): SchoolLargeClassActivity {
+    fun open(liveId: Long, groupInfo: String?): SchoolLargeClassActivity {
         val channel = liveId.toString()
-        IMTestPeer.createGroup(channel, TEACHER, "Zhao Min")
-        IMTestPeer.setGroupCustomInfo(channel, "extParams", groupInfo)
+        if (groupInfo != null) {
+            IMTestPeer.createGroup(channel, TEACHER, "Zhao Min")
+            IMTestPeer.setGroupCustomInfo(channel, "extParams", groupInfo)
+        }
         val join = runBlocking { LiveRepository().join(JoinRequest(liveId, 3)).getOrThrow() }
         val intent = Intent(RuntimeEnvironment.getApplication(), SchoolLargeClassActivity::class.java)
             .putExtra(BaseSchoolClassActivity.BUNDLE_BEAN, join)
@@ -56,9 +59,10 @@ object LiveClass {
         val activity = Robolectric.buildActivity(SchoolLargeClassActivity::class.java, intent).setup().get()
         Wait.forMillis(100)
         Backend.get().hold(false)
-        Wait.until { inGroup(join.userId) }
+        if (groupInfo == null) return activity.also { Wait.forMillis(1000) }
+        slowly { inGroup(join.userId) }
         IMTestPeer.addMember(channel, join.userId, join.name)
-        Wait.until { IMTestPeer.loginUser() == join.userId }
+        slowly { IMTestPeer.loginUser() == join.userId }
         Wait.forMillis(1000)
         return activity
     }
@@ -69,6 +73,43 @@ object LiveClass {
         IMTestPeer.sendRESTCustomData(liveId.toString(), action, Backend.get().schoolLiveTeacher(liveId.toString(), action, data))
         Wait.forMillis(600)
     }
+
+    /** The teacher's console acts on the server only (MUTE, KICK, TIME_PASSES). */
+    @JvmStatic
+    fun console(liveId: Long, action: String, data: String?) {
+        Backend.get().schoolLiveTeacher(liveId.toString(), action, data)
+    }
+
+    /** The dialog fragment shown under the tag (its class name unless said otherwise), or null. */
+    @JvmStatic
+    fun dialog(activity: SchoolLargeClassActivity, tag: String): View? =
+        (activity.supportFragmentManager.findFragmentByTag(tag) as? androidx.fragment.app.DialogFragment)?.view
+
+    /** Lays the list out tall enough for every item and taps the item at the position. */
+    @JvmStatic
+    fun clickItem(list: androidx.recyclerview.widget.RecyclerView, position: Int) {
+        layOut(list)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        Wait.forMillis(100)
+    }
+
+    /** The texts of the chat's lines, oldest first. */
+    @JvmStatic
+    fun chat(activity: SchoolLargeClassActivity): List<String> {
+        val list = activity.supportFragmentManager.fragments.filterIsInstance<com.calritor.school.ui.live.chat.SchoolChatRoomFragment>()[0].requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
+        layOut(list)
+        return texts(list).filter { it.isNotBlank() }
+    }
+
+    private fun layOut(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 8000)
+    }
+
+    /** One list of the server's state, e.g. "school_live_custom_msgs". */
+    @JvmStatic
+    fun state(list: String): JSONArray = JSONArray(Backend.get().state(list))
 
     /** Forgets the IM, RTC, player and board stand-ins' state, as the next test's app starts anew. */
     @JvmStatic
@@ -96,6 +137,13 @@ object LiveClass {
             while (view != null && view != main) view = view.parent as? View
             (if (view == main) "main" else "anchor") to V2TXLiveTestPeer.playingUrl(it).substringAfterLast('/').substringBefore(".flv")
         }
+    }
+
+    /** Wait.until with more patience: entering a class takes several calls one after another. */
+    private fun slowly(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 60_000
+        while (!condition() && System.currentTimeMillis() < end) Wait.forMillis(50)
+        Wait.until(condition)
     }
 
     private fun inGroup(userId: String): Boolean {

@@ -1,0 +1,64 @@
+package com.calritor.school.ui.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.calritor.school.R;
+import com.calritor.school.ui.live.bean.JoinResponse;
+import com.syrorio.app.AppRunner;
+import com.syrorio.app.Wait;
+import com.tencent.imsdk.v2.IMTestPeer;
+import com.tencent.imsdk.v2.V2TIMMessage;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.util.List;
+
+@RunWith(AppRunner.class)
+public class LiveChatTest {
+
+    @After
+    public void tearDown() {
+        LiveClass.reset();
+    }
+
+    @Test
+    public void chatShowsHistorySendsTextShowsAndDeletesTheTeachersLinesAndMutes() {
+        LiveClass.signIn();
+        SchoolLargeClassActivity activity = LiveClass.open(7001, LiveClass.ON_AIR);
+        String me = ((JoinResponse) activity.getIntent().getParcelableExtra(BaseSchoolClassActivity.BUNDLE_BEAN)).getUserId();
+        ((ViewGroup) activity.findViewById(R.id.tab)).getChildAt(1).performClick();
+        Wait.until(() -> LiveClass.chat(activity).contains("Good morning, class"));
+        assertTrue(LiveClass.chat(activity).contains("Nice drawing"));
+
+        EditText input = activity.findViewById(R.id.edit_text);
+        input.setText("Hello teacher ");
+        activity.findViewById(R.id.send_tv).performClick();
+        Wait.forMillis(100);
+        List<V2TIMMessage> sent = IMTestPeer.groupHistory("7001");
+        assertTrue(IMTestPeer.content(sent.get(sent.size() - 1)).contains("\"Hello teacher\""));
+        assertTrue(LiveClass.chat(activity).contains("Hello teacher"));
+        assertEquals("", input.getText().toString());
+
+        IMTestPeer.sendGroupCustomMessage("7001", LiveClass.TEACHER, "{\"type\":\"TEXT\",\"msgId\":\"c1\",\"self\":false,"
+                + "\"userType\":1,\"nick\":\"Zhao Min\",\"avatar\":\"\",\"text\":\"Open page 12\"}");
+        Wait.forMillis(100);
+        assertTrue(LiveClass.chat(activity).contains("Open page 12"));
+        IMTestPeer.sendGroupCustomMessage("7001", LiveClass.TEACHER, "{\"action\":\"DELETE\",\"msgId\":\"c1\"}");
+        Wait.forMillis(100);
+        assertFalse(LiveClass.chat(activity).contains("Open page 12"));
+
+        LiveClass.console(7001, "MUTE", "{\"members\":[\"" + me + "\"],\"isMute\":true}");
+        IMTestPeer.sendGroupCustomMessage("7001", LiveClass.TEACHER, "{\"action\":\"MUTE\",\"isMute\":true,\"members\":[\"" + me + "\"]}");
+        Wait.forMillis(100);
+        assertEquals(View.GONE, input.getVisibility());
+        assertFalse(activity.findViewById(R.id.send_tv).isEnabled());
+    }
+}
