@@ -496,7 +496,7 @@ abstract class BaseSchoolClassActivity : BaseActivity(), GroupChatEventListener,
 
 
     override fun onScreenChanged(screenType: Int) {
-
+        screenChanged(screenType)
     }
 
     override fun onMicAndCameraChanged(userId: String, openAudio: Int, openVideo: Int) {
