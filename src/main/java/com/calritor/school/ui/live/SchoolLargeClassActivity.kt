@@ -1760,6 +1760,7 @@ class SchoolLargeClassActivity : BaseSchoolClassActivity(), SchoolLargeClassEven
         mLiveViewModel.joinLiveData.observeNonNull(this) {
             //dialog 关闭
             mDialogDelegate.hideLiveTicketDialog()
+            mLargeClassContext.resume()
         }
 
         //获取我获得的奖品数量
@@ -1898,6 +1899,21 @@ class SchoolLargeClassActivity : BaseSchoolClassActivity(), SchoolLargeClassEven
     }
 
     override fun onTryAndSeeEnd() {
+        showLiveTicketToGoOn()
+    }
+
+    override fun onExceedOneHour() {
+        showLiveTicketToGoOn()
+    }
+
+    /**
+     * 试看结束或口令过期：停止观看，输入口令重新加入后继续，关闭则离开直播间
+     */
+    private fun showLiveTicketToGoOn() {
+        mLargeClassContext.pause(true)
+        mDialogDelegate.showLiveTicketDialog(mLiveViewModel.liveTicketTitle, mLiveViewModel.liveTicketHint) { ticket, _ ->
+            mLiveViewModel.join(mLiveId, ticket, isAuth = true)
+        }
     }
 
     fun newMyWhiteBoardLocalImageSelected(selectedImageRemoteThumbUrl: String, selectedImageRemoteUrl: String) {

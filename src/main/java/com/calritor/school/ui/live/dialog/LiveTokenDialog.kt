@@ -49,6 +49,7 @@ class LiveTokenDialog : BaseDialog() {
         mTitle = bundle.getString(ARGUMENT_TITLE, "")
         mHint = bundle.getString(ARGUMENT_HINT, "")
         mTryMin = bundle.getInt(ARGUMENT_TRY_MIN)
+        isTryEnd = bundle.getBoolean(ARGUMENT_IS_TRY_END)
     }
 
     var listener: ((token: String, tryLive: Boolean) -> Unit) = { _, _ -> }
