@@ -382,6 +382,16 @@ public final class Backend {
         }
     }
 
+    /**
+     * Test hook: the school lives' lists go back to data.json's (SchoolLiveApi.reset), so each
+     * live-class test starts from the seed.
+     */
+    public synchronized void resetSchoolLives() {
+        JsonObject seed = JsonParser.parseReader(new InputStreamReader(
+                Backend.class.getResourceAsStream("data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        SchoolLiveApi.reset(this, seed);
+    }
+
     public List<String> watchMessages() {
         return mWatchMessages;
     }

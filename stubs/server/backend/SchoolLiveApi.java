@@ -40,6 +40,17 @@ final class SchoolLiveApi {
     private SchoolLiveApi() {
     }
 
+    /** Puts the school_live* lists back to the seed's and the clock back, then installs again. */
+    static void reset(Backend b, JsonObject seed) {
+        for (String list : seed.keySet()) {
+            if (list.startsWith("school_live")) {
+                b.data.add(list, seed.get(list));
+            }
+        }
+        sClockOffset = 0;
+        install(b);
+    }
+
     static void install(Backend b) {
         for (JsonElement element : b.list("school_lives")) {
             JsonObject live = element.getAsJsonObject();

@@ -11,8 +11,8 @@ class JoinCallback(val isRetry:Boolean,val model: LiveViewModel):
             // Duplicate-join statuses 10213 and 10214 show no toast.
             it.message?.toastShort()
         }
-        // Only a retry publishes the error.
-        if (isRetry) {
+        // Only a first join publishes the error; its screen then drops a stale token and retries once.
+        if (!isRetry) {
             model.errorLiveData.value = it
         }
     }

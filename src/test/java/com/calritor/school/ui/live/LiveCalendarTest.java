@@ -25,6 +25,7 @@ import com.syrorio.app.AppRunner;
 import com.syrorio.app.Wait;
 
 import org.joda.time.LocalDate;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,11 @@ import java.util.List;
 
 @RunWith(AppRunner.class)
 public class LiveCalendarTest {
+
+    @After
+    public void tearDown() {
+        LiveClass.reset();
+    }
 
     @Test
     public void calendarMarksLiveDaysListsADayAndJoinsALive() {

@@ -111,9 +111,13 @@ object LiveClass {
     @JvmStatic
     fun state(list: String): JSONArray = JSONArray(Backend.get().state(list))
 
-    /** Forgets the IM, RTC, player and board stand-ins' state, as the next test's app starts anew. */
+    /** Forgets the school lives' server state and the IM, RTC, player and board stand-ins' state, as the next test's app starts anew. */
     @JvmStatic
     fun reset() {
+        Backend.get().resetSchoolLives()
+        // androidx.startup keeps its initialized components for the JVM: the next test's app runs
+        // its initializers again (TUIChatService registers its IM listeners there).
+        androidx.startup.AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         IMTestPeer.reset()
         TRTCTestPeer.reset()
         V2TXLiveTestPeer.reset()

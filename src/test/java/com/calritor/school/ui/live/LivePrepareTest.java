@@ -18,12 +18,18 @@ import com.syrorio.app.AppRunner;
 import com.syrorio.app.Toasts;
 import com.syrorio.app.Wait;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 @RunWith(AppRunner.class)
 public class LivePrepareTest {
+
+    @After
+    public void tearDown() {
+        LiveClass.reset();
+    }
 
     @Test
     public void prepareShowsTheLiveRefusesAWrongTicketAndJoinsForATrial() {
