@@ -8,7 +8,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
 import com.calritor.school.R;
+import com.calritor.school.ui.live.chat.SchoolChatRoomFragment;
+import com.calritor.school.ui.live.dialog.LiveUserInfoUpdateDialog;
 import com.calritor.school.ui.live.bean.JoinResponse;
 import com.syrorio.app.AppRunner;
 import com.syrorio.app.Wait;
@@ -30,7 +35,7 @@ public class LiveChatTest {
     }
 
     @Test
-    public void chatShowsHistorySendsTextShowsAndDeletesTheTeachersLinesAndMutes() {
+    public void chatShowsHistorySendsTextDeletesTheTeachersLinesRenamesAndMutes() {
         LiveClass.signIn();
         SchoolLargeClassActivity activity = LiveClass.open(7001, LiveClass.ON_AIR);
         String me = ((JoinResponse) activity.getIntent().getParcelableExtra(BaseSchoolClassActivity.BUNDLE_BEAN)).getUserId();
@@ -54,6 +59,24 @@ public class LiveChatTest {
         IMTestPeer.sendGroupCustomMessage("7001", LiveClass.TEACHER, "{\"action\":\"DELETE\",\"msgId\":\"c1\"}");
         Wait.forMillis(100);
         assertFalse(LiveClass.chat(activity).contains("Open page 12"));
+
+        // one's nickname in this live is stored and signs the next line
+        Fragment chat = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            chat = fragment instanceof SchoolChatRoomFragment ? fragment : chat;
+        }
+        activity.findViewById(R.id.profile_ll).performClick();
+        Wait.forMillis(100);
+        View edit = ((DialogFragment) chat.getChildFragmentManager()
+                .findFragmentByTag(LiveUserInfoUpdateDialog.class.getName())).requireView();
+        ((EditText) edit.findViewById(R.id.et_update_name)).setText("Hua Li");
+        edit.findViewById(R.id.tv_confirm).performClick();
+        Wait.until(() -> LiveClass.state("school_live_users").toString().contains("\"Hua Li\""));
+        input.setText("Page 12 is done");
+        activity.findViewById(R.id.send_tv).performClick();
+        Wait.forMillis(100);
+        List<V2TIMMessage> all = IMTestPeer.groupHistory("7001");
+        assertTrue(IMTestPeer.content(all.get(all.size() - 1)).contains("\"Hua Li\""));
 
         LiveClass.console(7001, "MUTE", "{\"members\":[\"" + me + "\"],\"isMute\":true}");
         IMTestPeer.sendGroupCustomMessage("7001", LiveClass.TEACHER, "{\"action\":\"MUTE\",\"isMute\":true,\"members\":[\"" + me + "\"]}");

@@ -32,7 +32,7 @@ public class LivePrepareTest {
     }
 
     @Test
-    public void prepareShowsTheLiveRefusesAWrongTicketAndJoinsForATrial() {
+    public void prepareShowsTheLiveRefusesAWrongTicketAndJoinsForATrial() throws InterruptedException {
         SchoolSession.signIn("S2024002", "Start123");
         Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
         LivePrepareActivity.start(launcher, "7003", "", true);
@@ -54,7 +54,9 @@ public class LivePrepareTest {
         Wait.until(() -> "wrong ticket".equals(Toasts.latest()));
         assertNull(shadowOf(activity).getNextStartedActivity());
 
+        // the button takes one tap a second, by the wall clock
         Wait.forMillis(1100);
+        Thread.sleep(1100);
         enter.performClick();
         Wait.forMillis(100);
         ((LiveTokenDialog) activity.getSupportFragmentManager().findFragmentByTag(LiveTokenDialog.class.getName()))
