@@ -26,7 +26,7 @@ public class LiveVideoTest {
     }
 
     @Test
-    public void applyingTheTeachersAcceptanceTheMicToggleAndHangingUp() {
+    public void applyingTheTeachersAcceptanceTheMicAndCameraTogglesAndHangingUp() {
         LiveClass.signIn();
         SchoolLargeClassActivity activity = LiveClass.open(7001, LiveClass.ON_AIR);
         String me = ((JoinResponse) activity.getIntent().getParcelableExtra(BaseSchoolClassActivity.BUNDLE_BEAN)).getUserId();
@@ -44,6 +44,9 @@ public class LiveVideoTest {
         activity.findViewById(R.id.ll_audio).performClick();
         Wait.until(() -> mic(me).optInt("mic_status") == 0);
         Wait.until(TRTCTestPeer::localAudioMuted);
+        activity.findViewById(R.id.ll_video).performClick();
+        Wait.until(() -> mic(me).optInt("camera_status") == 0);
+        Wait.until(TRTCTestPeer::localVideoMuted);
 
         activity.findViewById(R.id.ll_disconnect_video).performClick();
         Wait.until(() -> mic(me).optInt("state") == 5);
