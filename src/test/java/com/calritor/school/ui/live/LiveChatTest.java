@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calritor.school.R;
 import com.calritor.school.ui.live.chat.SchoolChatRoomFragment;
@@ -35,7 +36,7 @@ public class LiveChatTest {
     }
 
     @Test
-    public void chatShowsHistorySendsTextDeletesTheTeachersLinesRenamesAndMutes() {
+    public void chatShowsHistorySendsTextAndEmojiDeletesTheTeachersLinesRenamesAndMutes() {
         LiveClass.signIn();
         SchoolLargeClassActivity activity = LiveClass.open(7001, LiveClass.ON_AIR);
         String me = ((JoinResponse) activity.getIntent().getParcelableExtra(BaseSchoolClassActivity.BUNDLE_BEAN)).getUserId();
@@ -51,6 +52,18 @@ public class LiveChatTest {
         assertTrue(IMTestPeer.content(sent.get(sent.size() - 1)).contains("\"Hello teacher\""));
         assertTrue(LiveClass.chat(activity).contains("Hello teacher"));
         assertEquals("", input.getText().toString());
+
+        // an emoji from the panel goes into the line as its filter text
+        activity.findViewById(R.id.emotion_btn).performClick();
+        Wait.forMillis(100);
+        RecyclerView emojis = activity.findViewById(R.id.rv_expression);
+        LiveClass.clickItem(emojis, 0);
+        String emoji = input.getText().toString();
+        assertTrue(emoji, emoji.startsWith("["));
+        activity.findViewById(R.id.send_tv).performClick();
+        Wait.forMillis(100);
+        List<V2TIMMessage> withEmoji = IMTestPeer.groupHistory("7001");
+        assertTrue(IMTestPeer.content(withEmoji.get(withEmoji.size() - 1)).contains(emoji));
 
         IMTestPeer.sendGroupCustomMessage("7001", LiveClass.TEACHER, "{\"type\":\"TEXT\",\"msgId\":\"c1\",\"self\":false,"
                 + "\"userType\":1,\"nick\":\"Zhao Min\",\"avatar\":\"\",\"text\":\"Open page 12\"}");
