@@ -396,7 +396,7 @@ public final class Backend {
     }
 
     /** One list of the state as JSON text, for tests to read what the app stored. */
-    public String state(String list) {
+    public synchronized String state(String list) {
         return list(list).toString();
     }
 
