@@ -140,6 +140,7 @@ public final class Backend {
     private static Backend sInstance;
 
     private final MockWebServer mServer = new MockWebServer();
+    private boolean mHeld;
     private final Map<String, RawHandler> mRoutes = new ConcurrentHashMap<>();
     /** The watch-heartbeat sockets (WatchApi) and the messages they sent, in order. */
     private final WatchApi mWatch = new WatchApi(this);
@@ -165,6 +166,7 @@ public final class Backend {
         AttentionApi.install(this);
         WalletApi.install(this);
         StudyApi.install(this);
+        SchoolLiveApi.install(this);
         AppUserApi.install(this);
         AppCourseApi.install(this);
         AppForumApi.install(this);
@@ -175,6 +177,7 @@ public final class Backend {
                     return new MockResponse().withWebSocketUpgrade(mWatchListener);
                 }
                 String path = request.getRequestUrl().encodedPath();
+                awaitRelease();
                 RawHandler handler = mRoutes.get(request.getMethod() + " " + path);
                 if (handler == null) {
                     handler = mRoutes.get(request.getMethod() + " " + path.substring(0, path.lastIndexOf('/') + 1) + "*");
@@ -405,8 +408,35 @@ public final class Backend {
     }
 
     /** One list of the state as JSON text, for tests to read what the app stored. */
-    public String state(String list) {
+    public synchronized String state(String list) {
         return list(list).toString();
+    }
+
+    /**
+     * Test hook: the teacher's console acts on a school live (SchoolLiveApi.teacher); returns the
+     * data of the REST custom message the server then sends to the live's IM group, or null.
+     */
+    public synchronized String schoolLiveTeacher(String liveId, String action, String dataJson) {
+        return SchoolLiveApi.teacher(this, liveId, action, dataJson);
+    }
+
+    /**
+     * Test hook: while held, requests wait unanswered, as on a network slower than the app's first
+     * frames; releasing answers them.
+     */
+    public synchronized void hold(boolean held) {
+        mHeld = held;
+        notifyAll();
+    }
+
+    private synchronized void awaitRelease() {
+        while (mHeld) {
+            try {
+                wait();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     /** Test hook: puts these lists of the state back as data.json seeds them. */
@@ -416,6 +446,16 @@ public final class Backend {
         for (String name : lists) {
             data.add(name, seed.has(name) ? seed.get(name).deepCopy() : new JsonArray());
         }
+    }
+
+    /**
+     * Test hook: the school lives' lists go back to data.json's (SchoolLiveApi.reset), so each
+     * live-class test starts from the seed.
+     */
+    public synchronized void resetSchoolLives() {
+        JsonObject seed = JsonParser.parseReader(new InputStreamReader(
+                Backend.class.getResourceAsStream("data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        SchoolLiveApi.reset(this, seed);
     }
 
     /**
