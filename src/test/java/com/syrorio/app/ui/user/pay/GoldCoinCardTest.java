@@ -40,7 +40,7 @@ public class GoldCoinCardTest {
         assertEquals("200", ((TextView) card.findViewById(R.id.tv_num)).getText().toString());
 
         card.findViewById(R.id.btn_confirm).performClick();
-        View done = Screen.dialog();
+        View done = Screen.dialog(R.id.btn_to_use);
         Wait.until(() -> Screen.text(done).contains(card.getString(R.string.user_use_convert_success)));
         assertTrue(Backend.get().state("users").matches(".*\"phone\":\"13800003601\"[^}]*\"coins\":200.*"));
         assertTrue(Backend.get().state("coin_cards").contains("\"card_code\":\"GC100200\",\"coin_num\":200,"));
