@@ -151,6 +151,9 @@ public final class Backend {
         CourseApi.install(this);
         HomeworkApi.install(this);
         FileApi.install(this);
+        ShopApi.install(this);
+        PayApi.install(this);
+        ShopUserApi.install(this);
         mServer.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -161,6 +164,9 @@ public final class Backend {
                 RawHandler handler = mRoutes.get(request.getMethod() + " " + path);
                 if (handler == null) {
                     handler = mRoutes.get(request.getMethod() + " " + path.substring(0, path.lastIndexOf('/') + 1) + "*");
+                }
+                if (handler == null) {
+                    handler = wildcard(request.getMethod() + " " + path);
                 }
                 return handler != null ? handler.handle(new Request(request)) : new MockResponse().setResponseCode(404);
             }
@@ -175,7 +181,8 @@ public final class Backend {
 
     /**
      * Serves method + path (without the query) with the handler; a path ending in "/*" serves
-     * every last segment under it that has no route of its own.
+     * every last segment under it that has no route of its own, and a "*" segment elsewhere
+     * stands for any one segment.
      */
     public void route(String method, String path, Handler handler) {
         rawRoute(method, path, request -> new MockResponse().setBody(handler.handle(request)));
@@ -185,16 +192,37 @@ public final class Backend {
         mRoutes.put(method + " " + path, handler);
     }
 
+    /** The handler of the route whose "*" segments match the path's segments, or null. */
+    private RawHandler wildcard(String key) {
+        String[] segments = key.split("/", -1);
+        for (Map.Entry<String, RawHandler> route : mRoutes.entrySet()) {
+            String[] pattern = route.getKey().split("/", -1);
+            boolean same = pattern.length == segments.length;
+            for (int i = 0; same && i < segments.length; i++) {
+                same = pattern[i].equals("*") || pattern[i].equals(segments[i]);
+            }
+            if (same) {
+                return route.getValue();
+            }
+        }
+        return null;
+    }
+
     /**
      * Serves the path to signed-in users; any other token is answered with 10013, the app's
      * logged-out status.
      */
     void userRoute(String method, String path, UserHandler handler) {
         route(method, path, request -> {
-            String userId = mTokens.get(String.valueOf(request.header("X-Csrf-Token")));
-            JsonObject user = userId == null ? null : find("users", "id", userId);
+            JsonObject user = user(request);
             return user == null ? fail(10013, "login expired") : handler.handle(request, user);
         });
+    }
+
+    /** The user the request's token was issued to, or null. */
+    JsonObject user(Request request) {
+        String userId = mTokens.get(String.valueOf(request.header("X-Csrf-Token")));
+        return userId == null ? null : find("users", "id", userId);
     }
 
     /**

@@ -465,7 +465,7 @@ public class ShopProductDetailsActivity extends SimpleActivity implements ShopPr
         // Broadcasts UI message 1 to UiMessageUtils subscribers before leaving the page.
         UiMessageUtils.getInstance().send(1);
         //进入购买成功页面
-        ShopSuccessActivity.start(mContext, orderId, 1, isFreeBuy());
+        ShopSuccessActivity.start(mContext, mEntity.getName(), 1, isFreeBuy());
     }
 
     /**

@@ -1,0 +1,137 @@
+package com.syrorio.app.ui.shop.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.syrorio.app.AppRunner;
+import com.syrorio.app.R;
+import com.syrorio.app.Toasts;
+import com.syrorio.app.Wait;
+import com.syrorio.app.ui.shop.Shopper;
+import com.syrorio.app.ui.shop.details.ShopProductDetailsActivity;
+import com.syrorio.app.ui.user.pay.PayActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(AppRunner.class)
+public class BuyProductTest {
+
+    private static void details(String sku) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopProductDetailsActivity.class)
+                .putExtra(ShopProductDetailsActivity.SKU_CODE, sku);
+        Robolectric.buildActivity(ShopProductDetailsActivity.class, intent).setup();
+        Wait.until(() -> Shopper.view(R.id.tv_title) != null);
+    }
+
+    /** Buys the product shown and follows to its order page. */
+    private static ShopOrderActivity order(String user) {
+        int orders = Shopper.rows("shop_orders", "user_id", user);
+        Shopper.tap(R.id.btn_buy);
+        Wait.until(() -> Shopper.rows("shop_orders", "user_id", user) > orders);
+        return Shopper.follow(ShopOrderActivity.class);
+    }
+
+    private static int coins(String user) {
+        JsonObject wallet = Shopper.row("shop_wallets", "user_id", user);
+        return wallet == null ? 0 : wallet.get("coins").getAsInt();
+    }
+
+    private static void commit() {
+        Shopper.tap(R.id.cb_agree);
+        Shopper.tap(R.id.btn_commit_order);
+    }
+
+    @Test
+    public void buyAPostedKitWithAVoucherAndCoins() {
+        Shopper.signIn("13900000901");
+        details("P1009");
+        ShopOrderActivity order = order("u901");
+        TextView sum = order.findViewById(R.id.tv_sum_price);
+        Wait.until(() -> sum.getText().toString().equals("280"));
+        assertEquals("the receiver from the first address", "+852 61234567",
+                ((TextView) order.findViewById(R.id.tv_phone_num_input)).getText().toString());
+        Shopper.tap(R.id.voucher_ll);
+        Shopper.tap(R.id.cb_imagebutton);
+        Shopper.tap(R.id.tv_confirm);
+        assertEquals("the 30-coin voucher is taken off", "250", sum.getText().toString());
+        commit();
+        Wait.until(() -> Shopper.text("本次支付将扣除") != null);
+        Shopper.tap(R.id.tv_confirm);
+        Wait.until(() -> coins("u901") == 250);
+        Shopper.follow(ShopSuccessActivity.class);
+        JsonObject paid = Shopper.row("shop_orders", "user_id", "u901");
+        assertEquals(2, paid.get("status").getAsInt());
+        assertEquals(1, paid.get("delivery_type").getAsInt());
+        assertTrue(Shopper.row("shop_coupon_codes", "code", "VC30A901").get("used").getAsBoolean());
+    }
+
+    @Test
+    public void theCouponRulesAndTheVoucherCapSetThePrice() {
+        Shopper.signIn("13900000902");
+        details("P1003");
+        Shopper.tap(R.id.coupons_view);
+        Shopper.tap(R.id.tv_get_coupon);
+        Shopper.tap(R.id.coupons_view);
+        ((RecyclerView) Shopper.view(R.id.recycler)).getChildAt(1)
+                .findViewById(R.id.tv_get_coupon).performClick();
+        Wait.until(() -> Shopper.rows("shop_coupon_codes", "user_id", "u902") == 5);
+        ShopOrderActivity order = order("u902");
+        TextView sum = order.findViewById(R.id.tv_sum_price);
+        Wait.until(() -> sum.getText().toString().equals("60"));
+        Shopper.tap(R.id.coupons_ll);
+        Shopper.tap(R.id.tv_confirm);
+        assertEquals("20 coins off, as the app counts it", "40", sum.getText().toString());
+        commit();
+        Wait.until(() -> "This coupon needs an order of 100 coins".equals(Toasts.latest()));
+
+        Shopper.tap(R.id.coupons_ll);
+        ((RecyclerView) Shopper.view(R.id.recycler)).getChildAt(1)
+                .findViewById(R.id.cb_imagebutton).performClick();
+        Shopper.tap(R.id.tv_confirm);
+        assertEquals("20% off 60", "48", sum.getText().toString());
+        Shopper.tap(R.id.voucher_ll);
+        RecyclerView vouchers = Shopper.view(R.id.recycler);
+        vouchers.getChildAt(0).findViewById(R.id.cb_imagebutton).performClick();
+        vouchers.getChildAt(1).findViewById(R.id.cb_imagebutton).performClick();
+        assertEquals("30 + 50 is more than the 48 left", "代金券总额不能超过可用上限", Toasts.latest());
+        Shopper.tap(R.id.tv_confirm);
+        assertEquals("18", sum.getText().toString());
+        commit();
+        Wait.until(() -> Shopper.text("本次支付将扣除") != null);
+        assertTrue("the server counts as the app does", Shopper.text("本次支付将扣除").getText().toString().endsWith("18"));
+        Shopper.tap(R.id.tv_confirm);
+        Wait.until(() -> coins("u902") == 282);
+    }
+
+    @Test
+    public void tooFewCoinsOpenTheRechargeAndAFreeProductCostsNone() {
+        Shopper.signIn("13900000917");
+        String user = Shopper.row("users", "phone", "13900000917").get("id").getAsString();
+        details("P1012");
+        Shopper.tap("免费领取");
+        Shopper.follow(ShopSuccessActivity.class);
+        assertTrue(Shopper.text("你已成功领取《Music theory basics》") != null);
+        assertEquals(0, Shopper.row("shop_orders", "user_id", user).get("pay_amount").getAsInt());
+
+        details("P1002");
+        Shopper.tap(R.id.btn_buy);
+        Shopper.tap(R.id.tv_buy);
+        order(user);
+        commit();
+        Wait.until(() -> Shopper.text("本次支付将扣除") != null);
+        Shopper.tap(R.id.tv_confirm);
+        Wait.until(() -> Shopper.text("金币不足") != null);
+        Shopper.tap(R.id.tv_confirm);
+        Shopper.follow(PayActivity.class);
+        assertEquals(0, coins(user));
+    }
+}
