@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.syrorio.app.AppRunner;
 import com.syrorio.app.R;
 import com.syrorio.app.Wait;
@@ -16,15 +15,21 @@ import com.syrorio.app.ui.shop.search.ShopProductSearchActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(AppRunner.class)
+@Config(qualifiers = "h2000dp")
 public class ClassifyTest {
+    @org.junit.Rule public org.junit.rules.TestWatcher DBG = new org.junit.rules.TestWatcher() { protected void failed(Throwable e, org.junit.runner.Description d) { e.printStackTrace(System.out); com.syrorio.app.ui.shop.Shopper.dump(); } };
 
     @Test
     public void classifyTabShowsClassesAndALabelOpensItsSearch() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.item_search);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Shopper.tap(R.id.item_search);
+        // the tab loads when the home screen next resumes while it shows (LazyInitFragment)
+        main.pause().resume();
         Wait.until(() -> Shopper.text("Primary 2") != null);
         Shopper.tap("P2 English reading club");
         Shopper.follow(ShopProductDetailsActivity.class);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,9 +19,11 @@ import com.syrorio.app.ui.shop.search.ShopProductSearchActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 
 @RunWith(AppRunner.class)
+@Config(qualifiers = "h2000dp")
 public class KeywordSearchTest {
 
     private static String keyword(ShopProductSearchActivity search) {
@@ -39,7 +42,9 @@ public class KeywordSearchTest {
         input.setText("alg");
         RecyclerView clues = activity.findViewById(R.id.recycler);
         Wait.until(() -> clues.getAdapter().getItemCount() == 1);
-        Shopper.tap("S1 Algebra foundations");
+        Wait.until(() -> clues.getChildCount() == 1);
+        assertEquals("S1 Algebra foundations", ((TextView) clues.getChildAt(0).findViewById(R.id.tv_clue_content)).getText().toString());
+        clues.getChildAt(0).performClick();
         assertEquals("S1 Algebra foundations", keyword(Shopper.follow(ShopProductSearchActivity.class)));
 
         input.setText("phonics");

@@ -98,8 +98,15 @@ public final class Shopper {
         return null;
     }
 
+    public static void dump() { for (View w : windows()) dumpTree(w, ""); }
+    static void dumpTree(View v, String in) {
+        String id = ""; try { id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : ""; } catch (Exception e) { }
+        System.out.println("DUMP " + in + v.getClass().getSimpleName() + " " + id + " vis=" + v.getVisibility() + " h=" + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) dumpTree(((ViewGroup) v).getChildAt(i), in + " ");
+    }
+
     private static TextView text(View view, String text) {
-        if (!view.isShown()) {
+        if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
         if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) {
@@ -119,9 +126,26 @@ public final class Shopper {
     public static <T extends View> T view(int id) {
         List<View> windows = windows();
         for (int i = windows.size() - 1; i >= 0; i--) {
-            View found = windows.get(i).findViewById(id);
-            if (found != null && found.isShown()) {
+            View found = view(windows.get(i), id);
+            if (found != null) {
                 return (T) found;
+            }
+        }
+        return null;
+    }
+
+    /** Looks into every shown child, popup roots too (findViewById stops at them). */
+    private static View view(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = view(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
             }
         }
         return null;
@@ -129,14 +153,16 @@ public final class Shopper {
 
     /** Waits for the view to show, then taps it. */
     public static void tap(int id) {
-        Wait.until(() -> view(id) != null);
+        try { Wait.until(() -> view(id) != null); } catch (AssertionError e) {
+            for (View w : windows()) { View f = w.findViewById(id); System.out.println("DBGWIN " + w + " found=" + f + (f == null ? "" : " shown=" + shown(f) + " isShown=" + f.isShown())); }
+            throw e; }
         view(id).performClick();
         Wait.forMillis(100);
     }
 
     /** Waits for the text to show, then taps it: the touch lands on the innermost view that handles taps. */
     public static void tap(String text) {
-        Wait.until(() -> text(text) != null);
+        try { Wait.until(() -> text(text) != null); } catch (AssertionError e) { for (View w : windows()) dumpTree(w, ""); throw e; }
         View view = text(text);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();

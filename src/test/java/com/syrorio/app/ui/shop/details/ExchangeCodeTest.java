@@ -14,10 +14,12 @@ import com.syrorio.app.ui.shop.order.ShopSuccessActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(AppRunner.class)
+@Config(qualifiers = "h2000dp")
 public class ExchangeCodeTest {
 
     @Test

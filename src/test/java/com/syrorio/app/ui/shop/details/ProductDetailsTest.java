@@ -23,13 +23,16 @@ import com.syrorio.app.ui.shop.Shopper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
 
 @RunWith(AppRunner.class)
+@Config(qualifiers = "h2000dp")
 public class ProductDetailsTest {
+    @org.junit.Rule public org.junit.rules.TestWatcher DBG = new org.junit.rules.TestWatcher() { protected void failed(Throwable e, org.junit.runner.Description d) { e.printStackTrace(System.out); com.syrorio.app.ui.shop.Shopper.dump(); } };
 
     private static String text(int id) {
         return ((TextView) Shopper.view(id)).getText().toString();

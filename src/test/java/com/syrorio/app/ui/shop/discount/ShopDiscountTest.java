@@ -14,12 +14,14 @@ import com.syrorio.app.ui.shop.home.response.ProductInfoEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(AppRunner.class)
+@Config(qualifiers = "h2000dp")
 public class ShopDiscountTest {
 
     @Test

@@ -20,6 +20,7 @@ import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,6 +28,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 @RunWith(AppRunner.class)
+@Config(qualifiers = "h2000dp")
 public class ShopHomeTest {
 
     @Test

@@ -19,11 +19,14 @@ import com.syrorio.app.ui.user.pay.PayActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(AppRunner.class)
+@Config(qualifiers = "h2000dp")
 public class BuyProductTest {
+    @org.junit.Rule public org.junit.rules.TestWatcher DBG = new org.junit.rules.TestWatcher() { protected void failed(Throwable e, org.junit.runner.Description d) { e.printStackTrace(System.out); com.syrorio.app.ui.shop.Shopper.dump(); } };
 
     private static void details(String sku) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopProductDetailsActivity.class)
@@ -125,7 +128,8 @@ public class BuyProductTest {
         details("P1002");
         Shopper.tap(R.id.btn_buy);
         Shopper.tap(R.id.tv_buy);
-        order(user);
+        Wait.until(() -> Shopper.rows("shop_orders", "user_id", user) == 2);
+        Shopper.follow(ShopOrderActivity.class);
         commit();
         Wait.until(() -> Shopper.text("本次支付将扣除") != null);
         Shopper.tap(R.id.tv_confirm);

@@ -16,21 +16,25 @@ import com.syrorio.app.AppRunner;
 import com.syrorio.app.R;
 import com.syrorio.app.Toasts;
 import com.syrorio.app.Wait;
+import com.syrorio.app.ui.search.SearchActivity;
 import com.syrorio.app.ui.shop.Shopper;
 import com.syrorio.app.ui.shop.home.response.ProductInfoEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(AppRunner.class)
+@Config(qualifiers = "h2000dp")
 public class ProductSearchTest {
+    @org.junit.Rule public org.junit.rules.TestWatcher DBG = new org.junit.rules.TestWatcher() { protected void failed(Throwable e, org.junit.runner.Description d) { e.printStackTrace(System.out); com.syrorio.app.ui.shop.Shopper.dump(); } };
 
     private static ShopProductSearchActivity search(String keyword) {
-        ShopProductSearchActivity.start(RuntimeEnvironment.getApplication(), keyword);
+        ShopProductSearchActivity.start(Robolectric.buildActivity(SearchActivity.class).setup().get(), keyword);
         return Shopper.follow(ShopProductSearchActivity.class);
     }
 
@@ -46,11 +50,22 @@ public class ProductSearchTest {
         return skus;
     }
 
+    /** Runs the drawer's slide, which moves on as it is drawn. */
+    private static void settle() {
+        DrawerLayout drawer = Shopper.view(R.id.drawer_layout);
+        for (int i = 0; i < 10; i++) {
+            drawer.computeScroll();
+            Wait.forMillis(50);
+        }
+    }
+
     private static void drawer(String min, String max) {
         Shopper.tap(R.id.tv_show_drawer);
+        settle();
         ((EditText) Shopper.view(R.id.tv_min)).setText(min);
         ((EditText) Shopper.view(R.id.tv_max)).setText(max);
         Shopper.tap(R.id.btn_confirm);
+        settle();
     }
 
     @Test
@@ -92,6 +107,7 @@ public class ProductSearchTest {
         Shopper.tap(R.id.tv_reset);
         ((RecyclerView) Shopper.view(R.id.rv_product)).getChildAt(3).performClick();
         Shopper.tap(R.id.btn_confirm);
+        settle();
         assertEquals("the question banks", List.of("P1005", "P1010"), results(search, 2));
         assertFalse(((DrawerLayout) search.findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.END));
     }
