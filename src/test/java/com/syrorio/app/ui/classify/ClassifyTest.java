@@ -22,7 +22,6 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(AppRunner.class)
 @Config(qualifiers = "h2000dp")
 public class ClassifyTest {
-    @org.junit.Rule public org.junit.rules.TestWatcher DBG = new org.junit.rules.TestWatcher() { protected void failed(Throwable e, org.junit.runner.Description d) { e.printStackTrace(System.out); com.syrorio.app.ui.shop.Shopper.dump(); } };
 
     @Test
     public void classifyTabShowsClassesAndALabelOpensItsSearch() {

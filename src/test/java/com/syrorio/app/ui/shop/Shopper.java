@@ -65,8 +65,9 @@ public final class Shopper {
         return rows;
     }
 
-    /** Starts the screen the app asked for last, which must be of this class. */
+    /** Starts the screen the app asks for next, which must be of this class. */
     public static <T extends Activity> T follow(Class<T> screen) {
+        Wait.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(screen.getName(), intent == null ? null : intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
@@ -96,13 +97,6 @@ public final class Shopper {
             }
         }
         return null;
-    }
-
-    public static void dump() { for (View w : windows()) dumpTree(w, ""); }
-    static void dumpTree(View v, String in) {
-        String id = ""; try { id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : ""; } catch (Exception e) { }
-        System.out.println("DUMP " + in + v.getClass().getSimpleName() + " " + id + " vis=" + v.getVisibility() + " h=" + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) dumpTree(((ViewGroup) v).getChildAt(i), in + " ");
     }
 
     private static TextView text(View view, String text) {
@@ -153,16 +147,14 @@ public final class Shopper {
 
     /** Waits for the view to show, then taps it. */
     public static void tap(int id) {
-        try { Wait.until(() -> view(id) != null); } catch (AssertionError e) {
-            for (View w : windows()) { View f = w.findViewById(id); System.out.println("DBGWIN " + w + " found=" + f + (f == null ? "" : " shown=" + shown(f) + " isShown=" + f.isShown())); }
-            throw e; }
+        Wait.until(() -> view(id) != null);
         view(id).performClick();
         Wait.forMillis(100);
     }
 
     /** Waits for the text to show, then taps it: the touch lands on the innermost view that handles taps. */
     public static void tap(String text) {
-        try { Wait.until(() -> text(text) != null); } catch (AssertionError e) { for (View w : windows()) dumpTree(w, ""); throw e; }
+        Wait.until(() -> text(text) != null);
         View view = text(text);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();

@@ -32,7 +32,6 @@ import backend.Backend;
 @RunWith(AppRunner.class)
 @Config(qualifiers = "h2000dp")
 public class ProductDetailsTest {
-    @org.junit.Rule public org.junit.rules.TestWatcher DBG = new org.junit.rules.TestWatcher() { protected void failed(Throwable e, org.junit.runner.Description d) { e.printStackTrace(System.out); com.syrorio.app.ui.shop.Shopper.dump(); } };
 
     private static String text(int id) {
         return ((TextView) Shopper.view(id)).getText().toString();

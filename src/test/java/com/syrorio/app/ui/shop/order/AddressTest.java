@@ -26,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(AppRunner.class)
 @Config(qualifiers = "h2000dp")
 public class AddressTest {
-    @org.junit.Rule public org.junit.rules.TestWatcher DBG = new org.junit.rules.TestWatcher() { protected void failed(Throwable e, org.junit.runner.Description d) { e.printStackTrace(System.out); com.syrorio.app.ui.shop.Shopper.dump(); } };
 
     private static void fill(String name, String phone, String address) {
         ((EditText) Shopper.view(R.id.et_username)).setText(name);

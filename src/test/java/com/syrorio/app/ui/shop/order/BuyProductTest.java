@@ -26,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(AppRunner.class)
 @Config(qualifiers = "h2000dp")
 public class BuyProductTest {
-    @org.junit.Rule public org.junit.rules.TestWatcher DBG = new org.junit.rules.TestWatcher() { protected void failed(Throwable e, org.junit.runner.Description d) { e.printStackTrace(System.out); com.syrorio.app.ui.shop.Shopper.dump(); } };
 
     private static void details(String sku) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopProductDetailsActivity.class)
@@ -45,7 +44,7 @@ public class BuyProductTest {
 
     private static int coins(String user) {
         JsonObject wallet = Shopper.row("shop_wallets", "user_id", user);
-        return wallet == null ? 0 : wallet.get("coins").getAsInt();
+        return wallet == null || !wallet.has("coins") ? 0 : wallet.get("coins").getAsInt();
     }
 
     private static void commit() {
@@ -104,6 +103,7 @@ public class BuyProductTest {
         Shopper.tap(R.id.voucher_ll);
         RecyclerView vouchers = Shopper.view(R.id.recycler);
         vouchers.getChildAt(0).findViewById(R.id.cb_imagebutton).performClick();
+        Wait.forMillis(100);
         vouchers.getChildAt(1).findViewById(R.id.cb_imagebutton).performClick();
         assertEquals("30 + 50 is more than the 48 left", "代金券总额不能超过可用上限", Toasts.latest());
         Shopper.tap(R.id.tv_confirm);

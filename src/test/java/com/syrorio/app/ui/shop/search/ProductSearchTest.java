@@ -31,7 +31,6 @@ import java.util.List;
 @RunWith(AppRunner.class)
 @Config(qualifiers = "h2000dp")
 public class ProductSearchTest {
-    @org.junit.Rule public org.junit.rules.TestWatcher DBG = new org.junit.rules.TestWatcher() { protected void failed(Throwable e, org.junit.runner.Description d) { e.printStackTrace(System.out); com.syrorio.app.ui.shop.Shopper.dump(); } };
 
     private static ShopProductSearchActivity search(String keyword) {
         ShopProductSearchActivity.start(Robolectric.buildActivity(SearchActivity.class).setup().get(), keyword);
