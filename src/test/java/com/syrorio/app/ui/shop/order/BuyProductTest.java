@@ -111,7 +111,7 @@ public class BuyProductTest {
         commit();
         Wait.until(() -> Shopper.text("本次支付将扣除") != null);
         assertTrue("the server counts as the app does", Shopper.text("本次支付将扣除").getText().toString().endsWith("18"));
-        Shopper.tap(R.id.tv_confirm);
+        Shopper.tap("确认支付");
         Wait.until(() -> coins("u902") == 282);
     }
 
