@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,8 +48,11 @@ public class BuyProductTest {
         return wallet == null || !wallet.has("coins") ? 0 : wallet.get("coins").getAsInt();
     }
 
+    /** Agrees to the terms (once per page) and commits the order. */
     private static void commit() {
-        Shopper.tap(R.id.cb_agree);
+        if (!((CheckBox) Shopper.view(R.id.cb_agree)).isChecked()) {
+            Shopper.tap(R.id.cb_agree);
+        }
         Shopper.tap(R.id.btn_commit_order);
     }
 
