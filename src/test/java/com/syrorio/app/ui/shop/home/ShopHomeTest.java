@@ -39,7 +39,8 @@ public class ShopHomeTest {
         TabLayout tabs = Shopper.view(R.id.tabLayout);
         assertEquals(2, tabs.getTabCount());
         assertEquals("Secondary", tabs.getTabAt(1).getText().toString());
-        assertEquals("300", ((TextView) Shopper.view(R.id.tv_gold)).getText().toString());
+        assertEquals("the user's coins", Shopper.row("shop_wallets", "user_id", "u902").get("coins").getAsString(),
+                ((TextView) Shopper.view(R.id.tv_gold)).getText().toString());
         assertTrue("two unread messages", Shopper.view(R.id.iv_red_dot) != null);
         assertEquals("a banner for any grade", 1, ((Banner<?, ?>) Shopper.view(R.id.banner)).getRealCount());
         assertTrue(((TextView) Shopper.view(R.id.tv_time_limit_countdown)).getText().toString().startsWith("距结束 71:"));

@@ -83,6 +83,7 @@ public class BuyProductTest {
     @Test
     public void theCouponRulesAndTheVoucherCapSetThePrice() {
         Shopper.signIn("13900000902");
+        int coins = coins("u902");
         details("P1003");
         Shopper.tap(R.id.coupons_view);
         Shopper.tap(R.id.tv_get_coupon);
@@ -116,7 +117,7 @@ public class BuyProductTest {
         Wait.until(() -> Shopper.text("本次支付将扣除") != null);
         assertTrue("the server counts as the app does", Shopper.text("本次支付将扣除").getText().toString().endsWith("18"));
         Shopper.tap("确认支付");
-        Wait.until(() -> coins("u902") == 282);
+        Wait.until(() -> coins("u902") == coins - 18);
     }
 
     @Test
