@@ -24,6 +24,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import backend.Backend;
+
 @RunWith(AppRunner.class)
 @Config(qualifiers = "h2000dp")
 public class BuyProductTest {
@@ -137,8 +141,18 @@ public class BuyProductTest {
         Shopper.follow(ShopOrderActivity.class);
         commit();
         Wait.until(() -> Shopper.text("本次支付将扣除") != null);
+        // the refusal comes over a network, after the closing hint has gone (else the app only closes it)
+        String pay = null;
+        for (JsonElement row : JsonParser.parseString(Backend.get().state("shop_orders")).getAsJsonArray()) {
+            JsonObject order = row.getAsJsonObject();
+            if (order.get("user_id").getAsString().equals(user) && order.get("status").getAsInt() == 1) {
+                pay = "/api/o/user_orders/" + order.get("order_number").getAsString();
+            }
+        }
+        Backend.get().slowDown(pay, 300);
         Shopper.tap(R.id.tv_confirm);
         Wait.until(() -> Shopper.text("金币不足") != null);
+        Backend.get().slowDown(pay, 0);
         Shopper.tap(R.id.tv_confirm);
         Shopper.follow(PayActivity.class);
         assertEquals(0, coins(user));
