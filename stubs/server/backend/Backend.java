@@ -167,6 +167,9 @@ public final class Backend {
         WalletApi.install(this);
         StudyApi.install(this);
         SchoolLiveApi.install(this);
+        ShopApi.install(this);
+        PayApi.install(this);
+        ShopUserApi.install(this);
         AppUserApi.install(this);
         AppCourseApi.install(this);
         AppForumApi.install(this);
@@ -211,6 +214,15 @@ public final class Backend {
         mRoutes.put(method + " " + path, handler);
     }
 
+    /**
+     * The route installed so far for method + path, as a user handler: a route that serves two areas
+     * hands on to it what is not its own.
+     */
+    UserHandler earlier(String method, String path) {
+        RawHandler before = mRoutes.get(method + " " + path);
+        return (request, user) -> before.handle(request).getBody().readUtf8();
+    }
+
     /** The route whose "*" segments match the other segments of method + path, or null. */
     private RawHandler wildcard(String key) {
         String[] segments = key.split("/");
@@ -233,12 +245,17 @@ public final class Backend {
      */
     void userRoute(String method, String path, UserHandler handler) {
         route(method, path, request -> {
-            String userId = mTokens.get(String.valueOf(request.header("X-Csrf-Token")));
             synchronized (this) {
-                JsonObject user = userId == null ? null : find("users", "id", userId);
+                JsonObject user = user(request);
                 return user == null ? fail(10013, "login expired") : handler.handle(request, user);
             }
         });
+    }
+
+    /** The user the request's token was issued to, or null. */
+    JsonObject user(Request request) {
+        String userId = mTokens.get(String.valueOf(request.header("X-Csrf-Token")));
+        return userId == null ? null : find("users", "id", userId);
     }
 
     /**
