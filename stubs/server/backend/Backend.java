@@ -188,6 +188,10 @@ public final class Backend {
                 if (handler == null) {
                     handler = wildcard(request.getMethod() + " " + path);
                 }
+                String body = mBodies.get(path);
+                if (body != null) {
+                    handler = r -> new MockResponse().setBody(body);
+                }
                 mServed.merge(path, 1, Integer::sum);
                 return (handler != null ? handler.handle(new Request(request)) : new MockResponse().setResponseCode(404))
                         .setHeadersDelay(mDelays.getOrDefault(path, 0L), java.util.concurrent.TimeUnit.MILLISECONDS);
@@ -350,6 +354,21 @@ public final class Backend {
     /** Test hook: answers the path this many ms late from now on, as a slow network would (0 ends it). */
     public void slowDown(String path, long millis) {
         mDelays.put(path, millis);
+    }
+
+    /** The bodies that answer a path in place of its route (answerWith). */
+    private final Map<String, String> mBodies = new ConcurrentHashMap<>();
+
+    /**
+     * Test hook: answers the path (without the query) with this body as it stands, in place of its
+     * route, as a broken gateway would; null gives the path back to its route.
+     */
+    public void answerWith(String path, String body) {
+        if (body == null) {
+            mBodies.remove(path);
+        } else {
+            mBodies.put(path, body);
+        }
     }
 
     /** Test hook: adds an item (JSON text) to a list of the state. */

@@ -39,6 +39,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
+import backend.Backend;
+
 /** The rules the school jobs rest on: paging and filters, the watched point, decryption, logout on a dead token. */
 @RunWith(AppRunner.class)
 public class SchoolRulesTest {
@@ -106,19 +108,37 @@ public class SchoolRulesTest {
     }
 
     @Test
-    public void anUnknownTokenLogsOutToTheSchoolLogin() {
+    public void anUnknownTokenOrAnUnreadableAnswerLogsOutToTheSchoolLogin() {
         // the server no longer knows the session
         NetworkClient.getInstance().addSchoolHeader(Const.KEY_TOKEN, "expired");
         Robolectric.buildActivity(SchoolMainActivity.class).setup();
         Wait.until(() -> !SchoolLoginManager.INSTANCE.isLogin());
         assertEquals("", SchoolUserManager.INSTANCE.getToken());
+        Intent login = schoolLogin();
+        assertTrue(login.getBooleanExtra("School", false));
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, login.getFlags());
+
+        // a gateway's page where the course list belongs cannot be read: status 507 (unknown) logs out too
+        SchoolSession.signIn("S2024001", "Abc12345");
+        Backend.get().answerWith("/api/e/task/courses", "<html>502 Bad Gateway</html>");
+        try {
+            Robolectric.buildActivity(SchoolMainActivity.class).setup();
+            Wait.until(() -> !SchoolLoginManager.INSTANCE.isLogin());
+        } finally {
+            Backend.get().answerWith("/api/e/task/courses", null);
+        }
+        assertEquals("未知錯誤", SchoolScreen.toast());
+        assertEquals("", SchoolUserManager.INSTANCE.getToken());
+        assertNotNull(schoolLogin());
+    }
+
+    /** The next school login screen the app started, or null. */
+    private static Intent schoolLogin() {
         Intent login = nextStarted();
         while (login != null && !LoginRadioGroupActivity.class.getName().equals(login.getComponent().getClassName())) {
             login = nextStarted();
         }
-        assertNotNull(login);
-        assertTrue(login.getBooleanExtra("School", false));
-        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, login.getFlags());
+        return login;
     }
 
     /** A page of homework, as the app's repository asks for it. */

@@ -27,6 +27,9 @@ import com.calritor.school.SchoolSession;
 import com.calritor.school.ui.SchoolMainActivity;
 import com.calritor.school.ui.course.details.CourseDetailsActivity;
 import com.calritor.school.ui.homework.answer.HomeworkDetailActivity;
+import com.calritor.school.ui.live.BaseSchoolClassActivity;
+import com.calritor.school.ui.live.SchoolLargeClassActivity;
+import com.calritor.school.ui.live.bean.JoinResponse;
 import com.calritor.school.ui.login.LoginRadioGroupActivity;
 import com.calritor.school.ui.user.info.UpdateNameActivity;
 import com.calritor.school.ui.user.info.UpdatePasswordActivity;
@@ -103,7 +106,7 @@ public class UserCenterTest {
         assertEquals(View.VISIBLE, tabs.getTabAt(1).getCustomView().findViewById(R.id.view_hint).getVisibility());
 
         RecyclerView study = list(messages, 0);
-        Wait.until(() -> study.getAdapter().getItemCount() >= 3);
+        Wait.until(() -> study.getAdapter().getItemCount() >= 4);
         assertEquals("New homework: Reading: The lighthouse",
                 ((TextView) row(study, 0).findViewById(R.id.tv_content)).getText().toString());
         row(study, 0).findViewById(R.id.tv_content).performClick();
@@ -114,6 +117,16 @@ public class UserCenterTest {
         Intent course = nextStarted();
         assertEquals(CourseDetailsActivity.class.getName(), course.getComponent().getClassName());
         assertEquals("c1", course.getStringExtra("courseId"));
+        // a live message joins the live and opens its class with the server's answer
+        row(study, 3).findViewById(R.id.tv_content).performClick();
+        Wait.until(() -> SchoolScreen.stored("school_live_users", "livestream_id", "7001", "account_id", "20001") != null);
+        Intent live = nextStarted();
+        assertEquals(SchoolLargeClassActivity.class.getName(), live.getComponent().getClassName());
+        JoinResponse join = live.getParcelableExtra(BaseSchoolClassActivity.BUNDLE_BEAN);
+        assertEquals(SchoolScreen.stored("school_live_users", "livestream_id", "7001", "account_id", "20001")
+                .get("user_id").getAsString(), join.getUserId());
+        assertEquals("Fractions review", join.getLivestreamTitle());
+        backend.Backend.get().resetSchoolLives();
 
         tabs.getTabAt(1).select();
         Wait.forMillis(300);
