@@ -7,8 +7,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -35,13 +38,21 @@ import com.calritor.school.ui.user.info.UpdateNameActivity;
 import com.calritor.school.ui.user.info.UpdatePasswordActivity;
 import com.calritor.school.ui.user.message.MessageActivity;
 import com.google.android.material.tabs.TabLayout;
+import com.luck.picture.lib.PictureSelectorFragment;
+import com.luck.picture.lib.basic.PictureCommonFragment;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.syrorio.app.AppRunner;
 import com.syrorio.app.Wait;
+import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 /** Jobs 20-22: the user centre, the messages, the profile and settings. */
 @RunWith(AppRunner.class)
@@ -140,7 +151,7 @@ public class UserCenterTest {
     }
 
     @Test
-    public void settingsChangeNameGenderPasswordLanguageAndLogOut() {
+    public void settingsChangeAvatarNameGenderPasswordLanguageAndLogOut() throws Exception {
         mUser.requireView().findViewById(R.id.tv_setting).performClick();
         UserSettingActivity settings = open(nextStarted());
         assertEquals("Grade 7 Class 2", ((TextView) settings.findViewById(R.id.tv_info_grade)).getText().toString());
@@ -151,6 +162,26 @@ public class UserCenterTest {
         Wait.forMillis(300);
         Intent picker = nextStarted();
         assertTrue(picker.getComponent().getClassName(), picker.getComponent().getClassName().startsWith("com.luck.picture.lib."));
+        // a 4x2 photo is picked in the gallery, cropped square and uploaded as the avatar
+        shadowOf(settings.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
+        PictureSelectorSupporterActivity gallery = open(picker);
+        File photo = new File(gallery.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(4, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // Robolectric has no media store to list it: the pick goes in as a tap on a listed photo does
+        ((PictureCommonFragment) gallery.getSupportFragmentManager().findFragmentByTag(PictureSelectorFragment.TAG))
+                .confirmSelect(LocalMedia.generateLocalMedia(gallery, photo.getPath()), false);
+        gallery.findViewById(com.luck.picture.lib.R.id.ps_complete_select).performClick();
+        Intent crop = shadowOf(gallery).getNextStartedActivityForResult().intent;
+        UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
+        SchoolScreen.withText(cropper.getWindow().getDecorView(), cropper.getString(android.R.string.ok)).performClick();
+        shadowOf(gallery).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        Wait.until(() -> account().has("headUrl") && account().get("headUrl").getAsString().contains("/files/"));
+        String avatar = account().get("headUrl").getAsString();
+        Bitmap uploaded = BitmapFactory.decodeStream(new java.net.URL(avatar).openStream());
+        assertEquals(2, uploaded.getWidth());
+        assertEquals(2, uploaded.getHeight());
 
         settings.findViewById(R.id.nick_name_layout).performClick();
         UpdateNameActivity name = open(nextStarted());
