@@ -12,9 +12,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.AnimatedImageDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -50,9 +52,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+
+import coil.drawable.ScaleDrawable;
 
 /** Jobs 20-22: the user centre, the messages, the profile and settings. */
 @RunWith(AppRunner.class)
@@ -78,6 +83,7 @@ public class UserCenterTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void userCentreShowsStudyCountsMedalsAndItsPages() {
         View view = mUser.requireView();
         Wait.until(() -> "1".equals(count(view, R.id.siv_course_complete)));
@@ -88,6 +94,10 @@ public class UserCenterTest {
 
         RecyclerView medals = view.findViewById(R.id.rv_medals);
         Wait.until(() -> medals.getAdapter().getItemCount() == 1);
+        // the medal's GIF plays once instead of looping as the file asks
+        ImageView icon = row(medals, 0).findViewById(R.id.iv_medal);
+        Wait.until(() -> icon.getDrawable() instanceof ScaleDrawable);
+        assertEquals(0, ((AnimatedImageDrawable) ((ScaleDrawable) icon.getDrawable()).getChild()).getRepeatCount());
         row(medals, 0).performClick();
         Wait.forMillis(300);
         View medal = mUser.getChildFragmentManager().findFragmentByTag("javaClass").requireView();
