@@ -50,6 +50,8 @@ public class AppRunner extends RobolectricTestRunner {
     }
 
     public static class ProvidersEnv extends AndroidTestEnvironment {
+        private Thread.UncaughtExceptionHandler crashHandler;
+
         public ProvidersEnv(@Named("runtimeSdk") Sdk runtimeSdk, @Named("compileSdk") Sdk compileSdk,
                 ShadowProvider[] shadowProviders, TestEnvironmentLifecyclePlugin[] lifecyclePlugins) {
             super(runtimeSdk, compileSdk, shadowProviders, lifecyclePlugins);
@@ -62,6 +64,7 @@ public class AppRunner extends RobolectricTestRunner {
          */
         @Override
         public void setUpApplicationState(String tmpDirName, Configuration configuration, AndroidManifest appManifest) {
+            crashHandler = Thread.getDefaultUncaughtExceptionHandler();
             try {
                 ((Map<?, ?>) field(SPUtils.class, "SP_UTILS_MAP").get(null)).clear();
                 field(MMKV.class, "sDefault").set(null, null);
@@ -71,9 +74,13 @@ public class AppRunner extends RobolectricTestRunner {
             super.setUpApplicationState(tmpDirName, configuration, appManifest);
         }
 
-        /** The UI message listeners of the test's screens and app go with them. */
+        /**
+         * The UI message listeners of the test's screens and app go with them, and so does the crash
+         * handler that the app puts over the JVM's at each start (each would hold its sandbox).
+         */
         @Override
         public void resetState() {
+            Thread.setDefaultUncaughtExceptionHandler(crashHandler);
             try {
                 ((SparseArray<?>) field(UiMessageUtils.class, "mListenersSpecific").get(UiMessageUtils.getInstance())).clear();
                 ((List<?>) field(UiMessageUtils.class, "mListenersUniversal").get(UiMessageUtils.getInstance())).clear();

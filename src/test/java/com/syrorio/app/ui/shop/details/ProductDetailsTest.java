@@ -62,8 +62,8 @@ public class ProductDetailsTest {
         assertEquals("g1001", Shopper.row("user_attentions", "user_id", user).get("target_id").getAsString());
         Shopper.tap(R.id.iv_collection);
         Shopper.tap(R.id.btn_confirm);
-        Wait.until(() -> Shopper.row("user_attentions", "user_id", user) == null);
-        assertEquals("已取消收藏", Toasts.latest());
+        Wait.until(() -> "已取消收藏".equals(Toasts.latest()));
+        assertNull(Shopper.row("user_attentions", "user_id", user));
 
         Shopper.tap(R.id.coupons_view);
         Shopper.tap(R.id.tv_get_coupon);

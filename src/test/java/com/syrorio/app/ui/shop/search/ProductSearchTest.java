@@ -49,6 +49,12 @@ public class ProductSearchTest {
         return skus;
     }
 
+    /** Waits for the whole catalogue's first page of 11; its second page may follow at once or not. */
+    private static void firstPage(ShopProductSearchActivity search) {
+        RecyclerView recycler = search.findViewById(R.id.recycler);
+        Wait.until(() -> ((BaseQuickAdapter<?, ?>) recycler.getAdapter()).getData().size() >= 11);
+    }
+
     /** Runs the drawer's slide, which moves on as it is drawn. */
     private static void settle() {
         DrawerLayout drawer = Shopper.view(R.id.drawer_layout);
@@ -88,7 +94,7 @@ public class ProductSearchTest {
     @Test
     public void filterTagsAndTheDrawerKeepTheQuery() {
         ShopProductSearchActivity search = search("");
-        results(search, 11);
+        firstPage(search);
         Shopper.tap(R.id.tv_interest);
         Shopper.tap("Arts");
         Shopper.tap("Drawing");
@@ -97,8 +103,7 @@ public class ProductSearchTest {
         Shopper.tap("All");
         assertEquals("choosing all classes keeps the interest", List.of("P1011"), results(search, 1));
         Shopper.tap("Drawing");
-        Wait.forMillis(500);
-        assertEquals("without tags the query is empty again", 11, results(search, 11).size());
+        firstPage(search); // without tags the query is empty again
         drawer("50", "50");
         assertEquals("请输入正确的价格区间", Toasts.latest());
         drawer("60", "20");
