@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,19 +20,31 @@ import com.calritor.school.R;
 import com.calritor.school.ui.live.chat.SchoolChatRoomFragment;
 import com.calritor.school.ui.live.dialog.LiveUserInfoUpdateDialog;
 import com.calritor.school.ui.live.bean.JoinResponse;
+import com.luck.picture.lib.PictureSelectorFragment;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.syrorio.app.AppRunner;
 import com.syrorio.app.Wait;
 import com.tencent.imsdk.v2.IMTestPeer;
 import com.tencent.imsdk.v2.V2TIMMessage;
+import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.Base64;
 import java.util.List;
 
 @RunWith(AppRunner.class)
 public class LiveChatTest {
+
+    private static final byte[] PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
 
     @After
     public void tearDown() {
@@ -36,7 +52,7 @@ public class LiveChatTest {
     }
 
     @Test
-    public void chatShowsHistorySendsTextAndEmojiDeletesTheTeachersLinesRenamesAndMutes() {
+    public void chatShowsHistorySendsTextEmojiAndPicturesDeletesAndRepliesRenamesAndMutes() throws IOException {
         LiveClass.signIn();
         SchoolLargeClassActivity activity = LiveClass.open(7001, LiveClass.ON_AIR);
         String me = ((JoinResponse) activity.getIntent().getParcelableExtra(BaseSchoolClassActivity.BUNDLE_BEAN)).getUserId();
@@ -82,6 +98,14 @@ public class LiveChatTest {
         Wait.forMillis(100);
         View edit = ((DialogFragment) chat.getChildFragmentManager()
                 .findFragmentByTag(LiveUserInfoUpdateDialog.class.getName())).requireView();
+        // a new avatar: picked, cropped square by the crop screen, uploaded and stored at once
+        edit.findViewById(R.id.iv_info_head).performClick();
+        PictureSelectorSupporterActivity avatarPicker = pick(activity, "face.png");
+        Intent crop = shadowOf(avatarPicker).getNextStartedActivityForResult().intent;
+        UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
+        cropScreenOk(cropper);
+        shadowOf(avatarPicker).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        Wait.until(() -> LiveClass.state("school_live_users").toString().replace("\\/", "/").matches(".*\"head_url\":\"http[^\"]+/files/[^\"]+\\.jpg\".*"));
         ((EditText) edit.findViewById(R.id.et_update_name)).setText("Hua Li");
         edit.findViewById(R.id.tv_confirm).performClick();
         Wait.until(() -> LiveClass.state("school_live_users").toString().contains("\"Hua Li\""));
@@ -89,12 +113,69 @@ public class LiveChatTest {
         activity.findViewById(R.id.send_tv).performClick();
         Wait.forMillis(100);
         List<V2TIMMessage> all = IMTestPeer.groupHistory("7001");
-        assertTrue(IMTestPeer.content(all.get(all.size() - 1)).contains("\"Hua Li\""));
+        assertTrue(IMTestPeer.content(all.get(all.size() - 1)).matches(".*\"Hua Li\",\"avatar\":\"http[^\"]+\\.jpg\".*"));
+
+        // a picture: picked, uploaded to the pre-signed address, then sent into the group
+        int files = LiveClass.state("school_files").length();
+        activity.findViewById(R.id.picture_iv).performClick();
+        pick(activity, "board.png");
+        Wait.until(() -> IMTestPeer.content(last()).contains("\"IMAGE\""));
+        String image = IMTestPeer.content(last()).replaceAll(".*\"imageUrl\":\"([^\"]+)\".*", "$1");
+        assertTrue(image, image.contains("/files/") && LiveClass.state("school_files").toString().contains(image.substring(image.lastIndexOf('/') + 1)));
+        assertEquals(files + 1, LiveClass.state("school_files").length());
+        // the teacher replies to it, quoting it
+        IMTestPeer.sendGroupCustomMessage("7001", LiveClass.TEACHER, "{\"type\":\"TEXT\",\"msgId\":\"c2\",\"self\":false,\"userType\":1,"
+                + "\"nick\":\"Zhao Min\",\"avatar\":\"\",\"text\":\"Neat work\",\"replyMsg\":{\"nick\":\"Hua Li\",\"type\":\"IMAGE\",\"data\":\"" + image + "\"}}");
+        Wait.forMillis(100);
+        assertTrue(LiveClass.chat(activity).toString(), LiveClass.chat(activity).containsAll(List.of("Neat work",
+                activity.getString(R.string.liveroom_repeat) + "：Hua Li")));
+
+        // the teacher mutes everyone (the group and its MUTE message), then lifts it
+        IMTestPeer.setAllMuted("7001", true);
+        IMTestPeer.sendGroupCustomMessage("7001", LiveClass.TEACHER, "{\"action\":\"MUTE\",\"isMute\":true}");
+        Wait.forMillis(100);
+        assertEquals(View.GONE, input.getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_mute_text).getVisibility());
+        assertFalse(activity.findViewById(R.id.send_tv).isEnabled() || activity.findViewById(R.id.picture_iv).isEnabled());
+        assertTrue(LiveClass.chat(activity).contains(activity.getString(R.string.live_chatroom_disable)));
+        IMTestPeer.setAllMuted("7001", false);
+        IMTestPeer.sendGroupCustomMessage("7001", LiveClass.TEACHER, "{\"action\":\"MUTE\",\"isMute\":false}");
+        Wait.forMillis(100);
+        assertTrue(LiveClass.chat(activity).contains(activity.getString(R.string.live_chatroom_enable)));
+        input.setText("Thanks");
+        activity.findViewById(R.id.send_tv).performClick();
+        Wait.forMillis(100);
+        assertTrue(IMTestPeer.content(last()).contains("\"Thanks\""));
 
         LiveClass.console(7001, "MUTE", "{\"members\":[\"" + me + "\"],\"isMute\":true}");
         IMTestPeer.sendGroupCustomMessage("7001", LiveClass.TEACHER, "{\"action\":\"MUTE\",\"isMute\":true,\"members\":[\"" + me + "\"]}");
         Wait.forMillis(100);
         assertEquals(View.GONE, input.getVisibility());
         assertFalse(activity.findViewById(R.id.send_tv).isEnabled());
+    }
+
+    private static V2TIMMessage last() {
+        List<V2TIMMessage> all = IMTestPeer.groupHistory("7001");
+        return all.get(all.size() - 1);
+    }
+
+    /** The picker the screen started: a picture written to the app's files is ticked and confirmed. */
+    private static PictureSelectorSupporterActivity pick(Activity screen, String name) throws IOException {
+        File picture = new File(screen.getFilesDir(), name);
+        Files.write(picture.toPath(), PNG);
+        shadowOf(screen.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
+        PictureSelectorSupporterActivity picker = Robolectric.buildActivity(PictureSelectorSupporterActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        Wait.forMillis(300);
+        PictureSelectorFragment list = (PictureSelectorFragment) picker.getSupportFragmentManager().findFragmentByTag(PictureSelectorFragment.TAG);
+        list.confirmSelect(LocalMedia.generateLocalMedia(screen, picture.getAbsolutePath()), false);
+        picker.findViewById(com.luck.picture.lib.R.id.ps_complete_select).performClick();
+        Wait.forMillis(300);
+        return picker;
+    }
+
+    private static void cropScreenOk(UCropActivity cropper) {
+        ViewGroup root = (ViewGroup) ((ViewGroup) cropper.findViewById(android.R.id.content)).getChildAt(0);
+        ((ViewGroup) root.getChildAt(1)).getChildAt(1).performClick();
     }
 }
