@@ -188,7 +188,7 @@ public class TEduBoardController {
     private List<Integer> eraseLayerTypes = new ArrayList<>();
     private TEduBoardColor brushColor, textColor, highlighterColor = new TEduBoardColor(0x80FFFF00),
             backgroundColor = new TEduBoardColor(0xFFFFFFFF), globalBackgroundColor = new TEduBoardColor(0xFFFFFFFF);
-    private TEduBoardGraphStyle graphStyle = new TEduBoardGraphStyle();
+    TEduBoardGraphStyle graphStyle = new TEduBoardGraphStyle();
     List<String> permissionIds = new ArrayList<>(), permissionRoles = new ArrayList<>();
     /** Files in the order added, the default one first. */
     final Map<String, TEduBoardFileInfo> files = new LinkedHashMap<>();

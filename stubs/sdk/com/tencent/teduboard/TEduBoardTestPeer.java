@@ -35,6 +35,11 @@ public final class TEduBoardTestPeer {
         return latest == null || latest.authParam == null ? null : latest.authParam.userId;
     }
 
+    /** The style the latest board draws shapes with, or null. */
+    public static TEduBoardController.TEduBoardGraphStyle graphStyle() {
+        return latest == null ? null : latest.graphStyle;
+    }
+
     /** The operations the permission checker guards, e.g. "Element::Delete::*". */
     public static List<String> permissionIds() {
         return latest == null ? new ArrayList<>() : new ArrayList<>(latest.permissionIds);

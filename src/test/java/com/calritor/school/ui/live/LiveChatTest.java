@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,9 +19,7 @@ import com.calritor.school.R;
 import com.calritor.school.ui.live.chat.SchoolChatRoomFragment;
 import com.calritor.school.ui.live.dialog.LiveUserInfoUpdateDialog;
 import com.calritor.school.ui.live.bean.JoinResponse;
-import com.luck.picture.lib.PictureSelectorFragment;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.syrorio.app.AppRunner;
 import com.syrorio.app.Wait;
 import com.tencent.imsdk.v2.IMTestPeer;
@@ -34,17 +31,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-import java.io.File;
-import java.io.IOException;
-import java.nio.file.Files;
-import java.util.Base64;
 import java.util.List;
 
 @RunWith(AppRunner.class)
 public class LiveChatTest {
-
-    private static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
 
     @After
     public void tearDown() {
@@ -52,7 +42,7 @@ public class LiveChatTest {
     }
 
     @Test
-    public void chatShowsHistorySendsTextEmojiAndPicturesDeletesAndRepliesRenamesAndMutes() throws IOException {
+    public void chatShowsHistorySendsTextEmojiAndPicturesDeletesAndRepliesRenamesAndMutes() {
         LiveClass.signIn();
         SchoolLargeClassActivity activity = LiveClass.open(7001, LiveClass.ON_AIR);
         String me = ((JoinResponse) activity.getIntent().getParcelableExtra(BaseSchoolClassActivity.BUNDLE_BEAN)).getUserId();
@@ -100,7 +90,7 @@ public class LiveChatTest {
                 .findFragmentByTag(LiveUserInfoUpdateDialog.class.getName())).requireView();
         // a new avatar: picked, cropped square by the crop screen, uploaded and stored at once
         edit.findViewById(R.id.iv_info_head).performClick();
-        PictureSelectorSupporterActivity avatarPicker = pick(activity, "face.png");
+        PictureSelectorSupporterActivity avatarPicker = LiveClass.pick(activity, "face.png");
         Intent crop = shadowOf(avatarPicker).getNextStartedActivityForResult().intent;
         UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
         cropScreenOk(cropper);
@@ -118,7 +108,7 @@ public class LiveChatTest {
         // a picture: picked, uploaded to the pre-signed address, then sent into the group
         int files = LiveClass.state("school_files").length();
         activity.findViewById(R.id.picture_iv).performClick();
-        pick(activity, "board.png");
+        LiveClass.pick(activity, "board.png");
         Wait.until(() -> IMTestPeer.content(last()).contains("\"IMAGE\""));
         String image = IMTestPeer.content(last()).replaceAll(".*\"imageUrl\":\"([^\"]+)\".*", "$1");
         assertTrue(image, image.contains("/files/") && LiveClass.state("school_files").toString().contains(image.substring(image.lastIndexOf('/') + 1)));
@@ -157,21 +147,6 @@ public class LiveChatTest {
     private static V2TIMMessage last() {
         List<V2TIMMessage> all = IMTestPeer.groupHistory("7001");
         return all.get(all.size() - 1);
-    }
-
-    /** The picker the screen started: a picture written to the app's files is ticked and confirmed. */
-    private static PictureSelectorSupporterActivity pick(Activity screen, String name) throws IOException {
-        File picture = new File(screen.getFilesDir(), name);
-        Files.write(picture.toPath(), PNG);
-        shadowOf(screen.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
-        PictureSelectorSupporterActivity picker = Robolectric.buildActivity(PictureSelectorSupporterActivity.class,
-                shadowOf(screen).getNextStartedActivity()).setup().get();
-        Wait.forMillis(300);
-        PictureSelectorFragment list = (PictureSelectorFragment) picker.getSupportFragmentManager().findFragmentByTag(PictureSelectorFragment.TAG);
-        list.confirmSelect(LocalMedia.generateLocalMedia(screen, picture.getAbsolutePath()), false);
-        picker.findViewById(com.luck.picture.lib.R.id.ps_complete_select).performClick();
-        Wait.forMillis(300);
-        return picker;
     }
 
     private static void cropScreenOk(UCropActivity cropper) {

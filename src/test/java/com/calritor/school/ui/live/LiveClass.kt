@@ -1,6 +1,7 @@
 package com.calritor.school.ui.live
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -9,6 +10,9 @@ import com.calritor.school.R
 import backend.Backend
 import com.calritor.school.SchoolSession
 import com.calritor.school.ui.live.bean.JoinRequest
+import com.luck.picture.lib.PictureSelectorFragment
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
+import com.luck.picture.lib.entity.LocalMedia
 import com.syrorio.app.Wait
 import com.tencent.imsdk.v2.IMTestPeer
 import com.tencent.live2.impl.V2TXLiveTestPeer
@@ -19,6 +23,8 @@ import org.json.JSONArray
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.util.Base64
 
 /**
  * A school live class of the seed data: the student Li Hua signed in, the teacher t30001 in the
@@ -141,6 +147,26 @@ object LiveClass {
             while (view != null && view != main) view = view.parent as? View
             (if (view == main) "main" else "anchor") to V2TXLiveTestPeer.playingUrl(it).substringAfterLast('/').substringBefore(".flv")
         }
+    }
+
+    /**
+     * The picture picker the screen started last: a small picture written to the app's files is
+     * ticked in its list and confirmed, as a user does.
+     */
+    @JvmStatic
+    fun pick(screen: Activity, name: String): PictureSelectorSupporterActivity {
+        val picture = File(screen.filesDir, name)
+        picture.writeBytes(Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="))
+        shadowOf(screen.application).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO")
+        val picker = Robolectric.buildActivity(PictureSelectorSupporterActivity::class.java,
+            shadowOf(screen).nextStartedActivity).setup().get()
+        Wait.forMillis(300)
+        (picker.supportFragmentManager.findFragmentByTag(PictureSelectorFragment.TAG) as PictureSelectorFragment)
+            .confirmSelect(LocalMedia.generateLocalMedia(screen, picture.absolutePath), false)
+        picker.findViewById<View>(com.luck.picture.lib.R.id.ps_complete_select).performClick()
+        Wait.forMillis(300)
+        return picker
     }
 
     /** Wait.until with more patience: entering a class takes several calls one after another. */

@@ -305,7 +305,7 @@ class MyBoardToolsBarLayout : LinearLayout {
         paletteImageButton = findViewById(R.id.myboard_palette)
         // The palette changes colour only, so the selected tool is kept.
         paletteImageButton.setOnClickListener {
-            val rootView = findViewById<View>(android.R.id.content)
+            val rootView = getRootView().findViewById<View>(android.R.id.content)
             // With alpha disabled the picked colour is opaque, so its hex has 8 digits and reloads
             // correctly in initView.
             ColorPickerPopup.Builder(context).okTitle(StringUtils.getString(R.string.school_confirm))
