@@ -23,6 +23,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import java.util.List;
+
 @RunWith(AppRunner.class)
 public class LiveToolsTest {
 
@@ -32,7 +34,7 @@ public class LiveToolsTest {
     }
 
     @Test
-    public void theTeachersSignInQuizTimerPrizesCountAndKickOutReachTheStudent() {
+    public void theTeachersSignInQuizPrizesCountTimerAndKickOutReachTheStudent() {
         LiveClass.signIn();
         SchoolLargeClassActivity activity = LiveClass.open(7001, LiveClass.ON_AIR.replace("\"rewardStatus\":0", "\"rewardStatus\":1"));
         String me = ((JoinResponse) activity.getIntent().getParcelableExtra(BaseSchoolClassActivity.BUNDLE_BEAN)).getUserId();
@@ -56,10 +58,6 @@ public class LiveToolsTest {
         assertTrue(((TextView) result.findViewById(R.id.tv_correct_answer)).getText().toString().contains("B"));
         assertTrue(((TextView) result.findViewById(R.id.tv_user_answer)).getText().toString().contains("C"));
 
-        IMTestPeer.sendRESTCustomData("7001", "CREATE_TIMER", "{\"type\":2,\"time\":30,\"status\":1}");
-        Wait.forMillis(100);
-        assertNotNull(find(activity.findViewById(android.R.id.content), com.calritor.school.weiget.LiveTimerView.class));
-
         LiveClass.teacher(7001, "LIVE_PRIZE", "{\"userId\":\"" + me + "\",\"name\":\"Star pupil\",\"iconUrl\":\"\",\"dynamicIconUrl\":\"\"}");
         TextView award = activity.findViewById(R.id.tv_my_award);
         Wait.until(() -> "x1".contentEquals(award.getText()));
@@ -68,6 +66,26 @@ public class LiveToolsTest {
         RecyclerView ranking = LiveClass.dialog(activity, AwardListDialog.class.getName()).findViewById(R.id.rv_award);
         Wait.until(() -> ranking.getAdapter().getItemCount() == 1);
         assertTrue(LiveClass.texts(ranking).toString(), LiveClass.texts(ranking).contains("Li Hua"));
+
+        // the timer: 30 s counted down (a second added) until it hides itself; then counted up from 59:50 past the hour until the teacher hides it
+        IMTestPeer.sendRESTCustomData("7001", "CREATE_TIMER", "{\"type\":2,\"time\":30,\"status\":1}");
+        Wait.forMillis(100);
+        View timer = find(activity.findViewById(android.R.id.content), com.calritor.school.weiget.LiveTimerView.class);
+        assertEquals(List.of(activity.getString(R.string.live_util_countdown_timer), "00", ":", "31"), LiveClass.texts(timer));
+        Wait.forMillis(10_500);
+        assertEquals("20", LiveClass.texts(timer).get(3));
+        Wait.forMillis(21_000);
+        assertEquals(List.of("00", ":", "00"), LiveClass.texts(timer).subList(1, 4));
+        assertEquals(View.INVISIBLE, timer.getVisibility());
+        IMTestPeer.sendRESTCustomData("7001", "CREATE_TIMER", "{\"type\":1,\"time\":3590,\"status\":1}");
+        Wait.forMillis(100);
+        assertEquals(List.of(activity.getString(R.string.live_util_timer), "59", ":", "50"), LiveClass.texts(timer));
+        Wait.forMillis(15_400);
+        assertEquals(List.of("01", ":", "00", ":", "05"), LiveClass.texts(timer).subList(1, 6));
+        IMTestPeer.sendRESTCustomData("7001", "CREATE_TIMER", "{\"type\":1,\"time\":0,\"status\":0}");
+        Wait.forMillis(3000);
+        assertEquals(View.INVISIBLE, timer.getVisibility());
+        assertEquals("05", LiveClass.texts(timer).get(5));
 
         LiveClass.console(7001, "KICK", "{\"userId\":\"" + me + "\"}");
         IMTestPeer.kickMembers("7001", LiveClass.TEACHER, me);
