@@ -98,7 +98,9 @@ public class LiveChatTest {
         Wait.until(() -> LiveClass.state("school_live_users").toString().replace("\\/", "/").matches(".*\"head_url\":\"http[^\"]+/files/[^\"]+\\.jpg\".*"));
         ((EditText) edit.findViewById(R.id.et_update_name)).setText("Hua Li");
         edit.findViewById(R.id.tv_confirm).performClick();
-        Wait.until(() -> LiveClass.state("school_live_users").toString().contains("\"Hua Li\""));
+        // the next line is signed once the app has the server's answers
+        Wait.until(() -> "Hua Li".equals(activity.getMLiveViewModel().getMUserName()) && activity.getMLiveViewModel().getMUserHead().endsWith(".jpg"));
+        assertTrue(LiveClass.state("school_live_users").toString().contains("\"Hua Li\""));
         input.setText("Page 12 is done");
         activity.findViewById(R.id.send_tv).performClick();
         Wait.forMillis(100);

@@ -53,6 +53,9 @@ object LiveClass {
     @JvmStatic
     fun open(liveId: Long, groupInfo: String?): SchoolLargeClassActivity {
         val channel = liveId.toString()
+        // The picture picker's double-tap guard keeps its last tap in a static on the uptime
+        // clock, which each test starts anew: forget an earlier test's tap.
+        com.luck.picture.lib.utils.DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.set(null, 0L)
         if (groupInfo != null) {
             IMTestPeer.createGroup(channel, TEACHER, "Zhao Min")
             IMTestPeer.setGroupCustomInfo(channel, "extParams", groupInfo)
