@@ -44,6 +44,7 @@ import com.luck.picture.lib.PictureSelectorFragment;
 import com.luck.picture.lib.basic.PictureCommonFragment;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
 import com.syrorio.app.AppRunner;
 import com.syrorio.app.Wait;
 import com.yalantis.ucrop.UCropActivity;
@@ -182,6 +183,10 @@ public class UserCenterTest {
         // Robolectric has no media store to list it: the pick goes in as a tap on a listed photo does
         ((PictureCommonFragment) gallery.getSupportFragmentManager().findFragmentByTag(PictureSelectorFragment.TAG))
                 .confirmSelect(LocalMedia.generateLocalMedia(gallery, photo.getPath()), false);
+        // the picker's double-tap guard keeps an earlier test's tap in a static (on a clock each test starts anew)
+        java.lang.reflect.Field lastTap = DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.set(null, 0L);
         gallery.findViewById(com.luck.picture.lib.R.id.ps_complete_select).performClick();
         Intent crop = shadowOf(gallery).getNextStartedActivityForResult().intent;
         UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
