@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,7 +37,17 @@ public class ImageLoaderTest {
     }
 
     @Test
-    public void requestGoesToTheInstalledStrategy() {
+    public void requestGoesToTheInstalledStrategy() throws ReflectiveOperationException {
+        // the app's start installs its own loader on a thread of its own: that one comes first
+        Field installed = ImageLoader.class.getDeclaredField("mLoader");
+        installed.setAccessible(true);
+        Wait.until(() -> {
+            try {
+                return installed.get(ImageLoader.getInstance()) != null;
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        });
         List<LoaderOptions> requests = new ArrayList<>();
         ImageLoader.getInstance().setGlobalImageLoader(new ILoaderStrategy() {
             @Override
