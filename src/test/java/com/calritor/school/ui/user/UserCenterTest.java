@@ -202,14 +202,14 @@ public class UserCenterTest {
         UpdateNameActivity name = open(nextStarted());
         ((EditText) name.findViewById(R.id.et_update_name)).setText("LiHuaJr");
         name.findViewById(R.id.btn_confirm).performClick();
-        Wait.until(() -> "LiHuaJr".equals(account().get("name").getAsString()));
-        assertEquals("LiHuaJr", ((TextView) settings.findViewById(R.id.tv_info_name)).getText().toString());
+        Wait.until(() -> "LiHuaJr".equals(((TextView) settings.findViewById(R.id.tv_info_name)).getText().toString()));
+        assertEquals("LiHuaJr", account().get("name").getAsString());
 
         settings.findViewById(R.id.gender_layout).performClick();
         Wait.forMillis(300);
         dialog(settings, "javaClass").findViewById(R.id.tv_gender_female).performClick();
-        Wait.until(() -> account().get("gender").getAsInt() == 2);
-        assertEquals(settings.getString(R.string.female), ((TextView) settings.findViewById(R.id.tv_info_gender)).getText().toString());
+        Wait.until(() -> settings.getString(R.string.female).equals(((TextView) settings.findViewById(R.id.tv_info_gender)).getText().toString()));
+        assertEquals(2, account().get("gender").getAsInt());
 
         settings.findViewById(R.id.password_update_layout).performClick();
         UpdatePasswordActivity password = open(nextStarted());
@@ -217,8 +217,8 @@ public class UserCenterTest {
         ((EditText) password.findViewById(R.id.et_new_pwd)).setText("Xyz98765");
         ((EditText) password.findViewById(R.id.et_new_pwd_confirm)).setText("Xyz98765");
         password.findViewById(R.id.btn_confirm).performClick();
-        Wait.until(() -> "Xyz98765".equals(account().get("password").getAsString()));
-        assertEquals(settings.getString(R.string.user_success), SchoolScreen.toast());
+        Wait.until(() -> settings.getString(R.string.user_success).equals(SchoolScreen.toast()));
+        assertEquals("Xyz98765", account().get("password").getAsString());
 
         settings.findViewById(R.id.bfl_language_set).performClick();
         Wait.forMillis(300);
