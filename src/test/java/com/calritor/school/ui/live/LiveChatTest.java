@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calritor.school.R;
+import com.calritor.school.SchoolScreen;
 import com.calritor.school.ui.live.chat.SchoolChatRoomFragment;
 import com.calritor.school.ui.live.dialog.LiveUserInfoUpdateDialog;
 import com.calritor.school.ui.live.bean.JoinResponse;
@@ -93,7 +94,7 @@ public class LiveChatTest {
         PictureSelectorSupporterActivity avatarPicker = LiveClass.pick(activity, "face.png");
         Intent crop = shadowOf(avatarPicker).getNextStartedActivityForResult().intent;
         UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
-        cropScreenOk(cropper);
+        SchoolScreen.withText(cropper.getWindow().getDecorView(), cropper.getString(android.R.string.ok)).performClick();
         shadowOf(avatarPicker).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         Wait.until(() -> LiveClass.state("school_live_users").toString().replace("\\/", "/").matches(".*\"head_url\":\"http[^\"]+/files/[^\"]+\\.jpg\".*"));
         ((EditText) edit.findViewById(R.id.et_update_name)).setText("Hua Li");
@@ -149,10 +150,5 @@ public class LiveChatTest {
     private static V2TIMMessage last() {
         List<V2TIMMessage> all = IMTestPeer.groupHistory("7001");
         return all.get(all.size() - 1);
-    }
-
-    private static void cropScreenOk(UCropActivity cropper) {
-        ViewGroup root = (ViewGroup) ((ViewGroup) cropper.findViewById(android.R.id.content)).getChildAt(0);
-        ((ViewGroup) root.getChildAt(1)).getChildAt(1).performClick();
     }
 }

@@ -57,7 +57,10 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
 
+import backend.Backend;
 import coil.drawable.ScaleDrawable;
 
 /** Jobs 20-22: the user centre, the messages, the profile and settings. */
@@ -148,7 +151,7 @@ public class UserCenterTest {
         assertEquals(SchoolScreen.stored("school_live_users", "livestream_id", "7001", "account_id", "20001")
                 .get("user_id").getAsString(), join.getUserId());
         assertEquals("Fractions review", join.getLivestreamTitle());
-        backend.Backend.get().resetSchoolLives();
+        Backend.get().resetSchoolLives();
 
         tabs.getTabAt(1).select();
         Wait.forMillis(300);
@@ -184,7 +187,7 @@ public class UserCenterTest {
         ((PictureCommonFragment) gallery.getSupportFragmentManager().findFragmentByTag(PictureSelectorFragment.TAG))
                 .confirmSelect(LocalMedia.generateLocalMedia(gallery, photo.getPath()), false);
         // the picker's double-tap guard keeps an earlier test's tap in a static (on a clock each test starts anew)
-        java.lang.reflect.Field lastTap = DoubleUtils.class.getDeclaredField("lastClickTime");
+        Field lastTap = DoubleUtils.class.getDeclaredField("lastClickTime");
         lastTap.setAccessible(true);
         lastTap.set(null, 0L);
         gallery.findViewById(com.luck.picture.lib.R.id.ps_complete_select).performClick();
@@ -194,7 +197,7 @@ public class UserCenterTest {
         shadowOf(gallery).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         Wait.until(() -> account().has("headUrl") && account().get("headUrl").getAsString().contains("/files/"));
         String avatar = account().get("headUrl").getAsString();
-        Bitmap uploaded = BitmapFactory.decodeStream(new java.net.URL(avatar).openStream());
+        Bitmap uploaded = BitmapFactory.decodeStream(new URL(avatar).openStream());
         assertEquals(2, uploaded.getWidth());
         assertEquals(2, uploaded.getHeight());
 
