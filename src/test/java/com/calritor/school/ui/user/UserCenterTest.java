@@ -53,6 +53,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -144,7 +145,7 @@ public class UserCenterTest {
         assertEquals("c1", course.getStringExtra("courseId"));
         // a live message joins the live and opens its class with the server's answer
         row(study, 3).findViewById(R.id.tv_content).performClick();
-        Wait.until(() -> SchoolScreen.stored("school_live_users", "livestream_id", "7001", "account_id", "20001") != null);
+        Wait.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent live = nextStarted();
         assertEquals(SchoolLargeClassActivity.class.getName(), live.getComponent().getClassName());
         JoinResponse join = live.getParcelableExtra(BaseSchoolClassActivity.BUNDLE_BEAN);
