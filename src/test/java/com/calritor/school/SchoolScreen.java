@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -15,7 +14,6 @@ import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
@@ -76,15 +74,7 @@ public final class SchoolScreen {
     }
 
     public static String toast() {
-        com.syrorio.app.Wait.forMillis(10);
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        View view = toast.getView();
-        TextView text = view instanceof TextView ? (TextView) view
-                : view != null ? view.findViewById(android.R.id.message) : null;
-        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
+        return com.syrorio.app.Toasts.latest();
     }
 
     /** The row of the list at this position, scrolled into view. */

@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,7 +42,9 @@ import java.util.Map;
  * The start: runs the manifest's launcher activity against the backend stand-in, as a user on a
  * phone would, and follows the activities that start. It prints the screen's views (class, #id,
  * "text", bounds, [clickable]) and writes target/screen.png. Given -Dclick=id1,id2 it taps those
- * views in turn (a name that is no id taps the text view showing it); given -Dtype=id=text,id2=text it types into those fields once they show ({code}
+ * views in turn as a finger would: the named view, or the text view showing a name that is no id,
+ * on the top screen or a dialog over it, tapped through its nearest clickable holder. Toasts are
+ * printed with the screen. Given -Dtype=id=text,id2=text it types into those fields once they show ({code}
  * types the SMS code last sent to a number typed before, read from the backend's outbox).
  * -Dsettle=ms is how long the app runs (its own clock) after each step, 8000 by default.
  * Not a test: its name keeps it out of surefire's test pattern; run it with -Dtest=AppLauncher.
@@ -55,6 +58,8 @@ public class AppLauncher {
     private final List<ActivityController<? extends Activity>> mStack = new ArrayList<>();
     private final Map<String, String> mTyping = new LinkedHashMap<>();
     private final List<String> mTyped = new ArrayList<>();
+    /** The toasts printed so far. */
+    private int mToasts;
     private Application mApp;
 
     @Test
@@ -71,7 +76,7 @@ public class AppLauncher {
         settle();
         show("start");
         for (String name : list("click")) {
-            View view = id(name) != 0 ? Screen.find(id(name)) : Screen.withText(name);
+            View view = tapped(name);
             if (view == null) {
                 System.out.println("!!! no view #" + name + " or \"" + name + "\" on the screen");
                 break;
@@ -91,6 +96,24 @@ public class AppLauncher {
             }
         }
         return items;
+    }
+
+    /**
+     * What a finger tapping the named view or text hits: it is looked for in the top screen's
+     * windows, the topmost first, and the tap goes to the nearest clickable view that holds it.
+     */
+    private View tapped(String name) {
+        List<View> windows = Screen.windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View view = belongsToTop(windows.get(i)) ? Screen.find(windows.get(i), id(name) != 0 ? id(name) : name) : null;
+            while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            if (view != null) {
+                return view;
+            }
+        }
+        return null;
     }
 
     private int id(String name) {
@@ -122,13 +145,18 @@ public class AppLauncher {
         String name = info.activityInfo.name;
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
             for (int i = mStack.size() - 1; i >= 0; i--) {
-                if (mStack.get(i).get().getClass().getName().equals(name)) {
+                ActivityController<? extends Activity> found = mStack.get(i);
+                if (found.get().getClass().getName().equals(name)) {
                     for (int j = mStack.size() - 1; j > i; j--) {
                         mStack.get(j).get().finish();
                     }
                     close();
-                    mStack.get(i).newIntent(intent);
-                    return;
+                    // it may have finished itself too: then it opens anew
+                    if (mStack.contains(found)) {
+                        found.newIntent(intent);
+                        return;
+                    }
+                    break;
                 }
             }
         }
@@ -200,6 +228,11 @@ public class AppLauncher {
             if (belongsToTop(window)) {
                 print(window, "", place(window));
             }
+        }
+        if (ShadowToast.shownToastCount() > mToasts) {
+            // a toast takes the place of the one before it: the latest is the one that shows
+            mToasts = ShadowToast.shownToastCount();
+            System.out.println("Toast \"" + Toasts.latest() + '"');
         }
     }
 

@@ -62,7 +62,7 @@ public final class Screen {
     }
 
     /** The view with this id (an Integer) or this text (a String) in the tree, or null. */
-    private static View find(View view, Object idOrText) {
+    static View find(View view, Object idOrText) {
         if (!view.isShown()) {
             return null;
         }

@@ -7,7 +7,8 @@ import android.widget.Toast;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The text of the latest toast, also when it was shown with its own view (utilcode's ToastUtils).
+ * The text of the latest toast, also when it was shown with its own view (utilcode's ToastUtils, or a
+ * text view of the app's own).
  */
 public final class Toasts {
 
@@ -21,7 +22,8 @@ public final class Toasts {
             return null;
         }
         View view = toast.getView();
-        return view == null ? ShadowToast.getTextOfLatestToast()
-                : ((TextView) view.findViewById(android.R.id.message)).getText().toString();
+        TextView text = view instanceof TextView ? (TextView) view
+                : view != null ? view.findViewById(android.R.id.message) : null;
+        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 }
