@@ -26,21 +26,6 @@ public abstract class LazyInitFragment extends SimpleFragment {
     @Override
     public void onResume() {
         super.onResume();
-        visible();
-    }
-
-    /**
-     * A page shown by a show/hide switch (the home tabs) is not resumed again, so it comes in here.
-     */
-    @Override
-    public void onHiddenChanged(boolean hidden) {
-        super.onHiddenChanged(hidden);
-        if (!hidden && isResumed()) {
-            visible();
-        }
-    }
-
-    private void visible() {
         // Checked before the init branch, so the first resume calls only onLazyInitView, not
         // onSupportVisible.
         if (isLoaded && !isHidden()) {

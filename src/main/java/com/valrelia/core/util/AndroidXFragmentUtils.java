@@ -2,13 +2,16 @@ package com.valrelia.core.util;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
 
 import com.blankj.utilcode.util.FragmentUtils;
 
 import java.util.List;
 
 /**
- * Fragment transactions of the AndroidX fragment manager, done by utilcode's FragmentUtils.
+ * Fragment transactions of the AndroidX fragment manager, done by utilcode's FragmentUtils; pages
+ * shown and hidden in place are resumed and paused as they show and hide.
  */
 public final class AndroidXFragmentUtils {
 
@@ -31,26 +34,43 @@ public final class AndroidXFragmentUtils {
 
     public static void add(FragmentManager fm, List<Fragment> adds, int containerId, int showIndex) {
         FragmentUtils.add(fm, adds, containerId, showIndex);
+        maxLifecycle(fm, adds.get(showIndex), adds.toArray(new Fragment[0]));
     }
 
     public static void add(FragmentManager fm, Fragment[] adds, int containerId, int showIndex) {
         FragmentUtils.add(fm, adds, containerId, showIndex);
+        maxLifecycle(fm, adds[showIndex], adds);
     }
 
     public static void showHide(int showIndex, Fragment... fragments) {
-        FragmentUtils.showHide(showIndex, fragments);
+        showHide(fragments[showIndex], fragments);
     }
 
     public static void showHide(int showIndex, List<Fragment> fragments) {
-        FragmentUtils.showHide(showIndex, fragments);
+        showHide(fragments.get(showIndex), fragments);
     }
 
     public static void showHide(Fragment show, Fragment... hide) {
         FragmentUtils.showHide(show, hide);
+        maxLifecycle(show.getParentFragmentManager(), show, hide);
     }
 
     public static void showHide(Fragment show, List<Fragment> hide) {
-        FragmentUtils.showHide(show, hide);
+        showHide(show, hide.toArray(new Fragment[0]));
+    }
+
+    /**
+     * As AndroidX pages switched in place: the shown one may resume, the hidden ones stay started,
+     * so showing a page resumes it and hiding it pauses it.
+     */
+    private static void maxLifecycle(FragmentManager fm, Fragment show, Fragment... fragments) {
+        FragmentTransaction ft = fm.beginTransaction();
+        for (Fragment fragment : fragments) {
+            if (fragment != show) {
+                ft.setMaxLifecycle(fragment, Lifecycle.State.STARTED);
+            }
+        }
+        ft.setMaxLifecycle(show, Lifecycle.State.RESUMED).commitAllowingStateLoss();
     }
 
     public static void replace(FragmentManager fm, Fragment fragment, int containerId) {

@@ -135,11 +135,6 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
     public void onHiddenChanged(boolean hidden) {
         log("onHiddenChanged: " + hidden);
         super.onHiddenChanged(hidden);
-        // Tabs shown and hidden in place (FragmentUtils.showHide) get no resume: being shown counts as it.
-        if (!hidden && !isLoaded && isResumed()) {
-            onLazyInitView();
-            isLoaded = true;
-        }
     }
 
     @Override

@@ -76,6 +76,8 @@ public class HomeworkTest {
     @Test
     public void homeworkTabListsByStatusTimeAndCategory() {
         assertShows(0, GRAMMAR, READING, ALGEBRA);
+        // the tab sets its title bar as it shows, so its list has room on the screen
+        Wait.until(() -> SchoolScreen.withText(mHomework.requireView(), GRAMMAR) != null);
         mHomework.requireView().findViewById(R.id.start_time_rb).performClick();
         assertShows(0, ALGEBRA, READING, GRAMMAR);
         TabLayout tabs = mHomework.requireView().findViewById(R.id.tab);

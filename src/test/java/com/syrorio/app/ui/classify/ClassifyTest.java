@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(AppRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -25,10 +24,8 @@ public class ClassifyTest {
 
     @Test
     public void classifyTabShowsClassesAndALabelOpensItsSearch() {
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Robolectric.buildActivity(MainActivity.class).setup();
         Shopper.tap(R.id.item_search);
-        // the tab loads when the home screen next resumes while it shows (LazyInitFragment)
-        main.pause().resume();
         Wait.until(() -> Shopper.text("Primary 2") != null);
         Shopper.tap("P2 English reading club");
         Shopper.follow(ShopProductDetailsActivity.class);

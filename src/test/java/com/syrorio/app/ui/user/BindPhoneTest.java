@@ -21,7 +21,6 @@ import com.syrorio.app.ui.main.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(AppRunner.class)
 public class BindPhoneTest {
@@ -39,10 +38,8 @@ public class BindPhoneTest {
         NetworkClient.getInstance().addSyncClassHeader("X-Csrf-Token", token);
         LoginContextImpl.getInstance().login();
         try {
-            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+            Robolectric.buildActivity(MainActivity.class).setup();
             Screen.click(R.id.item_user);
-            // the tab loads when the user comes back to it
-            main.pause().resume();
             BindingPhoneActivity bind = Robolectric.buildActivity(BindingPhoneActivity.class,
                     Screen.started(BindingPhoneActivity.class)).setup().get();
             ((Spinner) bind.findViewById(R.id.spinner)).setSelection(1);

@@ -79,6 +79,14 @@ public class StudyReportTest {
         }
     }
 
+    @Test
+    public void theReportTabShowsTheUsersReportOnceTapped() {
+        UserSession.signIn("13800000030");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.item_one2one).performClick();
+        Wait.until(() -> main.getString(R.string.user_action_force_text_3, 43).equals(text(main, R.id.tv_study_desc)));
+    }
+
     /**
      * The device's picture album (MediaStore) for this test: Robolectric's own refuses the album
      * type "image/*" the share card is saved with. Each picture is a file, read back by its _data.
