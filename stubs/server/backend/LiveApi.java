@@ -111,13 +111,15 @@ final class LiveApi {
         });
         b.userRoute("POST", "/api/l/studios/lessons/porn/identity/begin", (request, user) -> {
             JsonObject task = request.json();
+            // the moderation's own id for the task, which its notices carry beside the stream's uuid
+            task.addProperty("id", "mt" + (b.list("moderation_tasks").size() + 1));
             task.addProperty("status", 1);
             b.list("moderation_tasks").add(task);
             return Backend.ok(null);
         });
         b.userRoute("POST", "/api/l/studios/lessons/porn/identity", (request, user) -> {
             JsonObject update = request.json();
-            JsonObject task = b.find("moderation_tasks", "uuid", update.get("id").getAsString());
+            JsonObject task = b.find("moderation_tasks", "id", update.get("id").getAsString());
             if (task == null) {
                 return Backend.fail(30002, "no such task");
             }

@@ -17,6 +17,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import com.calritor.data.HybridPage;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -188,9 +191,16 @@ public class LargeClassTest {
     @Test
     public void warningCutOffAndMultiLoginNotices() {
         enter("Ann");
-        RongTestPeer.sendPrivateText("system", Classroom.STUDENT, "{\"action\":4,\"cn_result\":\"c\",\"tc_result\":\"t\",\"en_result\":\"Camera covered\"}");
+        // on stage, the student's stream is published under a moderation task
+        RongTestPeer.sendPrivateText(Classroom.TEACHER, Classroom.STUDENT, peer(PeerMsg.Cmd.CO_VIDEO, "{\"type\":4}"));
+        Wait.until(() -> !RtcTestPeer.publishUrls().isEmpty());
+        JsonObject task = lastModerationTask();
+        RongTestPeer.sendPrivateText("system", Classroom.STUDENT, "{\"action\":4,\"id\":\"" + task.get("id").getAsString()
+                + "\",\"uuid\":\"" + task.get("uuid").getAsString() + "\",\"cn_result\":\"c\",\"tc_result\":\"t\",\"en_result\":\"Camera covered\"}");
         Wait.forMillis(100);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // the warning about its stream is acknowledged to the task
+        Wait.until(() -> lastModerationTask().get("status").getAsInt() == 4);
 
         RongTestPeer.sendPrivateText("system", Classroom.STUDENT, "{\"action\":6}");
         Wait.forMillis(100);
@@ -199,6 +209,11 @@ public class LargeClassTest {
         RongTestPeer.kickOffline();
         Wait.forMillis(100);
         assertTrue(activity.isFinishing());
+    }
+
+    private static JsonObject lastModerationTask() {
+        JsonArray tasks = JsonParser.parseString(Backend.get().state("moderation_tasks")).getAsJsonArray();
+        return tasks.get(tasks.size() - 1).getAsJsonObject();
     }
 
     @Test

@@ -18,9 +18,11 @@ public final class Toasts {
     public static String latest() {
         Wait.forMillis(10);
         Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
+        return toast == null ? null : text(toast);
+    }
+
+    /** The toast's text, read from its own view; a toast without one is taken to be the latest. */
+    public static String text(Toast toast) {
         View view = toast.getView();
         TextView text = view instanceof TextView ? (TextView) view
                 : view != null ? view.findViewById(android.R.id.message) : null;

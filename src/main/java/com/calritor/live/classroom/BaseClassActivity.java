@@ -345,9 +345,14 @@ public abstract class BaseClassActivity extends BaseActivity implements ChannelE
     /**
      * Warnings and cut-offs are shown; a cut-off closes the class when confirmed.
      *
-     * @param id the moderation task the notice is about (see PublishStreamHelper)
+     * @param id     the uuid of the published stream the notice is about (see PublishStreamHelper)
+     * @param taskId the moderation's id for that stream's task
      */
     public void onShowSystemNotice(String text, String id, int action, String taskId, String joinUuid) {
+        // a notice about this user's published stream updates its moderation task
+        if (getPublishStreamHelper().equals(id)) {
+            getPublishStreamHelper().updatePornographicMsg(taskId, action);
+        }
         if (action == SystemActionNotice.Action.WARN || SystemActionNotice.disconnect(action)) {
             SystemNoticeDialogHelper.Companion.showSystemNotice(this, action, text);
         }

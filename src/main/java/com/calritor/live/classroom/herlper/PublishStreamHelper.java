@@ -90,7 +90,7 @@ public final class PublishStreamHelper {
     /**
      * Sent only while a user id is known and the stream is published; the response is ignored.
      */
-    public final void updatePornographicMsg(String id, int status) {
+    public final void updatePornographicMsg(String taskId, int taskStatus) {
         if (TextUtils.isEmpty(userId)) {
             return;
         }
@@ -100,8 +100,8 @@ public final class PublishStreamHelper {
         }
         NetworkClient.getInstance().create(LiveService.class)
                 .updatePornographicMsg(new UpdatePornographicMsgReq() {{
-                    this.id = id;
-                    this.status = status;
+                    this.id = taskId;
+                    this.status = taskStatus;
                 }})
                 .enqueue(new BaseCallback<>(response -> {
                 }));

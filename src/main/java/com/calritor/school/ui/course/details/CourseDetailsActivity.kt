@@ -202,7 +202,7 @@ class CourseDetailsActivity : BaseActivity(),
                         item.resourceUrl,
                         item.fileName,
                         object : NetWorkCallback {
-                            override fun onSuccess(okhttpResponse: Response, result: String) {
+                            override fun onSuccess(okhttpResponse: Response?, result: String) {
                                 // The download callback is not assumed to run on the main thread,
                                 // so the state change, adapter refresh and toast are posted to the
                                 // UI thread.
@@ -215,7 +215,7 @@ class CourseDetailsActivity : BaseActivity(),
                                 }
                             }
 
-                            override fun onFailure(okhttpRequest: Request, e: Exception) {
+                            override fun onFailure(okhttpRequest: Request?, e: Exception?) {
                                 this@CourseDetailsActivity.runOnUiThread {
                                     item.downloadState = 0
                                     mAdapter.notifyDataSetChanged()

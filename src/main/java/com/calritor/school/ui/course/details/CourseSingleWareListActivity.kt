@@ -122,7 +122,7 @@ class CourseSingleWareListActivity : BaseActivity(),
                         override fun onProgress(bytesWritten: Long, contentLength: Long) {
                         }
 
-                        override fun onSuccess(okhttpResponse: Response, result: String) {
+                        override fun onSuccess(okhttpResponse: Response?, result: String) {
                             // Posts the state change and full adapter refresh to the UI thread,
                             // because RecyclerView adapters must be notified from it.
                             runOnUiThread {
@@ -132,7 +132,7 @@ class CourseSingleWareListActivity : BaseActivity(),
                             }
                         }
 
-                        override fun onFailure(okhttpRequest: Request, e: Exception) {
+                        override fun onFailure(okhttpRequest: Request?, e: Exception?) {
                             runOnUiThread {
                                 item.downloadState = 0
                                 mAdapter.notifyDataSetChanged()

@@ -61,7 +61,7 @@ class CourseStudyCourseWareFragment : BaseFragment() {
                             t.fileName,
                             object : NetWorkCallback {
                                 override fun onSuccess(
-                                    okhttpResponse: Response,
+                                    okhttpResponse: Response?,
                                     result: String
                                 ) {
                                     // The item update, toast and adapter refresh run inside
@@ -78,7 +78,7 @@ class CourseStudyCourseWareFragment : BaseFragment() {
                                 }
 
                                 override fun onFailure(
-                                    okhttpRequest: Request,
+                                    okhttpRequest: Request?,
                                     e: java.lang.Exception?
                                 ) {
                                     runOnUiThread {

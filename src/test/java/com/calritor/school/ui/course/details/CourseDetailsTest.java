@@ -9,7 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,15 +21,19 @@ import com.calritor.school.SchoolScreen;
 import com.calritor.school.SchoolSession;
 import com.calritor.school.ui.course.study.CourseWareDetailsActivity;
 import com.syrorio.app.AppRunner;
+import com.syrorio.app.Toasts;
 import com.syrorio.app.Wait;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import backend.Backend;
 
@@ -69,6 +75,27 @@ public class CourseDetailsTest {
         assertEquals("equations.pdf", file.getName());
         assertEquals("%PDF-1.4\n% Equations slides\n%%EOF\n", new String(Files.readAllBytes(file.toPath())));
         assertFalse(row(rows, 8).findViewById(R.id.button_download).isShown());
+
+        // downloaded again: the file already on the device is named at once
+        int shown = ShadowToast.shownToastCount();
+        row(rows, 7).findViewById(R.id.button_download).performClick();
+        Wait.until(() -> ShadowToast.shownToastCount() > shown);
+        assertEquals("下载完成, " + file.getPath(), SchoolScreen.toast());
+    }
+
+    @Test
+    public void refusedStorageShowsTheStorageMessage() {
+        RecyclerView rows = details("c1", "ct1");
+        int shown = ShadowToast.shownToastCount();
+        row(rows, 7).findViewById(R.id.button_download).performClick();
+        // the system asks for storage and the user refuses
+        Activity ask = open(nextStarted());
+        ShadowActivity.PermissionsRequest request = shadowOf(ask).getLastRequestedPermission();
+        int[] refused = new int[request.requestedPermissions.length];
+        Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
+        ask.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, refused);
+        assertEquals("请检查存储权限", Toasts.text(shadowOf(ask.getApplication()).getShownToasts().get(shown)));
+        assertTrue(row(rows, 7).findViewById(R.id.button_download).isShown());
     }
 
     @Test
