@@ -1,9 +1,10 @@
 /**
  * Stand-in for LiteAV's V2TXLivePlayerImpl: a pull-stream player with the members the app calls,
- * no media. It keeps its URL, whether it plays, the video/audio pauses, the render view and its
- * settings, and calls its observer on the main looper: startLivePlay reports onConnected, or
- * onError when {@link V2TXLiveTestPeer} marked the stream down. Statistics and
- * errors come only from that hook. Methods return 0, or -2 for an invalid URL (with no callback).
+ * no media. It keeps its URL, the video/audio pauses, the render view and its settings, and calls
+ * its observer on the main looper. Playing needs the SDK's licence, and none is valid here (the
+ * TXLiveBase stand-in refuses every licence): startLivePlay reports the SDK's invalid-licence
+ * error and never connects or plays. Only {@link V2TXLiveTestPeer} plays the player's side, for
+ * tests. Methods return 0, or -2 for an invalid URL (with no callback).
  */
 package com.tencent.live2.impl;
 
@@ -24,6 +25,8 @@ import java.util.function.Consumer;
 public class V2TXLivePlayerImpl extends V2TXLivePlayer {
 
     private static final int ERROR_INVALID_PARAMETER = -2;
+    /** V2TXLIVE_ERROR_INVALID_LICENSE: the call needs a valid licence. */
+    private static final int ERROR_INVALID_LICENSE = -5;
 
     private V2TXLivePlayerObserver observer;
     private String url;
@@ -69,22 +72,18 @@ public class V2TXLivePlayerImpl extends V2TXLivePlayer {
         return 0;
     }
 
-    /** Accepts rtmp, http(s), webrtc and trtc URLs; playing again restarts with the new URL. */
+    /** Accepts rtmp, http(s), webrtc and trtc URLs, and refuses to play them without a valid licence. */
     public int startLivePlay(String url) {
         if (url == null || !url.matches("(?i)(rtmp|https?|webrtc|trtc)://.+")) return ERROR_INVALID_PARAMETER;
         this.url = url;
-        playing = true;
+        playing = false;
         videoPaused = audioPaused = false;
-        int down = V2TXLiveTestPeer.downCode(url);
-        if (down != 0) {
-            emit(o -> o.onError(this, down, "stream unavailable: " + url, new Bundle()));
-        } else {
-            emit(o -> o.onConnected(this, new Bundle()));
-        }
-        return 0;
+        emit(o -> o.onError(this, ERROR_INVALID_LICENSE, "invalid licence", new Bundle()));
+        return ERROR_INVALID_LICENSE;
     }
 
     public int stopPlay() {
+        url = null;
         playing = false;
         return 0;
     }
@@ -114,6 +113,13 @@ public class V2TXLivePlayerImpl extends V2TXLivePlayer {
     /** The URL being played, or null when stopped. */
     String playingUrl() {
         return playing ? url : null;
+    }
+
+    /** The peer plays the player's side of the URL it was asked for: it connects and plays. */
+    void play() {
+        if (url == null || playing) return;
+        playing = true;
+        emit(o -> o.onConnected(this, new Bundle()));
     }
 
     boolean videoPaused() {

@@ -1,9 +1,9 @@
 /**
  * Not part of LiteAV: the stand-in's hook for the streams behind {@link V2TXLivePlayerImpl}, used
- * by tests and the start command to play the stream server and to read the players' state. A
- * stream marked down makes players on it report onError (now and on every new startLivePlay) until
- * it is up again; statistics, which the real player sends every two seconds while playing, are sent
- * only when asked for here. Call it from the main thread.
+ * by tests to read the players' state and to play the player's side where a test checks what the
+ * app does once the teacher's video plays (the players themselves refuse to play without a valid
+ * licence, and none is valid here). Statistics, which the real player sends every two seconds
+ * while playing, are sent only when asked for here. Call it from the main thread.
  */
 package com.tencent.live2.impl;
 
@@ -14,33 +14,26 @@ import com.tencent.live2.V2TXLiveDef;
 import com.tencent.live2.V2TXLivePlayer;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public final class V2TXLiveTestPeer {
 
     private static final List<V2TXLivePlayerImpl> players = new ArrayList<>();
-    /** Error codes of the streams that are down, by URL. */
-    private static final Map<String, Integer> down = new HashMap<>();
 
     private V2TXLiveTestPeer() {
     }
 
     /**
-     * A stream becomes unavailable: players on it get onError, e.g.
-     * {@code streamDown("rtmp://live.example/app/main", -2301, "disconnected")}.
+     * The player's side, which the stand-in refuses for want of a licence: each player the app
+     * asked to play a stream connects and plays it. Returns how many players play.
      */
-    public static void streamDown(String url, int code, String message) {
-        down.put(url, code);
-        for (V2TXLivePlayerImpl player : playingOn(url)) {
-            player.emit(o -> o.onError(player, code, message, new Bundle()));
+    public static int play() {
+        int on = 0;
+        for (V2TXLivePlayerImpl player : players) {
+            player.play();
+            if (player.playingUrl() != null) on++;
         }
-    }
-
-    /** The stream is back: the next startLivePlay on it connects. */
-    public static void streamUp(String url) {
-        down.remove(url);
+        return on;
     }
 
     /** Every player on the URL reports one statistics update; returns how many did. */
@@ -75,19 +68,13 @@ public final class V2TXLiveTestPeer {
         return ((V2TXLivePlayerImpl) player).renderView();
     }
 
-    /** Forgets the players and the streams that are down. */
+    /** Forgets the players. */
     public static void reset() {
         players.clear();
-        down.clear();
     }
 
     static void created(V2TXLivePlayerImpl player) {
         players.add(player);
-    }
-
-    /** The error code of a stream that is down, else 0. */
-    static int downCode(String url) {
-        return down.getOrDefault(url, 0);
     }
 
     private static List<V2TXLivePlayerImpl> playingOn(String url) {

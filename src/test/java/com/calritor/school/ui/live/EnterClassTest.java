@@ -8,6 +8,7 @@ import com.calritor.school.ui.live.bean.JoinResponse;
 import com.syrorio.app.AppRunner;
 import com.syrorio.app.Wait;
 import com.tencent.imsdk.v2.IMTestPeer;
+import com.tencent.live2.impl.V2TXLiveTestPeer;
 import com.tencent.teduboard.TEduBoardTestPeer;
 
 import org.junit.After;
@@ -31,16 +32,19 @@ public class EnterClassTest {
         JoinResponse join = activity.getIntent().getParcelableExtra(BaseSchoolClassActivity.BUNDLE_BEAN);
         assertEquals(join.getUserId(), IMTestPeer.loginUser());
         assertTrue(TEduBoardTestPeer.initialised());
-        Wait.until(() -> LiveClass.streams(activity).size() == 2);
+        Wait.until(() -> V2TXLiveTestPeer.play() == 2);
         assertEquals(Map.of("main", "7002_main", "anchor", "7002_secondary"), LiveClass.streams(activity));
 
         // the teacher swaps the screens, then shares the screen, then hands over to another speaker
         IMTestPeer.setGroupCustomInfo("7002", "extParams", LiveClass.ON_AIR.replace("\"switchScreen\":\"2\"", "\"switchScreen\":\"1\""));
         Wait.forMillis(300);
+        // the switch plays the streams anew
+        V2TXLiveTestPeer.play();
         assertEquals(Map.of("main", "7002_secondary", "anchor", "7002_main"), LiveClass.streams(activity));
         IMTestPeer.setGroupCustomInfo("7002", "extParams", LiveClass.ON_AIR.replace("\"switchScreen\":\"2\"", "\"switchScreen\":\"1\"")
                 .replace("\"bs\":1", "\"bs\":2"));
         Wait.forMillis(300);
+        V2TXLiveTestPeer.play();
         assertEquals(Map.of("main", "7002_secondary", "anchor", "7002_share"), LiveClass.streams(activity));
         IMTestPeer.addMember("7002", "t30002", "Sun Li");
         IMTestPeer.setGroupCustomInfo("7002", "extParams", LiveClass.ON_AIR.replace("t30001", "t30002"));

@@ -1,6 +1,7 @@
 package com.calritor.school.ui.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import com.calritor.school.ui.live.home.SchoolLiveFragment;
 import com.syrorio.app.AppRunner;
 import com.syrorio.app.Wait;
 import com.tencent.imsdk.v2.IMTestPeer;
+import com.tencent.live2.V2TXLivePlayer;
 import com.tencent.live2.impl.V2TXLiveTestPeer;
 
 import org.json.JSONObject;
@@ -93,12 +95,26 @@ public class LiveRulesTest {
         assertTrue(!activity.findViewById(R.id.iv_apply).isSelected());
     }
 
+    /** No licence is valid: the players refuse the teacher's video, the app retries, then shows the teacher away; the class stays open. */
+    @Test
+    public void withoutALicenceTheVideoIsRefusedAndTheClassStaysOpen() {
+        LiveClass.signIn();
+        SchoolLargeClassActivity activity = LiveClass.open(7001, LiveClass.ON_AIR);
+        Wait.forMillis(20_000);
+        assertFalse(V2TXLiveTestPeer.players().isEmpty());
+        for (V2TXLivePlayer player : V2TXLiveTestPeer.players()) {
+            assertNull(V2TXLiveTestPeer.playingUrl(player));
+        }
+        assertTrue(LiveClass.texts(activity.getWindow().getDecorView()).contains(activity.getString(R.string.live_state_leave_halfway)));
+        assertFalse(activity.isFinishing());
+    }
+
     /** REST messages: an unknown one is ignored, the live's end stops the streams. */
     @Test
     public void unknownRestMessagesAreIgnoredAndTheEndMessageStopsTheClass() {
         LiveClass.signIn();
         SchoolLargeClassActivity activity = LiveClass.open(7001, LiveClass.ON_AIR);
-        Wait.until(() -> !LiveClass.streams(activity).isEmpty());
+        Wait.until(() -> V2TXLiveTestPeer.play() > 0);
 
         IMTestPeer.sendRESTCustomData("7001", "NO_SUCH_ACTION", "{}");
         Wait.forMillis(100);

@@ -10,6 +10,7 @@ import com.calritor.school.R;
 import com.syrorio.app.AppRunner;
 import com.syrorio.app.Wait;
 import com.tencent.imsdk.v2.IMTestPeer;
+import com.tencent.live2.impl.V2TXLiveTestPeer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,7 +30,7 @@ public class LiveScreenTest {
     public void theUserGoesFullScreenAndBackAndTheTeachersSwitchSwapsTheScreens() {
         LiveClass.signIn();
         SchoolLargeClassActivity activity = LiveClass.open(7002, LiveClass.ON_AIR);
-        Wait.until(() -> LiveClass.streams(activity).size() == 2);
+        Wait.until(() -> V2TXLiveTestPeer.play() == 2);
         View main = activity.findViewById(R.id.fl_main);
 
         activity.findViewById(R.id.zoomImageView).performClick();
@@ -39,6 +40,8 @@ public class LiveScreenTest {
 
         IMTestPeer.sendRESTCustomData("7002", "SWITCH_SCREEN", "{\"type\":1}");
         Wait.forMillis(600);
+        // the switch plays the streams anew
+        V2TXLiveTestPeer.play();
         assertEquals(Map.of("main", "7002_secondary", "anchor", "7002_main"), LiveClass.streams(activity));
 
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

@@ -36,7 +36,7 @@ public class LiveTicketEndTest {
         LiveClass.console(7003, "LIVE_BEGIN", null);
         // joined without a ticket: a trial
         SchoolLargeClassActivity activity = LiveClass.open(7003, LiveClass.ON_AIR);
-        Wait.until(() -> !LiveClass.streams(activity).isEmpty());
+        Wait.until(() -> V2TXLiveTestPeer.play() > 0);
         String dialog = LiveTokenDialog.class.getName();
 
         IMTestPeer.sendRESTCustomData("7003", "TRIAL_WATCH_END", null);
