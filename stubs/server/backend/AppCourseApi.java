@@ -1,6 +1,6 @@
 /*
  * Backend stand-in: the app's course endpoints (com.syrorio.app CourseService): the goods a user
- * bought (app_purchases of app_goods, target type 1 courses, 2 question banks, 3 courseware
+ * bought (app_purchases of shop_products, section 1 courses, 2 question banks, 3 courseware
  * libraries) with their expiry (expired_time 0 = permanent), the courses in them (app_courses) with
  * their lessons, outline, progress and statistics, question banks (question_stores, answered in
  * app_question_answers), courseware libraries (app_courseware_stores over coursewares), and live
@@ -55,7 +55,7 @@ final class AppCourseApi {
                 JsonObject item = goodsItem(b, goods, purchase);
                 JsonArray courses = new JsonArray();
                 int left = 0;
-                for (JsonElement id : goods.getAsJsonArray("courses")) {
+                for (JsonElement id : Shop.array(goods, "course_ids")) {
                     JsonObject course = course(b, id.getAsString());
                     courses.add(courseItem(b, user, course, purchase));
                     for (JsonObject lesson : lessons(course, 2)) {
@@ -92,7 +92,7 @@ final class AppCourseApi {
             String id = segment(request, 5);
             JsonObject purchase = null;
             for (JsonObject owned : purchases(b, user, 3)) {
-                if (goods(b, owned).getAsJsonArray("courseware_stores").contains(new JsonPrimitive(id))) {
+                if (Shop.array(goods(b, owned), "courseware_stores").contains(new JsonPrimitive(id))) {
                     purchase = owned;
                 }
             }
@@ -123,16 +123,15 @@ final class AppCourseApi {
         route(b, "GET", "/api/b/user_service_records/*/*", (request, user) -> {
             String kind = segment(request, 4);
             int type = kind.equals("course_info") ? 1 : kind.equals("question_store") ? 2 : kind.equals("course_store") ? 3 : 0;
-            JsonObject goods = b.find("app_goods", "goods_sku", segment(request, 5));
-            JsonObject purchase = goods == null ? null
-                    : School.row(b.list("app_purchases"), "user_id", School.id(user), "goods_id", School.str(goods, "goods_id"));
-            if (purchase == null || goods.get("target_type").getAsInt() != type) {
+            JsonObject goods = Shop.product(b, segment(request, 5));
+            JsonObject purchase = Shop.purchase(b, user, segment(request, 5));
+            if (purchase == null || goods.get("section").getAsInt() != type) {
                 return Backend.fail(30101, "not purchased");
             }
             JsonObject result = new JsonObject();
             if (type == 1) {
                 JsonArray courses = new JsonArray();
-                for (JsonElement id : goods.getAsJsonArray("courses")) {
+                for (JsonElement id : Shop.array(goods, "course_ids")) {
                     courses.add(courseItem(b, user, course(b, id.getAsString()), purchase));
                 }
                 result.add("course_list", courses);
@@ -163,7 +162,7 @@ final class AppCourseApi {
             TreeSet<String> owners = new TreeSet<>();
             for (JsonElement element : b.list("app_purchases")) {
                 JsonObject purchase = element.getAsJsonObject();
-                if (goods(b, purchase).has("courses") && goods(b, purchase).getAsJsonArray("courses").contains(course.get("id"))) {
+                if (Shop.array(goods(b, purchase), "course_ids").contains(course.get("id"))) {
                     owners.add(School.str(purchase, "user_id"));
                 }
             }
@@ -180,7 +179,7 @@ final class AppCourseApi {
             JsonObject course = course(b, segment(request, 4));
             JsonObject purchase = School.row(b.list("app_purchases"), "user_id", School.id(user), "goods_id",
                     String.valueOf(request.query("goods_id")));
-            if (course == null || purchase == null || !goods(b, purchase).getAsJsonArray("courses").contains(course.get("id"))) {
+            if (course == null || purchase == null || !Shop.array(goods(b, purchase), "course_ids").contains(course.get("id"))) {
                 return Backend.fail(30101, "not purchased");
             }
             List<JsonObject> rows = new ArrayList<>();
@@ -355,7 +354,7 @@ final class AppCourseApi {
     static List<JsonObject> purchases(Backend b, JsonObject user, int targetType) {
         List<JsonObject> owned = new ArrayList<>();
         for (JsonObject purchase : School.rows(b.list("app_purchases"), "user_id", School.id(user))) {
-            if (goods(b, purchase).get("target_type").getAsInt() == targetType) {
+            if (goods(b, purchase).get("section").getAsInt() == targetType) {
                 owned.add(purchase);
             }
         }
@@ -363,7 +362,7 @@ final class AppCourseApi {
     }
 
     static JsonObject goods(Backend b, JsonObject purchase) {
-        return b.find("app_goods", "goods_id", School.str(purchase, "goods_id"));
+        return b.find("shop_products", "id", School.str(purchase, "goods_id"));
     }
 
     static JsonObject course(Backend b, String id) {
@@ -374,7 +373,7 @@ final class AppCourseApi {
     static JsonObject purchase(Backend b, JsonObject user, JsonObject course) {
         JsonObject found = null;
         for (JsonObject purchase : purchases(b, user, 1)) {
-            if (goods(b, purchase).getAsJsonArray("courses").contains(course.get("id")) && (found == null || expired(found))) {
+            if (Shop.array(goods(b, purchase), "course_ids").contains(course.get("id")) && (found == null || expired(found))) {
                 found = purchase;
             }
         }
@@ -525,9 +524,12 @@ final class AppCourseApi {
     /** The fields of a goods card, with the purchase's expiry. */
     static JsonObject goodsItem(Backend b, JsonObject goods, JsonObject purchase) {
         JsonObject item = new JsonObject();
-        for (String key : new String[]{"goods_id", "goods_sku", "name", "description", "status"}) {
+        for (String key : new String[]{"name", "description"}) {
             item.add(key, goods.get(key));
         }
+        item.add("goods_id", goods.get("id"));
+        item.add("goods_sku", goods.get("sku_code"));
+        item.addProperty("status", Shop.onSale(goods) ? 1 : 2);
         item.addProperty("cover_url", School.url(b, School.str(goods, "cover_url")));
         item.add("expired_time", purchase.get("expired_time"));
         item.addProperty("expired_flag", expired(purchase) ? 1 : 0);
@@ -552,7 +554,7 @@ final class AppCourseApi {
 
     static JsonArray questionStores(Backend b, JsonObject user, JsonObject goods, JsonObject purchase) {
         JsonArray stores = new JsonArray();
-        for (JsonElement id : goods.getAsJsonArray("question_stores")) {
+        for (JsonElement id : Shop.array(goods, "question_stores")) {
             JsonObject store = b.find("question_stores", "store_id", id.getAsString());
             int[] answers = answers(b, School.id(user), id.getAsString());
             JsonObject item = new JsonObject();
@@ -569,7 +571,7 @@ final class AppCourseApi {
 
     static JsonArray coursewareStores(Backend b, JsonObject goods, JsonObject purchase) {
         JsonArray stores = new JsonArray();
-        for (JsonElement id : goods.getAsJsonArray("courseware_stores")) {
+        for (JsonElement id : Shop.array(goods, "courseware_stores")) {
             JsonObject store = School.row(b.list("app_courseware_stores"), "id", id.getAsString());
             JsonObject item = new JsonObject();
             item.add("id", store.get("id"));

@@ -2,7 +2,8 @@
  * Backend stand-in: the app's order endpoints (com.syrorio.app PayService): postal addresses,
  * pick-up addresses, orders (status 1 unpaid, 2 paid) created from a product, committed with the
  * delivery, a coupon and vouchers, paid with the user's coins (20102 when they are too few), free
- * products taken without coins, and the coupons and vouchers an order may use.
+ * products taken without coins, and the coupons and vouchers an order may use. A paid order makes
+ * the purchase (app_purchases) that the product page and the course endpoints read.
  */
 package backend;
 
@@ -58,7 +59,7 @@ final class PayApi {
                 return Backend.fail(50441, "You have bought this product");
             }
             JsonObject order = order(b, user, product);
-            paid(order);
+            paid(b, order);
             return Backend.ok(School.str(order, "order_number"));
         }));
         Backend.UserHandler userOrder = b.earlier("GET", "/api/o/user_orders/*");
@@ -100,7 +101,7 @@ final class PayApi {
             if (!School.str(order, "coupon_code").isEmpty()) {
                 b.find("shop_coupon_codes", "code", School.str(order, "coupon_code")).addProperty("used", true);
             }
-            paid(order);
+            paid(b, order);
             return Backend.ok(null);
         }));
         b.userRoute("GET", "/api/m/coupons/order/coupon_codes", (request, user) -> {
@@ -173,9 +174,23 @@ final class PayApi {
         return order;
     }
 
-    static void paid(JsonObject order) {
+    /**
+     * Marks the order paid and makes the user's purchase of the product: for its validity days (0:
+     * for good), with its limit of views if it has one.
+     */
+    static void paid(Backend b, JsonObject order) {
         order.addProperty("status", 2);
         order.addProperty("pay_time", System.currentTimeMillis());
+        JsonObject product = Shop.product(b, School.str(order, "sku_code"));
+        long days = (long) Shop.dbl(product, "validity_day");
+        JsonObject purchase = new JsonObject();
+        purchase.add("user_id", order.get("user_id"));
+        purchase.add("goods_id", product.get("id"));
+        purchase.addProperty("expired_time", days > 0 ? order.get("pay_time").getAsLong() + days * 24 * Shop.HOUR : 0);
+        if (product.has("viewing_num")) {
+            purchase.add("view_limit", product.get("viewing_num"));
+        }
+        b.list("app_purchases").add(purchase);
     }
 
     /** The user's order named by the last segment of the path, or null. */

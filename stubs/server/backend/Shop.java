@@ -2,7 +2,9 @@
  * Backend stand-in: what the app's shop endpoints share: the catalogue (shop_products) with each
  * product's price now (a running time-limited offer), sales (its paid orders counted), score (its
  * reviews), teachers with their statistics, the goods filter and sort of the search, coupons and
- * their rules, and each user's coins (on the user), favourites and purchases.
+ * their rules, and each user's coins (on the user), favourites and purchases (app_purchases, which
+ * the course endpoints read too). The course goods are products too: their course_ids,
+ * question_stores or courseware_stores are what a purchase opens; status 2 takes one off sale.
  *
  * Seed times are given in hours from the start of the backend (activity_hours, release_hours,
  * live_hours, begin_hours/end_hours, created_hours) and are turned into times once, at install.
@@ -145,9 +147,15 @@ final class Shop {
                 "target_id", targetId, "target_type", targetType) != null;
     }
 
-    /** The user's paid order of the product, or null. */
+    /** The user's purchase of the product (a paid order makes one), or null. */
     static JsonObject purchase(Backend b, JsonObject user, String sku) {
-        return user == null ? null : School.row(b.list("shop_orders"), "user_id", School.id(user), "sku_code", sku, "status", 2);
+        JsonObject product = product(b, sku);
+        return user == null || product == null ? null
+                : School.row(b.list("app_purchases"), "user_id", School.id(user), "goods_id", School.id(product));
+    }
+
+    static boolean onSale(JsonObject product) {
+        return !School.str(product, "status").equals("2");
     }
 
     static String organization(Backend b, JsonObject item, String field) {
@@ -313,7 +321,7 @@ final class Shop {
                 ownCategories.add(category(b, interest.getAsString()));
             }
             double score = score(b, School.str(p, "sku_code"))[0];
-            boolean kept = (keyword.isEmpty() || matches(b, p, keyword))
+            boolean kept = onSale(p) && (keyword.isEmpty() || matches(b, p, keyword))
                     && (educations.isEmpty() || educations.contains(School.str(p, "education_id")))
                     && (grades.isEmpty() || grades.contains(School.str(p, "grade_id")))
                     && (subjects.isEmpty() || subjects.contains(School.str(p, "subject_id")))

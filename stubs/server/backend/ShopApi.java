@@ -487,7 +487,7 @@ final class ShopApi {
             JsonObject order = PayApi.order(b, user, Shop.product(b, sku));
             order.addProperty("pay_amount", 0);
             order.addProperty("coupon_code", School.str(code, "code"));
-            PayApi.paid(order);
+            PayApi.paid(b, order);
             return Backend.ok(null);
         }));
     }
@@ -555,7 +555,7 @@ final class ShopApi {
     /**
      * LecturerEntity: the teachers, the lessons by course (open once released), whether a live
      * lesson is on now, and what the user bought of it (target_type is the section, 0 when not
-     * bought; expired once the validity days have passed since paying).
+     * bought; expired as the purchase is).
      */
     private static JsonObject lecturer(Backend b, JsonObject product, JsonObject user) {
         JsonObject info = new JsonObject();
@@ -589,8 +589,7 @@ final class ShopApi {
         if (purchase != null) {
             info.add("target_id", product.get("id"));
             info.add("target_name", product.get("name"));
-            long days = (long) Shop.dbl(product, "validity_day");
-            info.addProperty("expired_flag", days > 0 && Shop.time(purchase, "pay_time") + days * 24 * Shop.HOUR < now ? 1 : 0);
+            info.addProperty("expired_flag", AppCourseApi.expired(purchase) ? 1 : 0);
         }
         return info;
     }

@@ -9,8 +9,10 @@ import android.content.Intent;
 import android.provider.CalendarContract;
 
 import com.calritor.live.classroom.LargeClassActivity;
+import com.calritor.live.classroom.SmallClassActivity;
 import com.syrorio.app.AppRunner;
 import com.syrorio.app.R;
+import com.syrorio.app.Screen;
 import com.syrorio.app.Toasts;
 import com.syrorio.app.Wait;
 import com.syrorio.app.ui.course.CourseSession;
@@ -53,5 +55,10 @@ public class CourseCalendarTest {
         Wait.until(() -> (started[0] = shadowOf(calendar).getNextStartedActivity()) != null
                 && !started[0].getComponent().getClassName().endsWith("UtilsTransActivity"));
         assertEquals(LargeClassActivity.class.getName(), started[0].getComponent().getClassName());
+
+        // the small class on now (a course of class type 2) opens the small classroom
+        com.syrorio.app.ui.user.Screen.row(calendar.getWindow().getDecorView(), "Tutorial 1: equations in small groups")
+                .findViewById(R.id.btn_status).performClick();
+        Screen.started(SmallClassActivity.class);
     }
 }

@@ -15,6 +15,7 @@ import com.syrorio.app.component.UserConfigManager;
 import com.syrorio.app.ui.course.CourseSession;
 import com.syrorio.app.ui.course.details.CourseDetailsActivity;
 import com.syrorio.app.ui.main.MainActivity;
+import com.syrorio.app.ui.shop.details.ShopProductDetailsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,5 +52,9 @@ public class CourseTabTest {
         assertEquals(CourseDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("C100", details.getStringExtra(CourseDetailsActivity.COURSE_ID));
         assertEquals("g100", details.getStringExtra(CourseDetailsActivity.GOODS_ID));
+
+        // the goods card opens its product page in the shop
+        CourseSession.tap(activity, "Mathematics S1 full course");
+        assertEquals("SKU100", shadowOf(activity).getNextStartedActivity().getStringExtra(ShopProductDetailsActivity.SKU_CODE));
     }
 }

@@ -14,6 +14,8 @@ import com.syrorio.app.AppRunner;
 import com.syrorio.app.R;
 import com.syrorio.app.Toasts;
 import com.syrorio.app.Wait;
+import com.syrorio.app.ui.course.details.CourseDetailsActivity;
+import com.syrorio.app.ui.course.home.purchased.UserCoursePurchasedActivity;
 import com.syrorio.app.ui.shop.Shopper;
 import com.syrorio.app.ui.shop.details.ShopProductDetailsActivity;
 import com.syrorio.app.ui.user.pay.PayActivity;
@@ -128,11 +130,19 @@ public class BuyProductTest {
     public void tooFewCoinsOpenTheRechargeAndAFreeProductCostsNone() {
         Shopper.signIn("13900000917");
         String user = Shopper.row("users", "phone", "13900000917").get("id").getAsString();
-        details("P1012");
+        details("SKU200");
         Shopper.tap("免费领取");
         Shopper.follow(ShopSuccessActivity.class);
-        assertTrue(Shopper.text("你已成功领取《Music theory basics》") != null);
+        assertTrue(Shopper.text("你已成功领取《English reading pack》") != null);
         assertEquals(0, Shopper.row("shop_orders", "user_id", user).get("pay_amount").getAsInt());
+        // what was taken in the shop opens as a purchased course
+        details("SKU200");
+        Wait.until(() -> Shopper.text("去学习") != null);
+        Shopper.tap(R.id.btn_buy);
+        Shopper.follow(UserCoursePurchasedActivity.class);
+        Wait.until(() -> Shopper.text("English Reading") != null);
+        Shopper.tap("English Reading");
+        Shopper.follow(CourseDetailsActivity.class);
 
         details("P1002");
         Shopper.tap(R.id.btn_buy);

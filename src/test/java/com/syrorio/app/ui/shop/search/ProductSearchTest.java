@@ -112,16 +112,16 @@ public class ProductSearchTest {
         ((RecyclerView) Shopper.view(R.id.rv_product)).getChildAt(3).performClick();
         Shopper.tap(R.id.btn_confirm);
         settle();
-        assertEquals("the question banks", List.of("P1005", "P1010"), results(search, 2));
+        assertEquals("the question banks", List.of("P1005", "P1010", "SKU300"), results(search, 3));
         assertFalse(((DrawerLayout) search.findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.END));
     }
 
     @Test
     public void resultsLoadPageByPage() {
         ShopProductSearchActivity search = search("");
-        assertEquals("the second page follows the first", 14, results(search, 14).size());
+        assertEquals("the second page follows the first, without what is off sale", 18, results(search, 18).size());
         RecyclerView recycler = search.findViewById(R.id.recycler);
-        assertEquals("the end row closes the list", 15, recycler.getAdapter().getItemCount());
+        assertEquals("the end row closes the list", 19, recycler.getAdapter().getItemCount());
         ShopProductSearchActivity none = search("zzz");
         RecyclerView empty = none.findViewById(R.id.recycler);
         Wait.until(() -> ((BaseQuickAdapter<?, ?>) empty.getAdapter()).getEmptyView() != null);
