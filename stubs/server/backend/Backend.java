@@ -130,9 +130,23 @@ public final class Backend {
         String handle(Request request, JsonObject user);
     }
 
+    /**
+     * The IM clouds' server side. The IM stand-ins run in the app's class loader, out of this one's
+     * reach, so the test runner hands in their server-side members (RongTestPeer, IMTestPeer).
+     */
+    public interface ImServer {
+        /** Makes the RongCloud chat room if needed and adds the user. */
+        void addChatRoomMember(String chatRoomId, String userId);
+
+        /** Makes the Tencent IM group if needed and adds the user. */
+        void addGroupMember(String groupId, String userId, String nickName);
+    }
+
     static final Gson GSON = new Gson();
     /** The state: every list of data.json, changed by the endpoints. */
     final JsonObject data;
+    /** The IM server side the endpoints ask, as a real server calls the IM cloud's REST API. */
+    volatile ImServer im;
     /** token -> user id, or SCHOOL + school account id. */
     private final Map<String, String> mTokens = new ConcurrentHashMap<>();
     private static final String SCHOOL = "school:";
@@ -329,6 +343,11 @@ public final class Backend {
     /** Whether the code is the last one sent to the phone number or address; a matched code is used up. */
     boolean useCode(String to, String code) {
         return code != null && mOutbox.remove(to, code);
+    }
+
+    /** Test hook: the runner hands in the IM stand-ins' server side (see ImServer). */
+    public void imServer(ImServer server) {
+        im = server;
     }
 
     /** Test hook: the server's clock (the machine's, moved on by passTime). */

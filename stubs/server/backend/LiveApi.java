@@ -25,6 +25,8 @@ final class LiveApi {
             if (!joined.contains(user.get("id"))) {
                 joined.add(user.get("id"));
             }
+            // the lesson's chat room, made if needed, with the user in it before the app joins it
+            b.im.addChatRoomMember(lesson.get("im_uuid").getAsString(), user.get("studio_uid").getAsString());
             JsonObject entry = new JsonObject();
             for (String key : new String[]{"studio_id", "im_uuid", "white_uuid", "white_room_token", "white_app_id",
                     "app_id", "im_app_key", "push_url", "lesson_name", "type"}) {

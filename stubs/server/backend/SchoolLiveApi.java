@@ -147,7 +147,9 @@ final class SchoolLiveApi {
             if (user == null) {
                 return Backend.fail(10230, "not a user of this live");
             }
-            // A real server adds the user to the live's IM group here.
+            // The live's IM group is named by its channel.
+            b.im.addGroupMember(School.str(b.find("school_lives", "id", School.str(user, "livestream_id")), "channel"),
+                    School.str(user, "user_id"), School.str(user, "name"));
             user.addProperty("in_group", true);
             user.addProperty("o", 1);
             return Backend.ok(null);

@@ -22,8 +22,8 @@ import io.agora.rtc.RtcTestPeer;
 import io.rong.imlib.RongTestPeer;
 
 /**
- * The student of the seed data signed in, with the teacher (studio uid 9001) waiting in the
- * lessons' chat rooms.
+ * The student of the seed data signed in; the teacher is studio uid 9001. A lesson's chat room is
+ * the server's, made when the app joins the lesson.
  */
 final class Classroom {
 
@@ -44,8 +44,6 @@ final class Classroom {
             // the IM connection the reset took, as the app would connect again
             RtmManager.instance().connect();
         }
-        RongTestPeer.addMember("chat-L100", TEACHER);
-        RongTestPeer.addMember("chat-L200", TEACHER);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -131,6 +131,19 @@ public class LargeClassTest {
     }
 
     @Test
+    public void aMessageShowsInTheChatRoomTheServerMadeOnJoining() {
+        // no one made chat-L100 before: the lesson's join makes it, with the student in it
+        enter("Ann");
+        EditText input = activity.findViewById(R.id.et_input_box);
+        input.setText("Hello");
+        activity.findViewById(R.id.btn_send).performClick();
+        RecyclerView messages = activity.findViewById(R.id.rv_msg);
+        Wait.until(() -> messages.getAdapter().getItemCount() == 1);
+        Message shown = (Message) ((BaseQuickAdapter<?, ?>) messages.getAdapter()).getData().get(0);
+        assertEquals("Hello", ((TextMessage) shown.getContent()).getContent());
+    }
+
+    @Test
     public void noticeAndExerciseFromTheTeacher() {
         enter("Ann");
         RongTestPeer.setChatRoomEntry("chat-L100", "NOTICE", "Bring a ruler");

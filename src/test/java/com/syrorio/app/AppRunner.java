@@ -1,5 +1,7 @@
 package com.syrorio.app;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.SparseArray;
 
 import java.lang.reflect.Field;
@@ -12,7 +14,10 @@ import backend.Backend;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.UiMessageUtils;
+import com.tencent.imsdk.v2.IMTestPeer;
 import com.tencent.mmkv.MMKV;
+
+import io.rong.imlib.RongTestPeer;
 
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
@@ -28,7 +33,8 @@ import org.robolectric.android.internal.AndroidTestEnvironment;
 
 /**
  * Runs every test with the app's manifest content providers installed, as a device would
- * (Robolectric leaves them out by default), and with one backend stand-in for the whole JVM.
+ * (Robolectric leaves them out by default), and with one backend stand-in for the whole JVM, which
+ * reaches the test's IM stand-ins as a real server reaches the IM clouds.
  */
 public class AppRunner extends RobolectricTestRunner {
 
@@ -72,6 +78,18 @@ public class AppRunner extends RobolectricTestRunner {
                 throw new IllegalStateException(e);
             }
             super.setUpApplicationState(tmpDirName, configuration, appManifest);
+            // The backend's IM calls reach this sandbox's IM stand-ins, on the main looper they run on.
+            Backend.get().imServer(new Backend.ImServer() {
+                @Override
+                public void addChatRoomMember(String chatRoomId, String userId) {
+                    new Handler(Looper.getMainLooper()).post(() -> RongTestPeer.addMember(chatRoomId, userId));
+                }
+
+                @Override
+                public void addGroupMember(String groupId, String userId, String nickName) {
+                    new Handler(Looper.getMainLooper()).post(() -> IMTestPeer.addMember(groupId, userId, nickName));
+                }
+            });
         }
 
         /**

@@ -46,9 +46,9 @@ object LiveClass {
 
     /**
      * Joins the live through the app's repository and opens the class with the answer, as the
-     * screens that join do; plays the server adding the student to the live's IM group (what
-     * POST /live/group/member asks for), whose info the teacher set before. An ended live (null
-     * group info) has no IM group.
+     * screens that join do; the server adds the student to the live's IM group (POST
+     * /live/group/member), whose info the teacher set before. An ended live (null group info) has
+     * no IM group.
      */
     @JvmStatic
     fun open(liveId: Long, groupInfo: String?): SchoolLargeClassActivity {
@@ -70,7 +70,6 @@ object LiveClass {
         Backend.get().hold(false)
         if (groupInfo == null) return activity.also { Wait.forMillis(1000) }
         slowly { inGroup(join.userId) }
-        IMTestPeer.addMember(channel, join.userId, join.name)
         slowly { IMTestPeer.loginUser() == join.userId }
         Wait.forMillis(1000)
         return activity
