@@ -167,7 +167,15 @@ public class AppLauncher {
             if (below != null) {
                 below.pause();
             }
-            mStack.add(Robolectric.buildActivity(type, intent.setClassName(mApp, name)).setup());
+            // A phone draws a new screen's first frame before the server's answers to it come in
+            // (as LiveClass.open has it): the backend holds them until then.
+            Backend.get().hold(true);
+            try {
+                mStack.add(Robolectric.buildActivity(type, intent.setClassName(mApp, name)).setup());
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            } finally {
+                Backend.get().hold(false);
+            }
             if (below != null) {
                 below.stop();
             }

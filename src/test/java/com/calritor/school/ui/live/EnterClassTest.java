@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.calritor.school.R;
+import com.calritor.school.SchoolLoginManager;
 import com.calritor.school.ui.live.bean.JoinResponse;
 import com.syrorio.app.AppRunner;
 import com.syrorio.app.Wait;
@@ -30,6 +31,9 @@ public class EnterClassTest {
         SchoolLargeClassActivity activity = LiveClass.open(7002, LiveClass.ON_AIR);
         JoinResponse join = activity.getIntent().getParcelableExtra(BaseSchoolClassActivity.BUNDLE_BEAN);
         assertEquals(join.getUserId(), IMTestPeer.loginUser());
+        // the student stays: still signed in, and in the live's group, where the server put them
+        assertTrue(SchoolLoginManager.INSTANCE.isLogin());
+        assertTrue(IMTestPeer.members("7002").contains(join.getUserId()));
         assertTrue(TEduBoardTestPeer.initialised());
         Wait.until(() -> LiveClass.streams(activity).size() == 2);
         assertEquals(Map.of("main", "7002_main", "anchor", "7002_secondary"), LiveClass.streams(activity));
