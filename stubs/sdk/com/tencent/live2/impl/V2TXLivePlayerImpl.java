@@ -4,7 +4,8 @@
  * its observer on the main looper. Playing needs the SDK's licence, and none is valid here (the
  * TXLiveBase stand-in refuses every licence): startLivePlay reports the SDK's invalid-licence
  * error and never connects or plays. Only {@link V2TXLiveTestPeer} plays the player's side, for
- * tests. Methods return 0, or -2 for an invalid URL (with no callback).
+ * tests. Methods return 0; startLivePlay returns the refusal's -5, or -2 for an invalid URL (with
+ * no callback).
  */
 package com.tencent.live2.impl;
 
