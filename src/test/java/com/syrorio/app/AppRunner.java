@@ -1,12 +1,31 @@
 package com.syrorio.app;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.hardware.biometrics.BiometricPrompt;
+import android.hardware.fingerprint.FingerprintManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.CancellationSignal;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 import android.util.SparseArray;
+import android.webkit.MimeTypeMap;
 
+import java.io.FileNotFoundException;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executor;
 
 import javax.inject.Named;
 
@@ -22,6 +41,10 @@ import io.rong.imlib.RongTestPeer;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ContentProviderController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.internal.AndroidSandbox;
 import org.robolectric.internal.ShadowProvider;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
@@ -30,11 +53,18 @@ import org.robolectric.pluginapi.config.ConfigurationStrategy.Configuration;
 import org.robolectric.pluginapi.Sdk;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.android.internal.AndroidTestEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricPrompt;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowFingerprintManager;
 
 /**
  * Runs every test with the app's manifest content providers installed, as a device would
  * (Robolectric leaves them out by default), and with one backend stand-in for the whole JVM, which
- * reaches the test's IM stand-ins as a real server reaches the IM clouds.
+ * reaches the test's IM stand-ins as a real server reaches the IM clouds. The phone has what a phone
+ * has: its external storage mounted, a fingerprint sensor with its owner's finger enrolled (and on it
+ * when the app asks, {@link OwnersFinger}) and a picture album ({@link Album}).
  */
 public class AppRunner extends RobolectricTestRunner {
 
@@ -78,6 +108,14 @@ public class AppRunner extends RobolectricTestRunner {
                 throw new IllegalStateException(e);
             }
             super.setUpApplicationState(tmpDirName, configuration, appManifest);
+            Application app = RuntimeEnvironment.getApplication();
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+            ShadowFingerprintManager sensor = Shadow.extract(app.getSystemService(FingerprintManager.class));
+            sensor.setIsHardwareDetected(true);
+            sensor.setDefaultFingerprints(1);
+            ContentProviderController.of(new Album(ShadowContentResolver.getProvider(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)))
+                    .create(MediaStore.AUTHORITY);
             // The backend's IM calls reach this sandbox's IM stand-ins, on the main looper they run on.
             Backend.get().imServer(new Backend.ImServer() {
                 @Override
@@ -112,6 +150,80 @@ public class AppRunner extends RobolectricTestRunner {
             Field field = type.getDeclaredField(name);
             field.setAccessible(true);
             return field;
+        }
+    }
+
+    /**
+     * The phone's picture album: the host's media store, which takes a picture of a type such as
+     * image/* as a phone's album does, typed by its file name (the host's refuses the type).
+     */
+    static class Album extends ContentProvider {
+        private final ContentProvider store;
+
+        Album(ContentProvider store) {
+            this.store = store;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            String type = values.getAsString(MediaStore.MediaColumns.MIME_TYPE);
+            String name = values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME);
+            String named = name == null ? null
+                    : MimeTypeMap.getSingleton().getMimeTypeFromExtension(name.substring(name.lastIndexOf('.') + 1));
+            if (type != null && type.endsWith("/*") && named != null && named.startsWith(type.substring(0, type.length() - 1))) {
+                values.put(MediaStore.MediaColumns.MIME_TYPE, named);
+            }
+            return store.insert(uri, values);
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, Bundle args, CancellationSignal cancel) {
+            return store.query(uri, projection, args, cancel);
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return store.query(uri, projection, selection, args, order);
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return store.update(uri, values, selection, args);
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return store.delete(uri, selection, args);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return store.getType(uri);
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return store.openFile(uri, mode);
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+    }
+
+    /** The owner's finger on the phone's sensor: the system's fingerprint prompt the app shows takes it. */
+    @Implements(value = BiometricPrompt.class, minSdk = Build.VERSION_CODES.P)
+    public static class OwnersFinger extends ShadowBiometricPrompt {
+        @Implementation
+        @Override
+        protected void authenticate(CancellationSignal cancel, Executor executor, BiometricPrompt.AuthenticationCallback callback) {
+            super.authenticate(cancel, executor, callback);
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (getCurrentPrompt() != null) {
+                    authenticateCurrentSessionSuccessfully();
+                }
+            });
         }
     }
 }

@@ -3,11 +3,6 @@ package com.syrorio.app.ui.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Application;
-import android.content.pm.PackageManager;
-import android.hardware.fingerprint.FingerprintManager;
 
 import com.syrorio.app.AppRunner;
 import com.syrorio.app.AppSession;
@@ -23,22 +18,12 @@ import com.syrorio.app.ui.user.setting.UserSettingActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowBiometricPrompt;
-import org.robolectric.shadows.ShadowFingerprintManager;
 
 @RunWith(AppRunner.class)
 public class FingerprintLoginTest {
 
     @Test
     public void theFingerprintLogsTheLastUserInAgain() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        // a phone with a fingerprint enrolled
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
-        ShadowFingerprintManager sensor = Shadow.extract(app.getSystemService(FingerprintManager.class));
-        sensor.setIsHardwareDetected(true);
-        sensor.setDefaultFingerprints(1);
         String before = AppSession.signIn("13800000000").getToken();
         // the user switches fingerprint login on in the settings, then the session ends
         Robolectric.buildActivity(UserSettingActivity.class).setup();
@@ -50,8 +35,7 @@ public class FingerprintLoginTest {
         LoginContextImpl.getInstance().verifyStatus(main, () -> { });
         FingerprintLoginActivity login = Robolectric.buildActivity(FingerprintLoginActivity.class,
                 Screen.started(FingerprintLoginActivity.class)).setup().get();
-        Screen.click(R.id.fingerprint);
-        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        Screen.click(R.id.fingerprint); // the phone's owner has the finger on its sensor
         Wait.until(login::isFinishing);
 
         assertTrue(SyncClassLoginManager.INSTANCE.isLogin());

@@ -17,6 +17,7 @@ import com.syrorio.app.R;
 import com.syrorio.app.Wait;
 import com.syrorio.app.ui.course.CourseSession;
 import com.syrorio.app.ui.course.video.CourseWareDetailsActivity;
+import com.syrorio.app.ui.user.Screen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ public class CourseDetailsTest {
         Wait.until(() -> CourseSession.texts(details).contains(details.getString(R.string.course_result, 28)));
 
         assertTrue(CourseSession.texts(details).contains(details.getString(R.string.course_teacher, "Ms Li")));
+        // its share button saves the card to the phone's album and hands it to the share sheet
+        CourseSession.view(R.id.iv_share).performClick();
+        Intent[] chooser = new Intent[1];
+        Wait.until(() -> (chooser[0] = Screen.startedAction(details, Intent.ACTION_CHOOSER)) != null);
+        assertTrue(chooser[0].<Intent>getParcelableExtra(Intent.EXTRA_INTENT).hasExtra(Intent.EXTRA_STREAM));
         details.getSupportFragmentManager().popBackStack();
 
         // the other tabs: the lessons' question sets with the wrong answers, the forum, the reviews

@@ -6,17 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.ParcelFileDescriptor;
-import android.provider.MediaStore;
 import android.widget.TextView;
 
 import com.syrorio.app.AppRunner;
@@ -33,11 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.InputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 @RunWith(AppRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,7 +35,6 @@ public class StudyReportTest {
     @Test
     public void reportShowsTheWeekAndItsCurveAndIsSharedAsAnImage() throws Exception {
         UserSession.signIn("13800000030");
-        Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
         MainActivity main = UserSession.userTab();
         main.findViewById(R.id.tv_length_of_study).performClick();
         UserContainerActivity page = Screen.open(main, UserContainerActivity.class);
@@ -85,56 +73,6 @@ public class StudyReportTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.item_one2one).performClick();
         Wait.until(() -> main.getString(R.string.user_action_force_text_3, 43).equals(text(main, R.id.tv_study_desc)));
-    }
-
-    /**
-     * The device's picture album (MediaStore) for this test: Robolectric's own refuses the album
-     * type "image/*" the share card is saved with. Each picture is a file, read back by its _data.
-     */
-    public static class Album extends ContentProvider {
-        private final List<File> pictures = new ArrayList<>();
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            pictures.add(new File(getContext().getCacheDir(), "album-" + pictures.size() + "-" + values.getAsString("_display_name")));
-            return ContentUris.withAppendedId(uri, pictures.size() - 1);
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            return ParcelFileDescriptor.open(picture(uri), ParcelFileDescriptor.parseMode(mode));
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{"_data"});
-            cursor.addRow(new Object[]{picture(uri).getAbsolutePath()});
-            return cursor;
-        }
-
-        private File picture(Uri uri) {
-            return pictures.get((int) ContentUris.parseId(uri));
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 1;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
     }
 
     private static String text(android.app.Activity page, int id) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Environment;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.LanguageUtils;
@@ -20,7 +19,6 @@ import com.syrorio.app.ui.user.UserSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -43,7 +41,6 @@ public class SettingsTest {
         settings.findViewById(R.id.biometric).performClick();
         assertTrue(BiometricHelper.INSTANCE.getState());
 
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a device's storage is there
         File cached = new File(settings.getCacheDir(), "pictures/cover.png");
         cached.getParentFile().mkdirs();
         Files.write(cached.toPath(), new byte[4096]);
