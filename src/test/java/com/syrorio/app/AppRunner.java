@@ -212,7 +212,7 @@ public class AppRunner extends RobolectricTestRunner {
         }
     }
 
-    /** The owner's finger on the phone's sensor: the system's fingerprint prompt the app shows takes it. */
+    /** The owner's finger on the phone's sensor: the system's fingerprint prompt the app shows takes it (robolectric.properties names it). */
     @Implements(value = BiometricPrompt.class, minSdk = Build.VERSION_CODES.P)
     public static class OwnersFinger extends ShadowBiometricPrompt {
         @Implementation
