@@ -12,10 +12,14 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.AbsListView;
+import android.widget.AbsSeekBar;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -34,17 +38,17 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * The start: runs the manifest's launcher activity against the backend stand-in, as a user on a
  * phone would, and follows the activities that start. It prints the screen's views (class, #id,
  * "text", bounds, [clickable]) and writes target/screen.png. Given -Dclick=id1,id2 it taps those
- * views in turn as a finger would: the named view, or the text view showing a name that is no id,
- * on the top screen or a dialog over it, tapped through its nearest clickable holder. Toasts are
- * printed with the screen. Given -Dtype=id=text,id2=text it types into those fields once they show ({code}
+ * views in turn as a finger would: the named view, or the text view showing a name that is no id
+ * (digits are a text), on the top screen or a dialog over it, swiping its scrolling views until it
+ * shows, tapped through its nearest clickable holder; a rating or seek bar is touched at its centre.
+ * Toasts are printed with the screen. Given -Dtype=id=text,id2=text it types into those fields once
+ * they show, an id given twice into the next field of it that shows ({code}
  * types the SMS code last sent to a number typed before, read from the backend's outbox).
  * -Dsettle=ms is how long the app runs (its own clock) after each step, 8000 by default.
  * Not a test: its name keeps it out of surefire's test pattern; run it with -Dtest=AppLauncher.
@@ -56,8 +60,10 @@ public class AppLauncher {
 
     /** The activities open, the bottom one first. */
     private final List<ActivityController<? extends Activity>> mStack = new ArrayList<>();
-    private final Map<String, String> mTyping = new LinkedHashMap<>();
-    private final List<String> mTyped = new ArrayList<>();
+    /** The -Dtype entries, id and text, in order. */
+    private final List<String[]> mTyping = new ArrayList<>();
+    /** The field each entry was typed into, null until then. */
+    private final List<View> mTyped = new ArrayList<>();
     /** The toasts printed so far. */
     private int mToasts;
     private Application mApp;
@@ -70,7 +76,8 @@ public class AppLauncher {
                 .getPackageInfo(mApp.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         System.setProperty("robolectric.bindRealServices", "true");
         for (String entry : list("type")) {
-            mTyping.put(entry.substring(0, entry.indexOf('=')), entry.substring(entry.indexOf('=') + 1));
+            mTyping.add(new String[]{entry.substring(0, entry.indexOf('=')), entry.substring(entry.indexOf('=') + 1)});
+            mTyped.add(null);
         }
         open(mApp.getPackageManager().getLaunchIntentForPackage(mApp.getPackageName()));
         settle();
@@ -81,7 +88,11 @@ public class AppLauncher {
                 System.out.println("!!! no view #" + name + " or \"" + name + "\" on the screen");
                 break;
             }
-            view.performClick();
+            if (view instanceof AbsSeekBar) {
+                touch(view);
+            } else {
+                view.performClick();
+            }
             settle();
             show("after click " + name);
         }
@@ -100,15 +111,24 @@ public class AppLauncher {
 
     /**
      * What a finger tapping the named view or text hits: it is looked for in the top screen's
-     * windows, the topmost first, and the tap goes to the nearest clickable view that holds it.
+     * windows, the topmost first, swiping their scrolling views until it shows, and the tap goes
+     * to the nearest clickable view that holds it (a rating or seek bar takes the touch itself).
      */
     private View tapped(String name) {
+        View view = named(name);
+        for (int swipes = 0; view == null && swipes < 50 && swipe(); swipes++) {
+            view = named(name);
+        }
+        while (view != null && !view.isClickable() && !(view instanceof AbsSeekBar) && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private View named(String name) {
         List<View> windows = Screen.windows();
         for (int i = windows.size() - 1; i >= 0; i--) {
             View view = belongsToTop(windows.get(i)) ? Screen.find(windows.get(i), id(name) != 0 ? id(name) : name) : null;
-            while (view != null && !view.isClickable() && view.getParent() instanceof View) {
-                view = (View) view.getParent();
-            }
             if (view != null) {
                 return view;
             }
@@ -116,8 +136,55 @@ public class AppLauncher {
         return null;
     }
 
+    /** Swipes the first scrolling view of the top screen that can go further down by its height; false when none can. */
+    private boolean swipe() {
+        List<View> windows = Screen.windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View view = belongsToTop(windows.get(i)) ? scrolling(windows.get(i)) : null;
+            if (view instanceof AbsListView) {
+                ((AbsListView) view).scrollListBy(view.getHeight());
+            } else if (view != null) {
+                view.scrollBy(0, view.getHeight());
+            }
+            if (view != null) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static View scrolling(View view) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view.canScrollVertically(1)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = scrolling(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** A finger's touch at the view's centre: down and up, through its window. */
+    private static void touch(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
     private int id(String name) {
-        return name.startsWith("android:") ? mApp.getResources().getIdentifier(name.substring(8), "id", "android")
+        // a name of digits is a text: getIdentifier takes digits for that number
+        return name.matches("\\d+") ? 0 : name.startsWith("android:") ? mApp.getResources().getIdentifier(name.substring(8), "id", "android")
                 : mApp.getResources().getIdentifier(name, "id", mApp.getPackageName());
     }
 
@@ -205,27 +272,28 @@ public class AppLauncher {
         }
     }
 
-    /** Types each entry of -Dtype into its field once it shows. */
+    /** Types each entry of -Dtype once a field of its id shows that no entry was typed into. */
     private void type() {
-        for (Map.Entry<String, String> entry : mTyping.entrySet()) {
-            if (mTyped.contains(entry.getKey()) || !(Screen.find(id(entry.getKey())) instanceof EditText)) {
+        for (int i = 0; i < mTyping.size(); i++) {
+            View field = Screen.find(id(mTyping.get(i)[0]));
+            if (mTyped.get(i) != null || !(field instanceof EditText) || mTyped.contains(field)) {
                 continue;
             }
-            String text = entry.getValue();
+            String text = mTyping.get(i)[1];
             if (text.equals("{code}")) {
                 text = null;
-                for (String number : mTyping.values()) {
-                    if (Backend.get().lastCode(number) != null) {
-                        text = Backend.get().lastCode(number);
+                for (String[] entry : mTyping) {
+                    if (Backend.get().lastCode(entry[1]) != null) {
+                        text = Backend.get().lastCode(entry[1]);
                     }
                 }
                 if (text == null) {
                     continue;
                 }
             }
-            ((EditText) Screen.find(id(entry.getKey()))).setText(text);
-            mTyped.add(entry.getKey());
-            System.out.println("--- types \"" + text + "\" into #" + entry.getKey());
+            ((EditText) field).setText(text);
+            mTyped.set(i, field);
+            System.out.println("--- types \"" + text + "\" into #" + mTyping.get(i)[0]);
         }
     }
 
