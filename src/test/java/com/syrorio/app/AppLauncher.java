@@ -88,10 +88,18 @@ public class AppLauncher {
                 System.out.println("!!! no view #" + name + " or \"" + name + "\" on the screen");
                 break;
             }
-            if (view instanceof AbsSeekBar) {
-                touch(view);
-            } else {
-                view.performClick();
+            // As on a phone, the tap's next frame (a dialog it closes goes) comes before the server's
+            // answers to it: the backend holds them until then, as for a new screen (open).
+            Backend.get().hold(true);
+            try {
+                if (view instanceof AbsSeekBar) {
+                    touch(view);
+                } else {
+                    view.performClick();
+                }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            } finally {
+                Backend.get().hold(false);
             }
             settle();
             show("after click " + name);
