@@ -1,6 +1,6 @@
 /*
  * Backend stand-in: what a user keeps an eye on (com.syrorio.app UserService, ShopService): favourite
- * products of the catalogue (goods_favourites), followed teachers (teacher_follows), and the
+ * products of the shop (user_attentions, which ShopUserApi stores), followed teachers (teacher_follows), and the
  * teachers recommended to a user who follows none.
  */
 package backend;
@@ -20,16 +20,15 @@ final class AttentionApi {
     static void install(Backend b) {
         b.userRoute("GET", "/api/m/user_attentions/goods", (request, user) -> {
             List<JsonObject> items = new ArrayList<>();
-            for (JsonObject favourite : newest(UserCentre.mine(b, "goods_favourites", user))) {
-                JsonObject goods = UserCentre.goods(b, b.find("catalogue", "id", School.str(favourite, "goods_id")));
-                goods.addProperty("attention_flag", 1);
-                items.add(goods);
+            for (JsonObject favourite : newest(School.rows(b.list("user_attentions"), "user_id", School.id(user),
+                    "target_type", 1), "create_time")) {
+                items.add(Shop.card(b, b.find("shop_products", "id", School.str(favourite, "target_id")), user));
             }
             return UserCentre.page(items, request);
         });
         b.userRoute("GET", "/api/m/user_attentions/teachers", (request, user) -> {
             List<JsonObject> items = new ArrayList<>();
-            for (JsonObject follow : newest(UserCentre.mine(b, "teacher_follows", user))) {
+            for (JsonObject follow : newest(UserCentre.mine(b, "teacher_follows", user), "time")) {
                 JsonObject teacher = b.find("teacher_infos", "id", School.str(follow, "teacher_id"));
                 JsonObject item = new JsonObject();
                 for (String field : new String[]{"id", "name", "motto"}) {
@@ -40,16 +39,16 @@ final class AttentionApi {
             }
             return UserCentre.page(items, request);
         });
-        // target_type 1 a product, 2 a teacher; attention_status 1 keeps it, 0 lets it go
+        // target_type 2 a teacher (a product, 1, is ShopUserApi's); attention_status 1 keeps it, 0 lets it go
         b.userRoute("POST", "/api/m/user_attentions/attention_operation", (request, user) -> {
             JsonObject operation = request.json();
             boolean teacher = operation.get("target_type").getAsInt() == 2;
             String targetId = School.str(operation, "target_id");
-            if (b.find(teacher ? "teacher_infos" : "catalogue", "id", targetId) == null) {
+            if (!teacher || b.find("teacher_infos", "id", targetId) == null) {
                 return Backend.fail(30401, teacher ? "no such teacher" : "no such product");
             }
-            String list = teacher ? "teacher_follows" : "goods_favourites";
-            String field = teacher ? "teacher_id" : "goods_id";
+            String list = "teacher_follows";
+            String field = "teacher_id";
             JsonObject row = School.row(b.list(list), "user_id", School.id(user), field, targetId);
             if (operation.get("attention_status").getAsInt() == 0) {
                 b.list(list).remove(row);
@@ -78,9 +77,9 @@ final class AttentionApi {
         });
     }
 
-    /** The rows, the latest kept first (time). */
-    private static List<JsonObject> newest(List<JsonObject> rows) {
-        rows.sort(Comparator.comparingLong((JsonObject row) -> row.get("time").getAsLong()).reversed());
+    /** The rows, the latest kept first (by the time field). */
+    private static List<JsonObject> newest(List<JsonObject> rows, String time) {
+        rows.sort(Comparator.comparingLong((JsonObject row) -> row.get(time).getAsLong()).reversed());
         return rows;
     }
 }

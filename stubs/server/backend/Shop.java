@@ -2,7 +2,7 @@
  * Backend stand-in: what the app's shop endpoints share: the catalogue (shop_products) with each
  * product's price now (a running time-limited offer), sales (its paid orders counted), score (its
  * reviews), teachers with their statistics, the goods filter and sort of the search, coupons and
- * their rules, and each user's coins (on the user), favourites and purchases (app_purchases, which
+ * their rules, and each user's coins (on the user), favourites (user_attentions) and purchases (app_purchases, which
  * the course endpoints read too). The course goods are products too: their course_ids,
  * question_stores or courseware_stores are what a purchase opens; status 2 takes one off sale.
  *

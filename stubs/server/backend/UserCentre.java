@@ -1,11 +1,9 @@
 /*
  * Backend stand-in: what the app's user-centre endpoints share: a user's rows of a list, the pages
- * of a list (page_no from 1, page_size), and goods and teachers as the app's beans show them.
+ * of a list (page_no from 1, page_size), and teachers as the app's beans show them.
  */
 package backend;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -32,31 +30,14 @@ final class UserCentre {
         return items.subList(Math.min(items.size(), (page - 1) * size), Math.min(items.size(), page * size));
     }
 
-    /** A product of the catalogue as ProductInfoEntity, its teachers given in full. */
-    static JsonObject goods(Backend b, JsonObject goods) {
-        JsonObject item = goods.deepCopy();
-        JsonArray teachers = new JsonArray();
-        for (JsonElement id : goods.getAsJsonArray("teacher_ids")) {
-            teachers.add(teacher(b, b.find("teacher_infos", "id", id.getAsString())));
-        }
-        item.remove("teacher_ids");
-        item.add("teacher_list", teachers);
-        item.addProperty("cover_url", School.url(b, School.str(goods, "cover_url")));
-        return item;
-    }
-
-    /** A teacher as TeacherInfoEntity: score and students as kept, courses counted in the catalogue. */
+    /** A teacher as TeacherInfoEntity: score and students as kept, courses counted in the shop. */
     static JsonObject teacher(Backend b, JsonObject teacher) {
         JsonObject item = teacher.deepCopy();
         item.addProperty("head_url", School.url(b, School.str(teacher, "head_url")));
-        int courses = 0;
-        for (JsonElement goods : b.list("catalogue")) {
-            courses += goods.getAsJsonObject().getAsJsonArray("teacher_ids").contains(teacher.get("id")) ? 1 : 0;
-        }
         JsonObject statistics = new JsonObject();
         statistics.add("score", teacher.get("score"));
         statistics.add("student_num", teacher.get("student_num"));
-        statistics.addProperty("course_num", courses);
+        statistics.addProperty("course_num", Shop.teacherProducts(b, School.id(teacher)).size());
         item.add("statistics", statistics);
         item.remove("score");
         item.remove("student_num");

@@ -144,11 +144,11 @@ final class WalletApi {
             }
             int target = template.get("target_type").getAsInt();
             List<JsonObject> items = new ArrayList<>();
-            for (JsonElement element : b.list("catalogue")) {
+            for (JsonElement element : b.list("shop_products")) {
                 JsonObject goods = element.getAsJsonObject();
                 if (target == 1 || target == 2 && goods.get("section").equals(template.get("section"))
                         || target == 3 && template.getAsJsonArray("goods").contains(goods.get("id"))) {
-                    items.add(UserCentre.goods(b, goods));
+                    items.add(Shop.card(b, goods, user));
                 }
             }
             return UserCentre.page(items, request);

@@ -40,7 +40,7 @@ public class FollowedTeachersTest {
         assertFalse("no news of an unfollowed teacher", shown.contains("Fresh exercises"));
 
         Screen.tap(root, "New live class: shapes and angles, starting next week.");
-        assertEquals("SKU1003", Screen.started(attention, ShopProductDetailsActivity.class).getStringExtra("sku_code"));
+        assertEquals("SKU100", Screen.started(attention, ShopProductDetailsActivity.class).getStringExtra("sku_code"));
         Screen.tap(root, "Ms Li");
         TeacherDetailsActivity teacher = Screen.open(attention, TeacherDetailsActivity.class);
         assertEquals(HybridPage.INSTANCE.teacherDetails("t1"),

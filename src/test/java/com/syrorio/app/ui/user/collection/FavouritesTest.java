@@ -30,18 +30,18 @@ public class FavouritesTest {
         main.findViewById(R.id.tv_user_collection).performClick();
         UserContainerActivity page = Screen.open(main, UserContainerActivity.class);
         View root = page.findViewById(android.R.id.content);
-        Screen.waitFor(root, "Geometry Live Class");
-        assertTrue(Screen.text(root).contains("Algebra Foundations"));
+        Screen.waitFor(root, "P1 English phonics live class");
+        assertTrue(Screen.text(root).contains("S1 Algebra foundations"));
 
-        Screen.tap(root, "Algebra Foundations");
-        assertEquals("SKU1001", Screen.started(page, ShopProductDetailsActivity.class).getStringExtra("sku_code"));
+        Screen.tap(root, "S1 Algebra foundations");
+        assertEquals("P1007", Screen.started(page, ShopProductDetailsActivity.class).getStringExtra("sku_code"));
 
-        Screen.row(root, "Algebra Foundations").findViewById(R.id.iv_delete).performClick();
+        Screen.row(root, "S1 Algebra foundations").findViewById(R.id.iv_delete).performClick();
         Screen.dialog(R.id.btn_confirm).findViewById(R.id.btn_confirm).performClick();
-        Wait.until(() -> !Screen.text(root).contains("Algebra Foundations"));
-        assertTrue(Screen.text(root).contains("Geometry Live Class"));
-        String kept = Backend.get().state("goods_favourites");
-        assertFalse(kept.contains("\"user_id\":\"u32\",\"goods_id\":\"g1\""));
-        assertTrue(kept.contains("\"user_id\":\"u32\",\"goods_id\":\"g3\""));
+        Wait.until(() -> !Screen.text(root).contains("S1 Algebra foundations"));
+        assertTrue(Screen.text(root).contains("P1 English phonics live class"));
+        String kept = Backend.get().state("user_attentions");
+        assertFalse(kept.contains("\"user_id\":\"u32\",\"target_id\":\"g1007\""));
+        assertTrue(kept.contains("\"user_id\":\"u32\",\"target_id\":\"g1002\""));
     }
 }

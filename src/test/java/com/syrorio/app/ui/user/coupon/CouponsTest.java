@@ -44,8 +44,8 @@ public class CouponsTest {
         Wait.forMillis(300);
         ProductConvertActivity products = Screen.open(page, ProductConvertActivity.class);
         View list = products.findViewById(android.R.id.content);
-        Screen.waitFor(list, "Algebra Foundations");
-        assertTrue("only the coupon's goods", !Screen.text(list).contains("Reading English"));
+        Screen.waitFor(list, "S1 Algebra foundations");
+        assertTrue("only the coupon's goods", !Screen.text(list).contains("P2 Maths word problems"));
 
         Screen.tapImage(root, R.drawable.ic_make);
         CouponHistoryActivity history = Screen.open(page, CouponHistoryActivity.class);
