@@ -2,8 +2,8 @@
  * Backend stand-in: a user's wallet in the app (com.syrorio.app UserService, PayService): the coin
  * balance (users' coins), coupons and vouchers (coupon_templates, coupon_codes), coin packages and
  * their recharge through the billing service's payment page, whose stand-in answers unpaid
- * (payments), gold-coin cards (coin_cards), and the coin records drawn from the user's orders and
- * payments.
+ * (payments), gold-coin cards (coin_cards), and the coin records drawn from the user's orders, the
+ * shop's orders paid with coins (shop_orders) and payments.
  *
  * A coupon's use_type is 1 money off above a price, 2 a discount, 3 a conversion code for a
  * product, 4 a voucher of coins; its target_type 1 the whole shop, 2 a section, 3 listed goods.
@@ -221,7 +221,8 @@ final class WalletApi {
             return Backend.ok(coins);
         });
 
-        // 1 purchases (paid orders), 2 refunds, 3 recharges and card conversions (payments)
+        // 1 purchases (paid orders, and the shop's orders paid with coins), 2 refunds, 3 recharges and card
+        // conversions (payments)
         b.userRoute("GET", "/api/p/user_coin_records", (request, user) -> {
             List<JsonObject> items = new ArrayList<>();
             for (JsonObject order : UserCentre.mine(b, "user_orders", user)) {
@@ -234,6 +235,13 @@ final class WalletApi {
                             refund.get("refund_amount").getAsInt(), refund.get("refund_time").getAsLong(), 2, 0);
                     record.add("refund_id", refund.get("refund_id"));
                     items.add(record);
+                }
+            }
+            for (JsonObject order : School.rows(b.list("shop_orders"), "user_id", School.id(user), "status", 2)) {
+                if (order.get("pay_amount").getAsInt() > 0) {
+                    String name = School.str(Backend.GSON.fromJson(School.str(order, "content"), JsonObject.class), "goods_name");
+                    items.add(record(1, School.str(order, "order_number"), name, order.get("pay_amount").getAsInt(),
+                            order.get("pay_time").getAsLong(), 2, 0));
                 }
             }
             for (JsonObject payment : UserCentre.mine(b, "payments", user)) {

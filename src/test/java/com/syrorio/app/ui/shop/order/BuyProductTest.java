@@ -18,7 +18,10 @@ import com.syrorio.app.ui.course.details.CourseDetailsActivity;
 import com.syrorio.app.ui.course.home.purchased.UserCoursePurchasedActivity;
 import com.syrorio.app.ui.shop.Shopper;
 import com.syrorio.app.ui.shop.details.ShopProductDetailsActivity;
+import com.syrorio.app.ui.user.Screen;
 import com.syrorio.app.ui.user.pay.PayActivity;
+import com.syrorio.app.ui.user.record.TradingRecordActivity;
+import com.syrorio.app.ui.user.record.TradingRecordDetailsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,6 +87,12 @@ public class BuyProductTest {
         assertEquals(2, paid.get("status").getAsInt());
         assertEquals(1, paid.get("delivery_type").getAsInt());
         assertTrue(Shopper.row("shop_coupon_codes", "code", "VC30A901").get("used").getAsBoolean());
+        // paid with coins, it is a coin record whose details open
+        TradingRecordActivity records = Robolectric.buildActivity(TradingRecordActivity.class).setup().get();
+        Screen.waitFor(records.findViewById(R.id.viewPager), "S2 Physics lab kit");
+        Screen.tap(records.findViewById(R.id.viewPager), "S2 Physics lab kit");
+        TradingRecordDetailsActivity details = Screen.open(records, TradingRecordDetailsActivity.class);
+        Wait.until(() -> "250".contentEquals(((TextView) details.findViewById(R.id.tv_sum_price)).getText()));
     }
 
     @Test
