@@ -2,12 +2,13 @@
  * Backend stand-in: what the app's shop endpoints share: the catalogue (shop_products) with each
  * product's price now (a running time-limited offer), sales (its paid orders counted), score (its
  * reviews), teachers with their statistics, the goods filter and sort of the search, coupons and
- * their rules, and each user's coins (on the user), favourites (user_attentions) and purchases (app_purchases, which
- * the course endpoints read too). The course goods are products too: their course_ids,
+ * their rules, and each user's coins (on the user), favourites (user_attentions) and purchases
+ * (app_purchases, which the course endpoints read too). The course goods are products too: their
+ * course_ids (the courses with their lessons, app_courses, that the product page lists),
  * question_stores or courseware_stores are what a purchase opens; status 2 takes one off sale.
  *
- * Seed times are given in hours from the start of the backend (activity_hours, release_hours,
- * live_hours, begin_hours/end_hours, created_hours) and are turned into times once, at install.
+ * Seed times are given in hours from the start of the backend (activity_hours, begin_hours/end_hours,
+ * created_hours) and are turned into times once, at install.
  * Sections: 1 course, 2 question bank, 3 courseware; play types: 1 live, 2 recorded.
  * Coupon use types: 1 coins off, 2 discount (degree in tenths), 3 exchange for a product,
  * 4 voucher (coins); a code's status: 1 not yet valid, 2 usable, 3 used, 4 expired.
@@ -43,19 +44,6 @@ final class Shop {
                 JsonArray hours = product.remove("activity_hours").getAsJsonArray();
                 product.addProperty("activity_begin_time", start + hours.get(0).getAsLong() * HOUR);
                 product.addProperty("activity_end_time", start + hours.get(1).getAsLong() * HOUR);
-            }
-            for (JsonElement course : array(product, "courses")) {
-                for (JsonElement lesson : array(course.getAsJsonObject(), "lessons")) {
-                    JsonObject item = lesson.getAsJsonObject();
-                    if (item.has("release_hours")) {
-                        item.addProperty("release_time", start + item.remove("release_hours").getAsLong() * HOUR);
-                    }
-                    if (item.has("live_hours")) {
-                        JsonArray hours = item.remove("live_hours").getAsJsonArray();
-                        item.addProperty("onlive_begin_time", start + hours.get(0).getAsLong() * HOUR);
-                        item.addProperty("onlive_end_time", start + hours.get(1).getAsLong() * HOUR);
-                    }
-                }
             }
         }
         for (JsonElement element : b.list("shop_coupon_codes")) {

@@ -462,8 +462,9 @@ final class ShopApi {
             }
             long now = System.currentTimeMillis();
             boolean started = false;
-            for (JsonObject lesson : lessons(product)) {
-                started |= lesson.get("type").getAsInt() == 1 && Shop.time(lesson, "onlive_end_time") <= now;
+            for (JsonObject lesson : lessons(b, product)) {
+                started |= lesson.get("type").getAsInt() == 1
+                        && AppCourseApi.begin(lesson) + AppCourseApi.minutes(lesson, "minutes") <= now;
             }
             return started ? Backend.fail(50401, "the course has started") : Backend.ok(null);
         });
@@ -492,10 +493,11 @@ final class ShopApi {
         }));
     }
 
-    static List<JsonObject> lessons(JsonObject product) {
+    /** The lessons of the product's courses (course_ids of app_courses). */
+    static List<JsonObject> lessons(Backend b, JsonObject product) {
         List<JsonObject> lessons = new ArrayList<>();
-        for (JsonElement course : Shop.array(product, "courses")) {
-            Shop.array(course.getAsJsonObject(), "lessons").forEach(lesson -> lessons.add(lesson.getAsJsonObject()));
+        for (JsonElement id : Shop.array(product, "course_ids")) {
+            lessons.addAll(AppCourseApi.lessons(AppCourseApi.course(b, id.getAsString()), 0));
         }
         return lessons;
     }
@@ -559,7 +561,6 @@ final class ShopApi {
      */
     private static JsonObject lecturer(Backend b, JsonObject product, JsonObject user) {
         JsonObject info = new JsonObject();
-        long now = System.currentTimeMillis();
         JsonArray teachers = new JsonArray();
         for (JsonElement id : Shop.array(product, "teachers")) {
             teachers.add(Shop.teacher(b, b.find("shop_teachers", "id", id.getAsString())));
@@ -567,16 +568,24 @@ final class ShopApi {
         info.add("teacher_list", teachers);
         JsonArray courses = new JsonArray();
         boolean onAir = false;
-        for (JsonElement element : Shop.array(product, "courses")) {
+        for (JsonElement id : Shop.array(product, "course_ids")) {
             JsonObject course = new JsonObject();
-            course.add("name", element.getAsJsonObject().get("name"));
+            JsonObject own = AppCourseApi.course(b, id.getAsString());
+            course.add("name", own.get("name"));
             JsonArray lessons = new JsonArray();
-            for (JsonElement lesson : element.getAsJsonObject().getAsJsonArray("lessons")) {
-                JsonObject item = lesson.getAsJsonObject().deepCopy();
-                item.addProperty("open_flag", Shop.time(item, "release_time") <= now ? 1 : 0);
+            for (JsonObject lesson : AppCourseApi.lessons(own, 0)) {
+                JsonObject item = lesson.deepCopy();
+                item.addProperty("name", AppCourseApi.name(b, lesson));
+                item.addProperty("open_flag", AppCourseApi.opened(lesson) ? 1 : 0);
                 item.addProperty("record_url", School.url(b, School.str(item, "record_url")));
-                onAir |= item.get("type").getAsInt() == 1 && Shop.time(item, "onlive_begin_time") <= now
-                        && now < Shop.time(item, "onlive_end_time");
+                if (lesson.has("released_in_minutes")) {
+                    item.addProperty("release_time", AppCourseApi.START + AppCourseApi.minutes(lesson, "released_in_minutes"));
+                }
+                if (lesson.get("type").getAsInt() == 1) {
+                    item.addProperty("onlive_begin_time", AppCourseApi.begin(lesson));
+                    item.addProperty("onlive_end_time", AppCourseApi.begin(lesson) + AppCourseApi.minutes(lesson, "minutes"));
+                    onAir |= AppCourseApi.liveStatus(lesson) == 2;
+                }
                 lessons.add(item);
             }
             course.add("lesson_list", lessons);

@@ -148,8 +148,8 @@ public class BuyProductTest {
         details("SKU200");
         Wait.until(() -> Shopper.text("去学习") != null);
         Shopper.tap(R.id.btn_buy);
-        Shopper.follow(UserCoursePurchasedActivity.class);
-        Wait.until(() -> Shopper.text("English Reading") != null);
+        // the product page lists the course too: the purchased page's own row is tapped
+        Screen.waitFor(Shopper.follow(UserCoursePurchasedActivity.class).findViewById(android.R.id.content), "English Reading");
         Shopper.tap("English Reading");
         Shopper.follow(CourseDetailsActivity.class);
 

@@ -14,6 +14,7 @@ import com.syrorio.app.ui.course.details.CourseDetailsActivity;
 import com.syrorio.app.ui.course.home.courseware.details.CourseWareDetailsListActivity;
 import com.syrorio.app.ui.other.QuestionBankDetailsActivity;
 import com.syrorio.app.ui.shop.details.ShopProductDetailsActivity;
+import com.syrorio.app.ui.user.Screen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,8 @@ public class PurchasedItemTest {
         ShopProductDetailsActivity product = Robolectric.buildActivity(ShopProductDetailsActivity.class, intent).setup().get();
         TextView learn = product.findViewById(R.id.btn_buy);
         Wait.until(() -> learn.getText().toString().equals(product.getString(R.string.shop_learn)));
+        // its page lists the lessons of the courses a purchase opens
+        Screen.waitFor(product.findViewById(R.id.arrange_recycler), "Mathematics S1", "Numbers and letters");
         learn.performClick();
         CourseDetailsActivity course = open(product, "Mathematics S1");
         assertEquals("C100", course.getIntent().getStringExtra(CourseDetailsActivity.COURSE_ID));
