@@ -140,6 +140,9 @@ public final class Backend {
 
         /** Makes the Tencent IM group if needed and adds the user. */
         void addGroupMember(String groupId, String userId, String nickName);
+
+        /** Sends REST custom data {"action":..,"data":..} to the group's members, or to these members only. */
+        void sendGroupCustomData(String groupId, String action, String dataJson, String... toUserIds);
     }
 
     static final Gson GSON = new Gson();

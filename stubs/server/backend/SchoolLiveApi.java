@@ -3,7 +3,8 @@
  * lives on a calendar with their state (school_lives: 1 upcoming, 2 live, 3 ended, 4 ended with a
  * replay; their days are counted from the day the server starts), joining with a ticket, a trial or a
  * live token (school_live_tokens), each account's live user in a live (school_live_users) and its IM
- * group membership, chat history (school_live_chat), mic applications and states
+ * group membership with the live's welcome line, likes forwarded to the group
+ * (school_live_custom_msgs), chat history (school_live_chat), mic applications and states
  * (school_live_mics), sign-ins, quiz answers, prizes, whiteboard permission, replays and watch
  * records. The teacher's console, which a real server listens to, comes in through teacher().
  *
@@ -148,8 +149,16 @@ final class SchoolLiveApi {
                 return Backend.fail(10230, "not a user of this live");
             }
             // The live's IM group is named by its channel.
-            b.im.addGroupMember(School.str(b.find("school_lives", "id", School.str(user, "livestream_id")), "channel"),
-                    School.str(user, "user_id"), School.str(user, "name"));
+            JsonObject live = b.find("school_lives", "id", School.str(user, "livestream_id"));
+            b.im.addGroupMember(School.str(live, "channel"), School.str(user, "user_id"), School.str(user, "name"));
+            // The live's welcome line goes to the student who joined.
+            JsonObject setting = live.getAsJsonObject("im_setting");
+            if (setting.get("welcome_enabled").getAsBoolean()) {
+                JsonObject welcome = new JsonObject();
+                welcome.add("cnTip", setting.get("welcome_tip"));
+                welcome.add("enTip", setting.get("welcome_tip_en"));
+                b.im.sendGroupCustomData(School.str(live, "channel"), "WELCOME_MSG", welcome.toString(), School.str(user, "user_id"));
+            }
             user.addProperty("in_group", true);
             user.addProperty("o", 1);
             return Backend.ok(null);
@@ -184,7 +193,8 @@ final class SchoolLiveApi {
                     "account_id", School.id(account), "in_group", true) == null) {
                 return Backend.fail(10230, "not in this live's group");
             }
-            // A real server forwards it to the live's IM group as REST custom data.
+            // Forwarded to the live's IM group as REST custom data.
+            b.im.sendGroupCustomData(School.str(live, "channel"), School.str(message, "action"), String.valueOf(message.get("data")));
             message.add("account_id", account.get("id"));
             b.list("school_live_custom_msgs").add(message);
             return Backend.ok(null);

@@ -89,6 +89,11 @@ public class AppRunner extends RobolectricTestRunner {
                 public void addGroupMember(String groupId, String userId, String nickName) {
                     new Handler(Looper.getMainLooper()).post(() -> IMTestPeer.addMember(groupId, userId, nickName));
                 }
+
+                @Override
+                public void sendGroupCustomData(String groupId, String action, String dataJson, String... toUserIds) {
+                    new Handler(Looper.getMainLooper()).post(() -> IMTestPeer.sendRESTCustomData(groupId, action, dataJson, toUserIds));
+                }
             });
         }
 

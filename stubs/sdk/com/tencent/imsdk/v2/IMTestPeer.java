@@ -27,6 +27,7 @@ import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -124,14 +125,16 @@ public final class IMTestPeer {
 
     /**
      * The server's REST API sends custom data to the group: onReceiveRESTCustomData with
-     * {"action":..,"data":..} (no "data" when dataJson is null), e.g.
+     * {"action":..,"data":..} (no "data" when dataJson is null); to the given members only when
+     * some are named, e.g.
      * {@code sendRESTCustomData("2001", "MEMBER_COUNT", "{\"activeNum\":3,\"robotNum\":1}")}.
      */
-    public static void sendRESTCustomData(String groupId, String action, String dataJson) {
+    public static void sendRESTCustomData(String groupId, String action, String dataJson, String... toUserIds) {
         V2TIMManager.Group group = group(groupId);
         String json = "{\"action\":" + JSONObject.quote(action) + (dataJson == null ? "" : ",\"data\":" + dataJson) + "}";
         byte[] data = json.getBytes(StandardCharsets.UTF_8);
-        if (group.appIsMember()) V2TIMManager.toGroupListeners(l -> l.onReceiveRESTCustomData(groupId, data));
+        boolean toApp = toUserIds.length == 0 || Arrays.asList(toUserIds).contains(V2TIMManager.loginUser);
+        if (group.appIsMember() && toApp) V2TIMManager.toGroupListeners(l -> l.onReceiveRESTCustomData(groupId, data));
     }
 
     /**
