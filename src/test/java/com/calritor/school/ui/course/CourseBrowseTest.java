@@ -77,19 +77,20 @@ public class CourseBrowseTest {
     @Test
     public void bannerTapsOpenWhatTheirSkipTypeNames() {
         Banner banner = mCourse.requireView().findViewById(R.id.banner);
-        Wait.until(() -> banner.getRealCount() == 3);
-        // b1 (weight 10) opens its course, b6 (7) prepares its live, b2 (5) opens its page
+        Wait.until(() -> banner.getRealCount() == 4);
+        // b1 (weight 10) opens its course, b6 (7) and b7 (6) prepare their lives, b2 (5) opens its page
         String[] screens = {CourseDetailsActivity.class.getName(), LivePrepareActivity.class.getName(),
-                WebviewActivity.class.getName()};
-        for (int i = 0; i < 3; i++) {
+                LivePrepareActivity.class.getName(), WebviewActivity.class.getName()};
+        String[] ids = {"c1", "7001", "7005"};
+        for (int i = 0; i < 4; i++) {
             banner.setCurrentItem(i + 1, false);
             Wait.forMillis(100);
             RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
             pages.findViewHolderForAdapterPosition(i + 1).itemView.performClick();
             Intent opened = nextStarted();
             assertEquals(screens[i], opened.getComponent().getClassName());
-            if (i < 2) assertEquals(i == 0 ? "c1" : "7001", opened.getStringExtra("courseId"));
-            if (i == 2) assertEquals(com.calritor.data.Configuration.INSTANCE.getSCHOOL_HOST_URL() + "h5/notices/science-week",
+            if (i < 3) assertEquals(ids[i], opened.getStringExtra("courseId"));
+            if (i == 3) assertEquals(com.calritor.data.Configuration.INSTANCE.getSCHOOL_HOST_URL() + "h5/notices/science-week",
                     opened.getStringExtra("url"));
         }
     }
