@@ -2,13 +2,17 @@
  * Backend stand-in: the file endpoints of the school edition (com.calritor.school.data.FileServices)
  * and of the app (com.syrorio.app FileService): a multipart image upload (the app may send several
  * files, whose addresses come back joined by commas), and a pre-signed upload address on this
- * server that takes a PUT of the bytes. Stored files (school_files) are served under /files/.
+ * server that takes a PUT of the bytes. Stored files (school_files) are served under /files/, and
+ * so are the lessons' videos, as the header a player reads their length from.
  */
 package backend;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.net.URLConnection;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -64,14 +68,55 @@ final class FileApi {
                 return new MockResponse();
             }
         });
-        b.rawRoute("GET", "/files/*", request -> {
+        Backend.RawHandler files = request -> {
             synchronized (b) {
                 JsonObject file = b.find("school_files", "name", request.path().substring(request.path().lastIndexOf('/') + 1));
+                long seconds = file == null ? length(b.data, request.path()) : 0;
+                if (seconds > 0) {
+                    return new MockResponse().setBody(new Buffer().write(video(request.path(), seconds)));
+                }
                 return file == null ? new MockResponse().setResponseCode(404) : new MockResponse()
                         .setHeader("Content-Type", School.str(file, "content_type"))
                         .setBody(new Buffer().write(Base64.getDecoder().decode(School.str(file, "data"))));
             }
-        });
+        };
+        b.rawRoute("GET", "/files/*", files);
+        b.rawRoute("GET", "/files/videos/*", files);
+        b.rawRoute("GET", "/files/videos/*/*", files);
+    }
+
+    /** The length (s) the data gives the video at this path: the record or video duration beside a *_url naming it; 0 if none. */
+    private static long length(JsonElement element, String path) {
+        if (element.isJsonArray()) {
+            for (JsonElement item : element.getAsJsonArray()) {
+                long length = length(item, path);
+                if (length > 0) return length;
+            }
+        } else if (element.isJsonObject()) {
+            JsonObject object = element.getAsJsonObject();
+            boolean named = object.entrySet().stream().anyMatch(entry -> entry.getKey().endsWith("url")
+                    && entry.getValue().isJsonPrimitive() && entry.getValue().getAsString().equals(path));
+            for (String key : object.keySet()) {
+                long length = named && (key.equals("record_duration") || key.equals("video_duration")) ? object.get(key).getAsLong() : length(object.get(key), path);
+                if (length > 0) return length;
+            }
+        }
+        return 0;
+    }
+
+    /** A video as far as a player reads its length: an HLS playlist of one segment, or an MP4's ftyp and movie header. */
+    private static byte[] video(String path, long seconds) {
+        if (path.endsWith(".m3u8")) {
+            return ("#EXTM3U\n#EXT-X-TARGETDURATION:" + seconds + "\n#EXTINF:" + seconds + ".0,\nsegment0.ts\n#EXT-X-ENDLIST\n")
+                    .getBytes(StandardCharsets.UTF_8);
+        }
+        ByteBuffer mp4 = ByteBuffer.allocate(16 + 8 + 108);
+        mp4.putInt(16).put("ftypisom".getBytes(StandardCharsets.US_ASCII)).putInt(0x200);
+        mp4.putInt(8 + 108).put("moov".getBytes(StandardCharsets.US_ASCII));
+        // mvhd version 0: creation and modification times, time scale (ms), duration, rate 1.0, full volume
+        mp4.putInt(108).put("mvhd".getBytes(StandardCharsets.US_ASCII)).putInt(0).putInt(0).putInt(0)
+                .putInt(1000).putInt((int) (seconds * 1000)).putInt(0x10000).putShort((short) 0x100);
+        return mp4.array();
     }
 
     private static String name(String extension) {

@@ -1,8 +1,9 @@
 /**
  * Stand-in for GSYVideoPlayer's GSYVideoManager: the one media player the player views share.
- * There is no decoding: preparing takes a short main-looper delay, and while playing a clock on
- * the main looper moves the position on every second (times the speed) and reports it to the
- * view that listens, up to the duration, where the video completes.
+ * There is no decoding: preparing reads the media's length from its header (an MP4's movie header,
+ * or the segments of an HLS playlist) off the main thread and then takes a short main-looper delay,
+ * and while playing a clock on the main looper moves the position on every second (times the speed)
+ * and reports it to the view that listens, up to the duration, where the video completes.
  */
 package com.shuyu.gsyvideoplayer;
 
@@ -18,6 +19,11 @@ import com.shuyu.gsyvideoplayer.listener.GSYMediaPlayerListener;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -28,11 +34,6 @@ public class GSYVideoManager {
      */
     public static final int FULLSCREEN_ID = View.generateViewId();
     public static final int SMALL_ID = View.generateViewId();
-
-    /**
-     * The length of a video unless setDuration gives another.
-     */
-    public static final long DEFAULT_DURATION = 60_000;
 
     private static final long PREPARE_DELAY = 200;
     private static final long TICK = 1000;
@@ -49,7 +50,7 @@ public class GSYVideoManager {
     private GSYMediaPlayerListener mLastListener;
     private int mLastState;
 
-    private long mDuration = DEFAULT_DURATION;
+    private long mDuration;
     private String mUrl;
     private boolean mCache;
     private boolean mLooping;
@@ -57,9 +58,11 @@ public class GSYVideoManager {
     private boolean mPrepared;
     private boolean mPlaying;
     private long mPosition;
+    /** Counts the media opened and released, so a length read late is dropped. */
+    private int mOpened;
 
     private final Runnable mPrepareTask = () -> {
-        if (TextUtils.isEmpty(mUrl)) {
+        if (mDuration <= 0) {
             if (mListener != null) mListener.onError(MEDIA_ERROR_UNKNOWN, 0);
             return;
         }
@@ -146,7 +149,7 @@ public class GSYVideoManager {
     }
 
     /**
-     * Opens a url; the listener hears onPrepared (or onError for an empty url) shortly after.
+     * Opens a url; the listener hears onPrepared (or onError for media that can't be read) shortly after.
      */
     public void prepare(String url, boolean cache, boolean looping, float speed) {
         releaseMediaPlayer();
@@ -154,7 +157,54 @@ public class GSYVideoManager {
         mCache = cache;
         mLooping = looping;
         mSpeed = speed;
-        mHandler.postDelayed(mPrepareTask, PREPARE_DELAY);
+        int opened = mOpened;
+        new Thread(() -> {
+            long duration = readDuration(url);
+            mHandler.post(() -> {
+                // a later prepare or a release has taken the media over
+                if (opened != mOpened) return;
+                mDuration = duration;
+                mHandler.postDelayed(mPrepareTask, PREPARE_DELAY);
+            });
+        }).start();
+    }
+
+    /**
+     * The length (ms) of the media at the url, from its header as a player reads it: an MP4's
+     * movie header (mvhd), or the sum of an HLS playlist's segments; 0 if it can't be read.
+     */
+    private static long readDuration(String url) {
+        if (TextUtils.isEmpty(url)) return 0;
+        try (InputStream in = url.startsWith("/") ? new FileInputStream(url) : new URL(url).openStream()) {
+            byte[] media = in.readAllBytes();
+            String text = new String(media, StandardCharsets.UTF_8);
+            if (text.startsWith("#EXTM3U")) {
+                double seconds = 0;
+                for (String line : text.split("\n")) {
+                    if (line.startsWith("#EXTINF:")) seconds += Double.parseDouble(line.substring(8, line.indexOf(',')));
+                }
+                return (long) (seconds * 1000);
+            }
+            ByteBuffer box = ByteBuffer.wrap(media);
+            while (box.remaining() >= 8) {
+                int start = box.position();
+                int size = box.getInt();
+                if (size < 8) return 0;
+                String type = new String(media, start + 4, 4, StandardCharsets.US_ASCII);
+                if (type.equals("mvhd")) {
+                    // version 1 has 64-bit creation and modification times and duration
+                    boolean wide = media[start + 8] == 1;
+                    box.position(start + 12 + (wide ? 16 : 8));
+                    long timescale = box.getInt();
+                    return (wide ? box.getLong() : box.getInt() & 0xffffffffL) * 1000 / timescale;
+                }
+                // the movie box holds the header: go into it, over any other box
+                box.position(type.equals("moov") ? start + 8 : start + size);
+            }
+        } catch (Exception e) {
+            return 0;
+        }
+        return 0;
     }
 
     public void start() {
@@ -186,13 +236,6 @@ public class GSYVideoManager {
         return mPrepared ? mDuration : 0;
     }
 
-    /**
-     * Sets the length (ms) of the current video and of those prepared later.
-     */
-    public void setDuration(long duration) {
-        mDuration = duration;
-    }
-
     public void setSpeed(float speed) {
         mSpeed = speed;
     }
@@ -211,5 +254,6 @@ public class GSYVideoManager {
         mPlaying = false;
         mPosition = 0;
         mUrl = null;
+        mOpened++;
     }
 }

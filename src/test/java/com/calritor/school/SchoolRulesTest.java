@@ -70,7 +70,6 @@ public class SchoolRulesTest {
 
     @Test
     public void studyPostsProgressEveryFiveSecondsKeepsToTheWatchedPartAndDecryptsAddresses() {
-        GSYVideoManager.instance().setDuration(420_000);
         CourseStudyTest.onWifi();
         RecyclerView rows = CourseStudyTest.details("c1", "ct1");
         row(rows, 4).findViewById(R.id.btn_study).performClick();

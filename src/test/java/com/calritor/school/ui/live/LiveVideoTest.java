@@ -1,6 +1,7 @@
 package com.calritor.school.ui.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
@@ -32,6 +33,8 @@ public class LiveVideoTest {
         String me = ((JoinResponse) activity.getIntent().getParcelableExtra(BaseSchoolClassActivity.BUNDLE_BEAN)).getUserId();
         ((ViewGroup) activity.findViewById(R.id.tab)).getChildAt(2).performClick();
         Wait.forMillis(100);
+        assertFalse("not connected: no mic or camera button", activity.findViewById(R.id.ll_audio).isShown()
+                || activity.findViewById(R.id.ll_video).isShown());
 
         activity.findViewById(R.id.ll_apply).performClick();
         Wait.until(() -> mic(me) != null && mic(me).optInt("state") == 1);

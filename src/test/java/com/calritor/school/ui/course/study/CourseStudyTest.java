@@ -61,7 +61,6 @@ public class CourseStudyTest {
 
     @Test
     public void videosResumePostProgressGoOnAndTheLastCompletesTheCourse() {
-        GSYVideoManager.instance().setDuration(150_000);
         onWifi();
         RecyclerView rows = details("c4", "ct4");
         row(rows, 3).findViewById(R.id.btn_study).performClick();
@@ -76,7 +75,7 @@ public class CourseStudyTest {
         Wait.until(() -> GSYVideoManager.instance().isPlaying());
         assertEquals("l42", study.getMViewModel().getLessonId());
 
-        Wait.forMillis(150_000);
+        Wait.forMillis(210_000);
         Wait.until(() -> study.getSupportFragmentManager().findFragmentByTag(AllVideosCompleteDialog.class.getName()) != null);
         assertNotNull(SchoolScreen.stored("course_completions", "account_id", "20001", "task_id", "ct4"));
     }

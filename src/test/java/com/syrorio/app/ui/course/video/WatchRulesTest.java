@@ -13,7 +13,6 @@ import android.net.NetworkInfo;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.calritor.data.Configuration;
-import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.syrorio.app.AppRunner;
 import com.syrorio.app.R;
 import com.syrorio.app.Wait;
@@ -39,7 +38,6 @@ public class WatchRulesTest {
     @Test
     public void viewsUsedUpExpiredPurchaseAndAnotherDeviceStopPlaybackWithTheirHints() {
         CourseSession.signIn("13800000201", "u201");
-        GSYVideoManager.instance().setDuration(1_800_000);
         ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));

@@ -37,7 +37,6 @@ public class WatchVideoTest {
     @Test
     public void recordedLessonBeatsFloatsAndComesBackWhereItWas() {
         CourseSession.signIn("13800000201", "u201");
-        GSYVideoManager.instance().setDuration(2_400_000);
         AppCompatActivity list = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         CourseDetailsActivity.start(list, "g100", "C100");
         CourseDetailsActivity details = CourseSession.follow(list);
@@ -61,9 +60,8 @@ public class WatchVideoTest {
         assertTrue(left >= 5_000);
         assertNotNull(FloatWindow.get());
         FloatPlayerView floating = find(details.getWindow().getDecorView());
-        Wait.forMillis(1_000);
+        Wait.until(() -> floating.getCurrentPositionWhenPlaying() >= left);
         long position = floating.getCurrentPositionWhenPlaying();
-        assertTrue(position >= left);
 
         // a tap on it opens the player again at its position, and playing to the end finishes the lesson
         floating.performClick();

@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.syrorio.app.AppRunner;
 import com.syrorio.app.R;
+import com.syrorio.app.Toasts;
 import com.syrorio.app.Wait;
 import com.syrorio.app.ui.course.CourseSession;
 import com.syrorio.app.ui.course.details.CourseDetailsActivity;
@@ -56,6 +57,8 @@ public class ForumTest {
         CourseSession.view(R.id.iv_release_comment).performClick();
         Wait.forMillis(500);
         ((EditText) CourseSession.view(R.id.et_input_content)).setText(TOPIC);
+        CourseSession.view(R.id.tv_release).performClick();
+        assertEquals("no lesson picked yet", details.getString(R.string.course_please_lesson_selected), Toasts.latest());
         CourseSession.view(R.id.selected_lesson).performClick();
         Wait.forMillis(300);
         CourseSession.tap(details, "Solving equations");
