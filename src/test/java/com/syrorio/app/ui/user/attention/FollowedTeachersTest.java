@@ -36,10 +36,10 @@ public class FollowedTeachersTest {
         Screen.waitFor(root, "A reading list for the holidays is in my course.");
         String shown = Screen.text(root);
         assertTrue(shown, shown.contains("Ms Li\n") && shown.contains("Mr Chan\n"));
-        assertTrue(shown.contains("New live class: shapes and angles, starting next week."));
+        assertTrue(shown.contains("New live class: Mathematics S1 with lessons every week."));
         assertFalse("no news of an unfollowed teacher", shown.contains("Fresh exercises"));
 
-        Screen.tap(root, "New live class: shapes and angles, starting next week.");
+        Screen.tap(root, "New live class: Mathematics S1 with lessons every week.");
         assertEquals("SKU100", Screen.started(attention, ShopProductDetailsActivity.class).getStringExtra("sku_code"));
         Screen.tap(root, "Ms Li");
         TeacherDetailsActivity teacher = Screen.open(attention, TeacherDetailsActivity.class);
