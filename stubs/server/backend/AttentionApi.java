@@ -47,17 +47,15 @@ final class AttentionApi {
             if (!teacher || b.find("teacher_infos", "id", targetId) == null) {
                 return Backend.fail(30401, teacher ? "no such teacher" : "no such product");
             }
-            String list = "teacher_follows";
-            String field = "teacher_id";
-            JsonObject row = School.row(b.list(list), "user_id", School.id(user), field, targetId);
+            JsonObject row = School.row(b.list("teacher_follows"), "user_id", School.id(user), "teacher_id", targetId);
             if (operation.get("attention_status").getAsInt() == 0) {
-                b.list(list).remove(row);
+                b.list("teacher_follows").remove(row);
             } else if (row == null) {
                 row = new JsonObject();
                 row.add("user_id", user.get("id"));
-                row.addProperty(field, targetId);
+                row.addProperty("teacher_id", targetId);
                 row.addProperty("time", System.currentTimeMillis());
-                b.list(list).add(row);
+                b.list("teacher_follows").add(row);
             }
             return Backend.ok(null);
         });
