@@ -65,9 +65,11 @@ class SocketEngineImpl : SocketEngine() {
 
     override fun close() {
         if (!connect) return
-        mWebSocket?.cancel()
+        connect = false
         // 1000 is the WebSocket normal-closure code.
-        mWebSocket?.close(1000, "close socket")
+        if (mWebSocket?.close(1000, "close socket") != true) {
+            mWebSocket?.cancel()
+        }
     }
 
     fun destroy() = close()
@@ -119,6 +121,7 @@ class SocketEngineImpl : SocketEngine() {
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
             super.onFailure(webSocket, t, response)
             LogUtils.e("onFailure", t.message)
+            if (webSocket === mWebSocket) connect = false
         }
     }
 
