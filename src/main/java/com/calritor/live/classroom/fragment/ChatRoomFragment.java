@@ -69,12 +69,13 @@ public class ChatRoomFragment extends BaseFragment implements BaseQuickAdapter.U
         mAdapter.setStartUpFetchPosition(0);
         mAdapter.setUpFetchListener(this);
 
-        // Initial colour follows isMuteAll. setEditTextEnable repaints the button on each later
-        // mute change.
+        // Initial colour follows isMuteAll, then setEditTextEnable restores the input state from
+        // both mute flags and repaints the button on each later mute change.
         mBinding.btnSend.setBackgroundDrawable(new DrawableBuilder()
                 .corner(6.0F)
                 .fill(ColorUtils.getColor(isMuteAll ? R.color.gray_99 : R.color.colorAccent))
                 .build());
+        setEditTextEnable(!isMuteAll && !isMuteLocal);
     }
 
     @Override
