@@ -175,7 +175,8 @@ public class CourseWareListFragment extends BaseFragment implements AndroidXFrag
 
                     if (CollectionUtils.isEmpty(data)) {
                         // On an empty result the empty layout is swapped in and its icon and hint
-                        // are set. Existing adapter data is not cleared here.
+                        // are set. Existing adapter data is cleared first.
+                        mAdapter.setNewData(null);
                         mAdapter.setEmptyView(R.layout.common_empty, mBinding.recycler);
                         View emptyView = mAdapter.getEmptyView();
 
