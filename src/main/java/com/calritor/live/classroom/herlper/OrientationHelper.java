@@ -145,7 +145,7 @@ public class OrientationHelper {
                             if (onOrientationListener != null) {
                                 onOrientationListener.onOrientationChange();
                             }
-                            mScreenType = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+                            mScreenType = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
                             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
                             mIsLand = LAND_TYPE_REVERSE;
                             mClick = false;
