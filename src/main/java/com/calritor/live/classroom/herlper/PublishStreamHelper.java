@@ -29,6 +29,7 @@ public final class PublishStreamHelper {
         // One timestamp feeds both the URL and the task uuid, so they share an id. A now of 123
         // and lesson "L1" give baseUrl + "123_L1".
         publishStreamUrl = getPublishStreamUrl(baseUrl, lessonId, Long.parseLong(nowMills = String.valueOf(TimeUtils.getNowMills())));
+        final String taskMills = nowMills;
         NetworkClient.getInstance().create(LiveService.class)
                 .openPornographicTask(new PornographicTaskReq() {{
                     lesson_id = lessonId;
@@ -41,7 +42,8 @@ public final class PublishStreamHelper {
                 }})
                 .enqueue(new BaseCallback<>(response -> {
                     // Publishing starts only in the task request's response callback.
-                    if (!StringUtils.isEmpty(publishStreamUrl)) {
+                    // A response whose id was replaced by a later add or cleared by a remove is dropped.
+                    if (taskMills.equals(nowMills) && !publishStream && !StringUtils.isEmpty(publishStreamUrl)) {
                         publishStream = true;
                         RtcManager.instance().addPublishStreamUrl(uid, publishStreamUrl);
                     }
@@ -64,6 +66,8 @@ public final class PublishStreamHelper {
 
     public final void removePublishStreamUrl() {
         if (!publishStream) {
+            // Clearing nowMills drops a task response that has not arrived yet.
+            nowMills = "";
             return;
         }
         if (!StringUtils.isEmpty(publishStreamUrl)) {
