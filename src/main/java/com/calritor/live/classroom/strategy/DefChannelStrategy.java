@@ -184,6 +184,8 @@ public class DefChannelStrategy extends ChannelStrategy {
 
         @Override
         public boolean onReceived(Message message, int i) {
+            // Read once: release() may clear the field while this runs on the IM thread.
+            ChannelEventListener channelEventListener = DefChannelStrategy.this.channelEventListener;
             if (channelEventListener != null) {
                 // Chat room messages are forwarded only when their content is a TextMessage. Other
                 // content types are ignored.
@@ -247,6 +249,7 @@ public class DefChannelStrategy extends ChannelStrategy {
             super.onChanged(connectionStatus);
             // Only being kicked offline by another client is forwarded. The listener is called
             // directly, without posting to the UI thread.
+            ChannelEventListener channelEventListener = DefChannelStrategy.this.channelEventListener;
             if (connectionStatus == RongIMClient.ConnectionStatusListener.ConnectionStatus.KICKED_OFFLINE_BY_OTHER_CLIENT) {
                 if (channelEventListener != null) {
                     channelEventListener.onKickedOffline();
