@@ -32,7 +32,7 @@ public class RongMsgBuilder {
                 chatMsg.url = extraMsg.headUrl;
             }
         }
-        chatMsg.userId = message.getTargetId();
+        chatMsg.userId = message.getSenderUserId();
         msg.cmd = 1;
         msg.data = (chatMsg);
 
