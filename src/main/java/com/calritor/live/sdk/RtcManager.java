@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Rtc引擎实例
@@ -101,8 +102,8 @@ public final class RtcManager extends SdkManager<RtcEngine> {
 
     /**
      * Forwards each engine callback unchanged to every registered listener, in registration order.
-     * The list is walked without a copy, so a listener must not register or unregister from inside
-     * a callback, or the loop throws ConcurrentModificationException.
+     * Each loop walks a snapshot of the list, so a listener registered or unregistered during a
+     * callback takes effect from the next event.
      */
     private final IRtcEngineEventHandler eventHandler = new IRtcEngineEventHandler() {
 
@@ -190,7 +191,7 @@ public final class RtcManager extends SdkManager<RtcEngine> {
      * Duplicates are allowed. Registering the same listener twice delivers each event twice, and
      * one unregister removes only one copy.
      */
-    private final List<RtcEventListener> listeners = new ArrayList<>();
+    private final List<RtcEventListener> listeners = new CopyOnWriteArrayList<>();
 
     public void registerListener(RtcEventListener listener) {
         listeners.add(listener);
@@ -343,7 +344,7 @@ public final class RtcManager extends SdkManager<RtcEngine> {
         user.height = 640;
         config.addUser(user);
         sdk.setLiveTranscoding(config);
-        sdk.addPublishStreamUrl(rtmpUrl, false);
+        sdk.addPublishStreamUrl(rtmpUrl, true);
         LogUtils.e("addPublishStreamUrl", uid, rtmpUrl);
     }
 
