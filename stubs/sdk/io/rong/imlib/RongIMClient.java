@@ -76,6 +76,7 @@ public class RongIMClient {
 
     public interface ConnectionStatusListener {
         enum ConnectionStatus {
+            CONNECTED,
             KICKED_OFFLINE_BY_OTHER_CLIENT
         }
 

@@ -41,7 +41,7 @@ public class RtmManager extends SdkManager<RongIMClient> implements RongIMClient
     private static final String NAVI_SERVER = "navsg01.cn.ronghub.com";
     private static final String FILE_SERVER = "upload.qiniup.com";
 
-    private static RtmManager instance;
+    private static volatile RtmManager instance;
 
     private boolean isInit = false;
     private boolean isConnect = false;
@@ -120,11 +120,17 @@ public class RtmManager extends SdkManager<RongIMClient> implements RongIMClient
 
     @Override
     public void joinChannel( Map< String, String > map ) {
+        String roomId = map.get( "chatRoomId" );
+        chatRoomId = roomId;
         ThreadUtils.runOnUiThreadDelayed( () -> {
 
-            // The room id is read only when the delayed task runs, 500 ms after the call. Until
-            // then leaveChannel and sendChatMessage still see the previous id or an empty one.
-            chatRoomId = map.get( "chatRoomId" );
+            // The room id is set at once. The delayed task runs 500 ms after the call and skips
+            // the join when leaveChannel or another join has changed the id in the meantime.
+            if ( !StringUtils.equals( roomId, chatRoomId ) ) return;
+
+            mutesChat = 0;
+            mutesAudio = 0;
+            mutesVideo = 0;
 
             // The KV listener is registered before the join request is sent, and it is registered
             // again on every join.
@@ -225,6 +231,7 @@ public class RtmManager extends SdkManager<RongIMClient> implements RongIMClient
 
     @Override
     public void onChanged( ConnectionStatus connectionStatus ) {
+        isConnect = connectionStatus == ConnectionStatus.CONNECTED;
         for ( RtmEventListener listener : listeners ) {
             listener.onChanged( connectionStatus );
         }
@@ -423,8 +430,8 @@ public class RtmManager extends SdkManager<RongIMClient> implements RongIMClient
             Room.RoomOperate operate = GsonUtils.fromJson( mutesMedia, Room.RoomOperate.class );
             if ( operate != null ) {
                 // The three mute levels are cached so listeners only hear about a level when it
-                // differs from the last one seen. The cache starts at 0 and is reset to 0 only
-                // after a successful quit, so an update carrying 0 right after joining notifies
+                // differs from the last one seen. The cache starts at 0 and is reset to 0 on each
+                // join and after a successful quit, so an update carrying 0 right after joining notifies
                 // nobody. Any value other than 1 is reported as false.
                 if ( mutesChat != operate.mutesChat ) {
                     mutesChat = operate.mutesChat;
