@@ -82,6 +82,21 @@ public class TimeView extends AppCompatTextView {
         updateTimeRunnable.run();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (time >= 0) {
+            handler.removeCallbacks(updateTimeRunnable);
+            handler.postDelayed(updateTimeRunnable, 1000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(updateTimeRunnable);
+        super.onDetachedFromWindow();
+    }
+
     /**
      * Hours do not wrap. For example, 3725 gives 01:02:05 and 90000 gives 25:00:00.
      */
