@@ -10,6 +10,6 @@ data class FileResponse(
     val uploadUrl: String,
     @SerializedName("download_url")
     val downloadUrl: String,
-    @SerializedName("content_ype")
+    @SerializedName(value = "content_type", alternate = ["content_ype"])
     val contentType: String
 )
