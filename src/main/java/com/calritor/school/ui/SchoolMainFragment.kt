@@ -47,7 +47,15 @@ class SchoolMainFragment : BaseFragment() {
         if (contentView != null)
             mBinding = FragmentSchoolMainBinding.bind(contentView)
         // All four children are added up front and switched by show/hide rather than replaced.
-        AndroidXFragmentUtils.add(childFragmentManager, mFragmentList, mBinding.container.id, 0)
+        // Children already held by the manager (after recreation) are reused in list order.
+        val restored = childFragmentManager.fragments
+        if (restored.isEmpty()) {
+            AndroidXFragmentUtils.add(childFragmentManager, mFragmentList, mBinding.container.id, 0)
+        } else {
+            for (i in mFragmentList.indices) {
+                restored.firstOrNull { it.javaClass == mFragmentList[i].javaClass }?.let { mFragmentList[i] = it }
+            }
+        }
         mBinding.pageNavigation.custom()
             .addItem(newItem(R.drawable.ic_bottom_course_unselected, R.drawable.ic_bottom_course_chcked, getString(R.string.bottom_course)))
             .addItem(newItem(R.drawable.ic_bottom_live_unselected, R.drawable.ic_bottom_live_checked, getString(R.string.bottom_live)))
