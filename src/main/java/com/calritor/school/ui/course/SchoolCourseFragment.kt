@@ -10,7 +10,6 @@ import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.UiMessageUtils
 import com.valrelia.core.base.common.BaseFragment
 import com.valrelia.core.ext.invisible
-import com.valrelia.core.ext.isGone
 import com.valrelia.core.ext.isVisible
 import com.valrelia.core.ext.observeNonNull
 import com.valrelia.core.ext.visible
@@ -234,7 +233,7 @@ class SchoolCourseFragment : BaseFragment() {
         // Autoplay stops whenever a header is stuck, and restarts only once nothing is stuck and
         // the scroller is back at the top.
         mBinding.scroller.setOnStickyChangeListener { _, stickyView ->
-            if (mBinding.banner.isGone()) {
+            if (!mBinding.banner.isVisible()) {
                 return@setOnStickyChangeListener
             }
 
@@ -254,13 +253,13 @@ class SchoolCourseFragment : BaseFragment() {
 
     private fun handleObserver() {
         mBannerViewModel.bannerLiveData.observeNonNull(this) {
-            // Empty data while visible clears and collapses the banner. Data while gone fills and
+            // Empty data while visible clears and collapses the banner. Data while hidden fills and
             // expands it. Data while visible only swaps items. Empty data while already hidden
             // changes nothing.
             if (it.isEmpty() && mBinding.banner.isVisible()) {
                 mBinding.banner.setDatas(emptyList<BannerResponse>())
                 hideBanner()
-            } else if (it.isNotEmpty() && mBinding.banner.isGone()) {
+            } else if (it.isNotEmpty() && !mBinding.banner.isVisible()) {
                 mBinding.banner.setDatas(it)
                 showBanner()
             } else if (it.isNotEmpty() && mBinding.banner.isVisible()) {
