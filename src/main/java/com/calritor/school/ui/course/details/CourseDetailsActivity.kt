@@ -77,7 +77,7 @@ class CourseDetailsActivity : BaseActivity(),
                     // start and end positions.
                     mAdapter.notifyItemRangeChanged(
                         mCourseDetailsViewModel.contentListStartPosition,
-                        mCourseDetailsViewModel.contentListEndPosition
+                        mCourseDetailsViewModel.contentListEndPosition - mCourseDetailsViewModel.contentListStartPosition
                     )
                 }
             }
@@ -313,7 +313,7 @@ class CourseDetailsActivity : BaseActivity(),
         CourseNotifyManager.getInstance().addOnLastVideoCompleteListener(this)
         CourseNotifyManager.getInstance().addOnNeedReloadListener(this)
         if (isLive) {
-            SharedFlowBus.on(LiveStateNotice::class.java).observeForever {
+            SharedFlowBus.on(LiveStateNotice::class.java).observe(this) {
                 mCourseDetailsViewModel.fetchLiveDetail(courseId)
             }
         }
