@@ -13,6 +13,9 @@ class CourseProgressStepLayout : LinearLayout {
     private var lastVideoProgress: Int = 0
     private var lastWareProgress: Int = 0
     private var lastQuestionProgress: Int = 0
+    private var lastContainsVideo = false
+    private var lastContainsWare = false
+    private var lastContainsQuestion = false
     private var hadInited = false
 
     constructor(context: Context) : super(context)
@@ -30,9 +33,10 @@ class CourseProgressStepLayout : LinearLayout {
         containsWare: Boolean,
         containsQuestion: Boolean,
     ) {
-        // Only the three progress values are compared, so a change in the contains flags alone
-        // keeps the old views.
+        // The three progress values and the contains flags are compared; if all match, the old
+        // views are kept.
         if (hadInited && (lastVideoProgress == videoProgress) && (lastWareProgress == wareProgress) && (lastQuestionProgress == questionProgress)
+            && (lastContainsVideo == containsVideo) && (lastContainsWare == containsWare) && (lastContainsQuestion == containsQuestion)
         ) {
             return
         }
@@ -40,6 +44,9 @@ class CourseProgressStepLayout : LinearLayout {
         lastVideoProgress = videoProgress
         lastWareProgress = wareProgress
         lastQuestionProgress = questionProgress
+        lastContainsVideo = containsVideo
+        lastContainsWare = containsWare
+        lastContainsQuestion = containsQuestion
         removeAllViews()
         // One entry per included step, in the order video, ware, question; a progress of 1 means
         // complete.
