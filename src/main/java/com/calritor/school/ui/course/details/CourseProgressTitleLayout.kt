@@ -20,6 +20,7 @@ class CourseProgressTitleLayout : LinearLayout {
     private var lastWareProgress = 0
     private var lastQuestionProgress = 0
     private var hadInited = false
+    private var lastFlags = listOf<Boolean>()
 
     constructor(context: Context) : super(context)
 
@@ -44,13 +45,15 @@ class CourseProgressTitleLayout : LinearLayout {
             && lastVideoProgress == videoProgress
             && lastWareProgress == wareProgress
             && lastQuestionProgress == questionProgress
+            && lastFlags == listOf(containsVideo, containsWare, containsQuestion, showTitle, isInDialog)
         ) {
             return
         }
 
-        // Only the three progress values are compared, so changing the contains flags, showTitle
-        // or isInDialog after the first call keeps the old children.
+        // The three progress values, the contains flags, showTitle and isInDialog are all compared
+        // before the children are rebuilt.
         hadInited = true
+        lastFlags = listOf(containsVideo, containsWare, containsQuestion, showTitle, isInDialog)
         lastVideoProgress = videoProgress
         lastWareProgress = wareProgress
         lastQuestionProgress = questionProgress
@@ -164,7 +167,8 @@ class CourseProgressTitleLayout : LinearLayout {
                     complete = progresses[0],
                     title = titles[0],
                     showTitle = showTitle,
-                    stepSize = progresses.size
+                    stepSize = progresses.size,
+                    isInDialog = isInDialog
                 )
                 createAndAddLineView(2, complete = progresses[0])
             }
