@@ -129,6 +129,8 @@ class CourseWareQAWebActivity : BaseActivity() {
         mCourseDetailsViewModel.fetchCourseDetail(courseId, courseTaskId) {
             wareProgressWhenActivityCreate = it.ware_progress
             courseName = it.name
+            initJsFun()
+            mWebViewHelper.loadUrl(url)
         }
 
     }
