@@ -69,7 +69,7 @@ class CourseStudyCourseWareFragment : BaseFragment() {
                                     // thread calls back.
                                     runOnUiThread {
                                         t.downloadState = 2
-                                        ToastUtils.showLong(
+                                        if (isAdded) ToastUtils.showLong(
                                             resources
                                                 .getString(R.string.course_download_completed) + ", " + result
                                         )
@@ -84,7 +84,7 @@ class CourseStudyCourseWareFragment : BaseFragment() {
                                     runOnUiThread {
                                         t.downloadState = 0
                                         mAdapter.notifyDataSetChanged()
-                                        ToastUtils.showLong(
+                                        if (isAdded) ToastUtils.showLong(
                                             resources.getString(R.string.course_download_fail)
                                         )
                                     }
