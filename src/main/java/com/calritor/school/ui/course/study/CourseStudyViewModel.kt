@@ -349,7 +349,7 @@ class CourseStudyViewModel : BaseSchoolViewModel() {
 
     fun fetchCourseWareComplete(requestModel: CourseWareCompleteRequest,block: (response: Unit) -> Unit) {
         launch({
-
+            it.message?.toastShort()
         }) {
             mRepository.fetchCourseWareComplete(requestModel)
             block.invoke(Unit)
@@ -379,7 +379,7 @@ class CourseStudyViewModel : BaseSchoolViewModel() {
 
     fun fetchCourseDetailsSimple(id:String,taskId: String,block: (response: CourseDetailsResponse) -> Unit){
         launch({
-
+            it.message?.toastShort()
         }){
 
             val response = mRepository.fetchCourseDetails(id, taskId)
@@ -389,7 +389,7 @@ class CourseStudyViewModel : BaseSchoolViewModel() {
 
     fun fetchCourseSimpleLessonListData(id:String,taskId: String,block: (response: List<CourseSimpleLessonModel>) -> Unit) {
         launch({
-
+            it.message?.toastShort()
         }) {
 
             block.invoke(mRepository.fetchCourseSimpleLessonListData(id,taskId))
@@ -401,7 +401,7 @@ class CourseStudyViewModel : BaseSchoolViewModel() {
      */
     fun fetchWareLibraryList(wareId: String,block: (response: List<CourseWareLibraryModel>) -> Unit) {
         launch({
-
+            it.message?.toastShort()
         }) {
 
             block.invoke(mRepository.fetchCourseWareLibraryListData(wareId))
