@@ -54,6 +54,7 @@ class CourseWareHelper(
 
     private val courseWareView = View.inflate(context, R.layout.fragment_course_study_ware_board, null)
     private val mBinding = FragmentCourseStudyWareBoardBinding.bind(courseWareView)
+    private val defaultConfirmButtonWidth = mBinding.confirmButton.layoutParams.width
     private val mAdapter: CourseWareAdapter
 
     //加载更多
@@ -188,6 +189,8 @@ class CourseWareHelper(
         mViewModel.fetchWareLibraryList(wareId, {
             if (it.isEmpty()) {
                 mBinding.recourseTv.visibility = View.GONE
+                mBinding.bottomButtonRightWeightView.visibility = View.VISIBLE
+                mBinding.confirmButton.layoutParams.width = defaultConfirmButtonWidth
             } else {
                 mBinding.recourseTv.visibility = View.VISIBLE
                 //有课件库时隐藏右侧占位，语言类型为3时加宽确认按钮
@@ -230,6 +233,10 @@ class CourseWareHelper(
             mHandle.postDelayed({ // 因为显示有滑动停顿时间，再判断一次，只有当滑动到最底部时，确认按钮才显示
                 if (isBottom(mBinding.recycler)) {
                     mBinding.confirmButton.visibility = View.VISIBLE
+                    if (!hadUpdateCompleteToService) {
+                        hadUpdateCompleteToService = true
+                        updateToServiceAndCheckDialog(if (wareContainsQA) 1 else 2, wareId!!)
+                    }
                 } else {
                     mBinding.confirmButton.visibility = View.GONE
                 }
