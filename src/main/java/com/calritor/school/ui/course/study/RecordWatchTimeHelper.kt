@@ -23,7 +23,7 @@ class RecordWatchTimeHelper : DefaultLifecycleObserver {
 
     fun stop() {
         if (isStart) {
-            mainHandler.removeCallbacksAndMessages(null)
+            mainHandler.removeCallbacks(task)
             isStart = false
             LogUtils.e("stop")
         }
