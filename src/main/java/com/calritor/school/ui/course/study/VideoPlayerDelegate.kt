@@ -213,6 +213,7 @@ class VideoPlayerDelegate(
 
     override fun onPrepared(url: String?, vararg objects: Any?) {
         hadPrepared = true
+        isPlay = true
     }
 
     override fun onClickStartIcon(url: String?, vararg objects: Any?) {
