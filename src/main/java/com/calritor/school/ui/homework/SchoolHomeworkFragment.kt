@@ -53,7 +53,7 @@ class SchoolHomeworkFragment : BaseFragment() {
         }
 
         SharedFlowBus.on(StudyInfoUpdateEvent::class.java)
-            .observeForever {
+            .observe(this) {
                 // Only marks the list as stale; the reload happens in onResume, so several events
                 // before the next resume cause a single request.
                 refreshHomework = true
