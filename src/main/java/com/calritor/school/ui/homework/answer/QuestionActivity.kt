@@ -14,6 +14,7 @@ import androidx.activity.viewModels
 import androidx.core.text.HtmlCompat
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.UiMessageUtils
 import com.valrelia.core.base.common.BaseActivity
 import com.valrelia.core.compoent.SharedFlowBus
@@ -102,7 +103,7 @@ class QuestionActivity : BaseActivity() {
         mViewModel.fetchQuestionList(taskId,{
             questionResponse = it
             resetCurrentQuestion()
-        },{})
+        },{ ToastUtils.showShort("加载失败") })
 
     }
 
