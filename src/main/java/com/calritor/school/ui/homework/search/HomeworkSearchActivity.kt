@@ -77,7 +77,7 @@ class HomeworkSearchActivity : BaseActivity() {
         // start() passes 0 by default, and index 0 leaves the pager on its initial channel.
         if (mIndex != 0) switchChannel(mIndex)
 
-        SharedFlowBus.on(StudyInfoUpdateEvent::class.java).observeForever {
+        SharedFlowBus.on(StudyInfoUpdateEvent::class.java).observe(this) {
             mHomeworkDelegate.request()
         }
 
