@@ -261,14 +261,15 @@ abstract class BaseSchoolClassActivity : BaseActivity(), GroupChatEventListener,
     }
 
 
+    private var isGroupInfoParsed = false
+
     private fun parseGroupInfoChanged(data: String) {
-        val parseObject = GsonUtils.fromJson(data, GroupInfoBean::class.java)
+        val parseObject = GsonUtils.fromJson(data, GroupInfoBean::class.java) ?: return
         var isFirst = false
-        // A value of 0 marks the first parse, so bs is taken over directly and no change callback
-        // fires for it. Because 0 also means courseware, every parse stays a "first" one while bs
-        // keeps coming back as 0.
-        if (currentShareOrWhiteBoard == 0) {
+        // On the first parse bs is taken over directly and no change callback fires for it.
+        if (!isGroupInfoParsed) {
             isFirst = true
+            isGroupInfoParsed = true
             currentShareOrWhiteBoard = parseObject.bs
         }
         if (parseObject?.switchScreen != null) {
