@@ -255,7 +255,7 @@ class LivePrepareActivity : BaseActivity() {
             }
         }
         //监听后台直播状态改变
-        SharedFlowBus.on(LiveStateNotice::class.java).observeForever {
+        SharedFlowBus.on(LiveStateNotice::class.java).observe(this) {
             //重新拉取详情
             mCourseDetailsViewModel.fetchLiveDetail(courseId)
         }
