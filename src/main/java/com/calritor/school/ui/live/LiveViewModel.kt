@@ -479,8 +479,12 @@ class LiveViewModel : BaseSchoolViewModel() {
             if (b && operate == 5 && isFinish) {
                 _exitRoomLiveDate.value = true
             }
-            Log.e("dz", "取消连麦接口成功")
-            successBlock?.invoke()
+            if (b) {
+                Log.e("dz", "取消连麦接口成功")
+                successBlock?.invoke()
+            } else {
+                errorBlock?.invoke(null)
+            }
         }
     }
 
