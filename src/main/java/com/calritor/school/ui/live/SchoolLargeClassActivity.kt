@@ -627,7 +627,7 @@ class SchoolLargeClassActivity : BaseSchoolClassActivity(), SchoolLargeClassEven
         super.onStopPush(streamId)
 
         //防止多次回调
-        if (!mLargeClassContext.isEnter) return
+        if (mLargeClassContext.isEnter) return
 
         if (streamId.contains("main")) {
             handleStreamService(false) {
@@ -1054,6 +1054,7 @@ class SchoolLargeClassActivity : BaseSchoolClassActivity(), SchoolLargeClassEven
                             } else {
                                 if (finalBeingUseBoard()) {
                                     if (currentVideoType == 2) {
+                                        mLargeClassContext.startRemoteBigView(newSpeakerId, this)
                                         if (mMyWhiteBoardDelegate != null) {
                                             mMainViewManagerDelegate.checkAddMyWhiteBoard(
                                                 mMyWhiteBoardDelegate!!.boardView
