@@ -195,6 +195,7 @@ class SchoolChatRoomFragment : BaseFragment(),
                                     R.id.panel_emotion -> {
                                         mBinding.root.findViewById<RecyclerView>(R.id.rv_expression)
                                             .apply {
+                                                if (adapter != null) return@apply
                                                 val gridLayoutManager =
                                                     GridLayoutManager(this@SchoolChatRoomFragment.mContext, 7)
                                                 mEmojiAdapter=LiveChatInputEmojiAdapter()
@@ -449,17 +450,11 @@ class SchoolChatRoomFragment : BaseFragment(),
     }
 
     /**
-     * True when the last attached child is fully visible. For example, with first visible 10 and
-     * childCount 5, position 14 must be completely visible. Otherwise new messages do not pull the
-     * list away from history being read.
+     * True when the list, as last laid out, cannot scroll further down, so its last item is fully
+     * in view. Otherwise new messages do not pull the list away from history being read.
      */
     private fun isLastItemVisibleCompleted(): Boolean {
-        val layoutManager = mBinding.recyclerView.layoutManager
-                as LinearLayoutManager? ?: return false
-        val lastCompletelyVisibleItemPosition: Int =
-            layoutManager.findLastCompletelyVisibleItemPosition()
-        val childCount = layoutManager.childCount
-        return lastCompletelyVisibleItemPosition >= layoutManager.findFirstVisibleItemPosition() + childCount - 1
+        return !mBinding.recyclerView.canScrollVertically(1)
     }
 
     private fun scrollToEnd() {
@@ -498,6 +493,7 @@ class SchoolChatRoomFragment : BaseFragment(),
                 setMuteChat(allMute = isMute)
             }
         }
+        val oldSize = loadedMessageInfoList.size
         if (item is CustomBaseChatMessageBean) {
             loadedMessageInfoList.add(
                 Chat(
@@ -517,9 +513,11 @@ class SchoolChatRoomFragment : BaseFragment(),
         }
 
 
-        // Notifies the position of the current last entry, then auto-scrolls if the bottom was
+        // Notifies the inserted entry, if any, then auto-scrolls if the bottom was
         // fully in view.
-        mAdapter.notifyItemChanged(loadedMessageInfoList.size - 1)
+        if (loadedMessageInfoList.size > oldSize) {
+            mAdapter.notifyItemInserted(oldSize)
+        }
         onMsgAddBack()
     }
 
