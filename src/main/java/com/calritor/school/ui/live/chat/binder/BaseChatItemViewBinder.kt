@@ -65,7 +65,7 @@ abstract class BaseChatItemViewBinder<TUIMessageBean, SubViewHolder : ContentHol
             // just before them.
             if (position > 1) {
                 val preItem = getAdapterItems()[position - 1]
-                // Only a preceding Chat is compared. Otherwise the time view is not changed here.
+                // Only a preceding Chat is compared. Otherwise the time is shown.
                 if (preItem is Chat) {
                     val preMessageBean = preItem.messageBean
                     // show the time when at least 300 seconds passed since the previous message
@@ -77,6 +77,10 @@ abstract class BaseChatItemViewBinder<TUIMessageBean, SubViewHolder : ContentHol
                     } else {
                         time.gone()
                     }
+                } else {
+                    time.visible()
+                    time.text =
+                        DateTimeUtil.getTimeFormatText(Date(item.messageBean.messageTime * 1000))
                 }
             } else {
                 time.visible()
