@@ -30,6 +30,7 @@ class ImageViewBinder(val mContext: Context) :
     }
 
     override fun onBindContentViewHolder(holder: ViewHolder, messageBean: CustomImageMessageBean) {
+        holder.image.setOnClickListener(null)
         val imageLoader = Coil.imageLoader(holder.image.context)
         val request = ImageRequest.Builder(holder.image.context)
             .data(messageBean.imageUrl)
