@@ -54,7 +54,7 @@ class ConfluenceVideoViewDelegate(
             val remoteUserID = view.mTXCloudVideoView.tag
             //延时200毫秒再开启对方的画面
             mHandle.postDelayed({
-                mLargeClassContext.startRemoteSmallView(item.userId, view.mTXCloudVideoView)
+                if (view.mTXCloudVideoView.tag == item.userId) mLargeClassContext.startRemoteSmallView(item.userId, view.mTXCloudVideoView)
             }, 200)
         }
         // The tag records the user this view was last bound to; it is set after the start calls,
