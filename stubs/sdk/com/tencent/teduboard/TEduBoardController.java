@@ -631,6 +631,11 @@ public class TEduBoardController {
     }
 
     /** Goes to a board of the current file. */
+    public void gotoBoard(String boardId) {
+        gotoClassGroupBoard(boardId);
+    }
+
+    /** Goes to a board of the current file. */
     public void gotoClassGroupBoard(String boardId) {
         TEduBoardFileInfo file = files.get(currentFile);
         if (file.boardIds.contains(boardId)) gotoBoard(file, boardId);

@@ -460,12 +460,8 @@ class LiveMyWhiteBoardDelegate(val mActivityWeak: WeakReference<SchoolLargeClass
         }
 
         override fun onGotoBoard(boardId: String?) {
-            var i = 0
-            while (i < 50) {
-                i++
-                val fileId = mBoard!!.currentFile
-                mBoard!!.getFileInfo(fileId)
-            }
+            // 跳转到指定白板
+            mBoard!!.gotoBoard(boardId)
         }
 
         override fun onPrevStep() {
