@@ -58,7 +58,7 @@ class ReplayDelegate(
                 }
                 if (mSpan >= 60000) {
                     var index = 0L
-                    while (index <= mSpan / 60000) {
+                    while (index < mSpan / 60000) {
                         index++
 
                         recordTime.invoke()
@@ -167,6 +167,7 @@ class ReplayDelegate(
 
     fun start(url: String) {
         curPlay.setUp(url, true, "")
+        isPlay = true
         ThreadUtils.runOnUiThreadDelayed({
             if (curPlay.netConfirm()) {
                 curPlay.showWifiHintDialog()
