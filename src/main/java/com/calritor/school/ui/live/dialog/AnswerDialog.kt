@@ -216,6 +216,15 @@ class AnswerDialog : BaseDialog(), BaseQuickAdapter.OnItemClickListener {
             mBinding.tvConfirm.setText(R.string.live_answer_confirm)
         } else {
             isConfirm = true
+            mBinding.tvConfirm.setText(R.string.live_answer_update)
+            mBinding.tvConfirm.setTextColor(ColorUtils.getColor(R.color.main))
+            drawableBuilder(
+                mBinding.tvConfirm,
+                color = Color.WHITE,
+                corners = 4f,
+                strokeWidth = 1f,
+                strokeColor = ColorUtils.getColor(R.color.main)
+            )
         }
         // 答案回显
         if (mSelectList.isNotEmpty()) {
