@@ -41,6 +41,8 @@ class LiveDeviceCheckDialog : BaseDialog() {
 
     private var mOnClickListener: (() -> Unit)? = null
 
+    private val mStopPlayRunnable = Runnable { setPlayStatus(false) }
+
     companion object {
         private const val CHECK_CAMERA = 0
 
@@ -129,12 +131,11 @@ class LiveDeviceCheckDialog : BaseDialog() {
             ringtone.isLooping = true
         }
 
-        // Each tap schedules its own stop after 5000 ms, and that stop is never cancelled.
+        // Each tap replaces any pending stop with a new one 5000 ms later.
         mBinding.tvPlay.setOnClickListener {
+            mBinding.tvPlay.removeCallbacks(mStopPlayRunnable)
             setPlayStatus(true)
-            ThreadUtils.runOnUiThreadDelayed({
-                setPlayStatus(false)
-            }, 5000)
+            mBinding.tvPlay.postDelayed(mStopPlayRunnable, 5000)
         }
 
         mBinding.tvCheckPass.setOnClickListener {
