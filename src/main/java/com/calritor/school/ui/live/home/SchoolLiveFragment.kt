@@ -268,7 +268,7 @@ class SchoolLiveFragment : BaseFragment(), OnCalendarChangedListener, OnRefreshL
                 mViewModel.join(mViewModel.livestreamId, isRetry = true)
             }
         }
-        SharedFlowBus.on(LiveStateNotice::class.java).observeForever {
+        SharedFlowBus.on(LiveStateNotice::class.java).observe(viewLifecycleOwner) {
             val notice = it
             // Updates only the first item whose id matches; a notice for an id not in the list
             // changes nothing.
