@@ -510,7 +510,7 @@ class InteractiveAreaFragment: BaseFragment() {
             (findAny as VideoUserGridModel).apply {
                 if (leave) {
                     leave = false
-                    val index = mLiveViewModel.videoItems.indexOf(findAny)
+                    val index = tempItems.indexOf(findAny)
                     mAdapter.notifyItemChanged(index)
                 }
             }
@@ -522,7 +522,7 @@ class InteractiveAreaFragment: BaseFragment() {
         videoUser.muteAudio = !mLiveViewModel.findUserAudioInConnectMemberList(userId)
 
         tempItems.add(videoUser)
-        mAdapter.notifyItemInserted(tempItems.size)
+        mAdapter.notifyItemInserted(tempItems.size - 1)
         // When the inserted item is the only one in the list, the whole list is refreshed as well.
         compatibilityDataSizeChanged(1)
 
@@ -581,7 +581,7 @@ class InteractiveAreaFragment: BaseFragment() {
         videoUser.muteAudio = !mLiveViewModel.findUserAudioInConnectMemberList(userId)
         Log.e("dz", "addLocalUser videoUser.muteVideo = ${videoUser.muteVideo}")
         tempItems.add(videoUser)
-        mAdapter.notifyItemInserted(tempItems.size)
+        mAdapter.notifyItemInserted(tempItems.size - 1)
         compatibilityDataSizeChanged(1)
         val anyVideo = mLiveViewModel.videoItems.find { (it as VideoUserGridModel).userId == userId }
         if (anyVideo == null) {
