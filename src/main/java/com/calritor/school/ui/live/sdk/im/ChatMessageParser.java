@@ -191,7 +191,7 @@ public class ChatMessageParser {
             customMap = GsonUtils.fromJson(data, HashMap.class);
             // The "data" value is turned back into a JSON string for the bean. A missing value
             // serializes as Gson's null text.
-            messageData = GsonUtils.toJson(customMap.get("data"));
+            messageData = (customMap != null) ? GsonUtils.toJson(customMap.get("data")) : null;
         } catch (JsonSyntaxException e) {
             LogUtils.e(TAG, " getRESTCustomBusinessId error ");
         }
