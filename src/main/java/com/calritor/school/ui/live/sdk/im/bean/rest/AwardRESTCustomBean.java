@@ -59,10 +59,11 @@ public class AwardRESTCustomBean extends TUIRESTCustomBean {
 
     @Override
     public void onTriggerListener(WeakReference<GroupCustomEventListener> listener) {
-        if (listener != null) {
+        GroupCustomEventListener target = listener != null ? listener.get() : null;
+        if (target != null) {
             // Only the name reaches the listener. Both icon URLs are passed as empty strings,
             // whatever was parsed.
-            listener.get().onReceivedAward(name, "", "");
+            target.onReceivedAward(name, "", "");
         }
     }
 }
