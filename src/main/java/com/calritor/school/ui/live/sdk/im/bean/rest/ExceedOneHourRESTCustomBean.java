@@ -19,7 +19,7 @@ public class ExceedOneHourRESTCustomBean extends TUIRESTCustomBean {
 
     @Override
     public void onTriggerListener(WeakReference<GroupCustomEventListener> listener) {
-        if (listener != null) {
+        if (listener != null && listener.get() != null) {
             listener.get().onExceedOneHour();
         }
     }
