@@ -19,8 +19,9 @@ public class LiveEndRESTCustomBean extends TUIRESTCustomBean {
 
     @Override
     public void onTriggerListener(WeakReference<GroupCustomEventListener> listener) {
-        if (listener != null) {
-            listener.get().onEndLive();
+        GroupCustomEventListener eventListener = listener != null ? listener.get() : null;
+        if (eventListener != null) {
+            eventListener.onEndLive();
         }
     }
 }
