@@ -19,8 +19,9 @@ public class LiveStartRESTCustomBean extends TUIRESTCustomBean {
 
     @Override
     public void onTriggerListener(WeakReference<GroupCustomEventListener> listener) {
-        if (listener != null) {
-            listener.get().onStartLive();
+        GroupCustomEventListener target = listener != null ? listener.get() : null;
+        if (target != null) {
+            target.onStartLive();
         }
     }
 }
