@@ -21,7 +21,10 @@ public class MemberCountRESTCustomBean extends TUIRESTCustomBean {
         if (listener != null && mMemberCountBean != null) {
             // Active and robot counts are passed separately. Nothing fires when parsing produced
             // no bean.
-            listener.get().onMemberCount(mMemberCountBean.activeNum, mMemberCountBean.robotNum);
+            GroupCustomEventListener target = listener.get();
+            if (target != null) {
+                target.onMemberCount(mMemberCountBean.activeNum, mMemberCountBean.robotNum);
+            }
         }
     }
 
