@@ -57,7 +57,10 @@ public class MicAndCameraChangedRESTCustomBean extends TUIRESTCustomBean {
         if (listener != null) {
             // A notice without a userId triggers no callback.
             if (userId != null) {
-                listener.get().onMicAndCameraChanged(userId, micStatus, cameraStatus);
+                GroupCustomEventListener l = listener.get();
+                if (l != null) {
+                    l.onMicAndCameraChanged(userId, micStatus, cameraStatus);
+                }
             }
         }
     }
