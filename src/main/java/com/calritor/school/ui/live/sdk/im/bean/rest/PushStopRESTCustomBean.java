@@ -28,8 +28,9 @@ public class PushStopRESTCustomBean extends TUIRESTCustomBean {
 
     @Override
     public void onTriggerListener(WeakReference<GroupCustomEventListener> listener) {
-        if (listener != null) {
-            listener.get().onStopPush(streamId);
+        GroupCustomEventListener eventListener = listener != null ? listener.get() : null;
+        if (eventListener != null) {
+            eventListener.onStopPush(streamId);
         }
     }
 
