@@ -33,9 +33,10 @@ public class ScreenChangedRESTCustomBean extends TUIRESTCustomBean {
 
     @Override
     public void onTriggerListener(WeakReference<GroupCustomEventListener> listener) {
-        if(listener != null){
+        GroupCustomEventListener target = listener != null ? listener.get() : null;
+        if(target != null){
             // Sends the current type, 0 if no Integer value was ever parsed.
-            listener.get().onScreenChanged(type);
+            target.onScreenChanged(type);
         }
     }
 }
