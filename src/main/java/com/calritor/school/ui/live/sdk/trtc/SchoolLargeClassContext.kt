@@ -54,6 +54,7 @@ class SchoolLargeClassContext(context: Context) : SchoolClassContext(context) {
         if (mSecondaryLivePlayer == null) {
             mSecondaryLivePlayer = V2TXLivePlayerImpl(context)
             mSecondaryLivePlayer?.setRenderFillMode(V2TXLiveDef.V2TXLiveFillMode.V2TXLiveFillModeFit)
+            preConfig()
         }
         // The observer is reattached on every call, but the player is created only once.
         mSecondaryLivePlayer?.setObserver(mV2TXLivePlayerObserver)
@@ -65,6 +66,7 @@ class SchoolLargeClassContext(context: Context) : SchoolClassContext(context) {
         if (mMainLivePlayer == null) {
             mMainLivePlayer = V2TXLivePlayerImpl(context)
             resetMainLivePlayerFillMode(currentShareOrWhiteBoard)
+            preConfig()
         }
         mMainLivePlayer?.setObserver(mV2TXLivePlayerObserver)
     }
@@ -119,8 +121,9 @@ class SchoolLargeClassContext(context: Context) : SchoolClassContext(context) {
             super.onError(player, code, msg, extraInfo)
             LogUtils.e(code, msg)
             if (code != 0) {
-                // Each non-zero error queues another retry 3 s later and counts toward RETRY_MAX.
+                // Each non-zero error reschedules the single retry 3 s later and counts toward RETRY_MAX.
                 // Both players share this observer, so errors from either add to the same count.
+                mHandle.removeCallbacks(retryRun)
                 mHandle.postDelayed(retryRun, 3000)
                 retryNum++
             }
@@ -129,7 +132,7 @@ class SchoolLargeClassContext(context: Context) : SchoolClassContext(context) {
 
         override fun onConnected(player: V2TXLivePlayer?, extraInfo: Bundle?) {
             super.onConnected(player, extraInfo)
-            // Removes every queued retry, including copies posted by repeated errors.
+            // Removes the queued retry.
             mHandle.removeCallbacks(retryRun)
             retryNum = 0
         }
@@ -211,6 +214,7 @@ class SchoolLargeClassContext(context: Context) : SchoolClassContext(context) {
         mMainLivePlayer?.stopPlay()
         mSecondaryLivePlayer?.stopPlay()
 
+        mHandle.removeCallbacks(retryRun)
         mHandle.removeCallbacks(leaveRun)
     }
 
