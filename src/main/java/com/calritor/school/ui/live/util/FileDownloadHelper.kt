@@ -82,8 +82,11 @@ object FileDownloadHelper {
                     val absFilePath = sdcardPath + "/" + localFileName
                     // A null body throws NullPointerException here, which the catch below reports
                     // through onFailure.
+                    if (!response.isSuccessful) {
+                        throw IOException("HTTP " + response.code)
+                    }
                     `is` = response.body!!.byteStream()
-                    val file = File(absFilePath)
+                    val file = File(absFilePath + ".tmp")
                     // 如果文件对应的文件夹没创建，先让文件夹创建出来
                     file.parentFile.mkdirs()
                     // 创建文件
@@ -96,6 +99,10 @@ object FileDownloadHelper {
                         fos.write(buf, 0, len)
                     }
                     fos.flush()
+                    fos.close()
+                    if (!file.renameTo(File(absFilePath))) {
+                        throw IOException("rename failed: " + absFilePath)
+                    }
                     // 下载完成，返回文件路径
                     callBack?.onSuccess(response, absFilePath)
                 } catch (e: Exception) {
