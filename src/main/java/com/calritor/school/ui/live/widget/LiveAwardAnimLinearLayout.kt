@@ -112,7 +112,9 @@ class LiveAwardAnimLinearLayout : LinearLayout, IAnimListener {
 
     override fun onFailed(errorType: Int, errorMsg: String?) {
         Log.e("dz", "VAP动画播放onFailed失败errorType = $errorType")
-
+        post {
+            weakActivity?.get()?.windowManager?.removeView(this@LiveAwardAnimLinearLayout)
+        }
     }
 
     override fun onVideoStart() {
