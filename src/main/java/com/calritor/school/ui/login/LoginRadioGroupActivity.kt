@@ -102,8 +102,8 @@ class LoginRadioGroupActivity : BaseActivity() {
             transaction.commit()
         } else {
             // 隐藏之前的所有fragment
-            transaction.hide(personalFragment)
-            transaction.hide(schoolFragment)
+            if (personalFragment.isAdded) transaction.hide(personalFragment)
+            if (schoolFragment.isAdded) transaction.hide(schoolFragment)
             // 恢复当前选中的fragment
             currentTabId = savedInstanceState.getInt("LAST_SELECT_TABID", R.id.personal_rb)
             // showFragment commits this transaction itself.
