@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.util.TypedValue
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import coil.load
 import com.blankj.utilcode.util.StringUtils
@@ -49,6 +50,14 @@ class SchoolUserCenterFragment : BaseFragment(){
 
     private var medalUpdate = false
 
+    private val mStudyInfoListener = UiMessageUtils.UiMessageCallback {
+        mViewModel.fetchStudyInfo()
+    }
+
+    private val mStudyInfoObserver = Observer<StudyInfoUpdateEvent> {
+        mViewModel.fetchStudyInfo()
+    }
+
     override fun onBindLayout(): Int = R.layout.fragment_school_user_center
 
     override fun initData(savedInstanceState: Bundle?) {
@@ -69,12 +78,8 @@ class SchoolUserCenterFragment : BaseFragment(){
         SharedFlowBus.on(MedalUpdateEvent::class.java).observeForever {
             medalUpdate = true
         }
-        SharedFlowBus.on(StudyInfoUpdateEvent::class.java).observeForever {
-            mViewModel.fetchStudyInfo()
-        }
-        UiMessageUtils.getInstance().addListener(147) {
-            mViewModel.fetchStudyInfo()
-        }
+        SharedFlowBus.on(StudyInfoUpdateEvent::class.java).observeForever(mStudyInfoObserver)
+        UiMessageUtils.getInstance().addListener(147, mStudyInfoListener)
     }
 
     override fun onLazyInitView() {
@@ -111,6 +116,8 @@ class SchoolUserCenterFragment : BaseFragment(){
         super.onDestroy()
         SharedFlowBus.remove(UpdateInfoRequest::class.java)
         SharedFlowBus.remove(MedalUpdateEvent::class.java)
+        SharedFlowBus.on(StudyInfoUpdateEvent::class.java).removeObserver(mStudyInfoObserver)
+        UiMessageUtils.getInstance().removeListener(147, mStudyInfoListener)
     }
 
     private fun viewInit() {
