@@ -18,12 +18,18 @@ import com.calritor.school.util.shadow
 
 class MessageAdapter : BaseQuickAdapter<Message, BaseViewHolder>(R.layout.item_message) {
     /**
-     * Both caches are keyed by adapter position and never cleared here, so they stay right only
-     * while each position keeps the same message.
+     * Both caches are keyed by adapter position, and an entry is dropped when the message bound
+     * at its position changes.
      */
     private val msgSpa = SparseArray<MessageContent>()
     private val lineCountMap = ArrayMap<Int, Int>()
+    private val msgKeySpa = SparseArray<String?>()
     override fun convert(helper: BaseViewHolder, item: Message) {
+        if (msgKeySpa[helper.bindingAdapterPosition] != item.message) {
+            msgSpa.remove(helper.bindingAdapterPosition)
+            lineCountMap.remove(helper.bindingAdapterPosition)
+            msgKeySpa.put(helper.bindingAdapterPosition, item.message)
+        }
         var msgContent = msgSpa[helper.bindingAdapterPosition]
         if (msgContent == null) {
             // item.message holds JSON. It is parsed once per position and reused on rebind.
