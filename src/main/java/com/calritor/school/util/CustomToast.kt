@@ -9,7 +9,6 @@ import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.ViewUtils
-import com.valrelia.core.ext.dpToPx
 import com.valrelia.core.ext.drawableBuilder
 import com.calritor.school.R
 
@@ -63,7 +62,7 @@ object CustomToast {
             TypedValue.COMPLEX_UNIT_DIP,
             100f,
             Resources.getSystem().displayMetrics
-        ).dpToPx()))
+        ).toInt()))
             .setDurationIsLong(isLong).show(v)
     }
 
