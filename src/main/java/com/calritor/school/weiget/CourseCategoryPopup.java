@@ -79,6 +79,7 @@ public class CourseCategoryPopup extends BasePopupWindow {
             return;
         }
         CollectionUtils.forAllDo(mAdapter.getData(), (index, category) -> category.setSelected(category.getId().equals(categoryId)));
+        mAdapter.notifyDataSetChanged();
     }
 
     private static class CourseCategoryAdapter extends BaseQuickAdapter<TagModel, BaseViewHolder> {
