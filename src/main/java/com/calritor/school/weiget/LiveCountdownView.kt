@@ -218,6 +218,7 @@ class LiveCountdownView : LinearLayout {
         // A negative duration is ignored and leaves any running timer untouched; zero still starts
         // and finishes at once.
         if (time < 0) { return }
+        mResumeTime = -1L
         // Cancel the old timer first so only one timer writes to the views.
         if (mCountDownTimer != null) {
             mCountDownTimer!!.cancel()
@@ -242,6 +243,25 @@ class LiveCountdownView : LinearLayout {
         // CountDownTimer.cancel does not call onFinish, so mOnFinished is not invoked and the last
         // values stay shown.
         mCountDownTimer?.cancel()
+        mCountDownTimer = null
+        mResumeTime = -1L
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (mResumeTime > 0L) {
+            start(mResumeTime)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        mCountDownTimer?.let {
+            if (it.remaining > 0L) {
+                mResumeTime = it.remaining
+                it.cancel()
+            }
+        }
     }
 
     private fun initView(days: Long, hours: Long, minutes: Long, seconds: Long) {
@@ -288,6 +308,7 @@ class LiveCountdownView : LinearLayout {
         private var hours = 0L
         private var minutes = 0L
         private var seconds = 0L
+        var remaining = countDownTime
 
         init {
             // Whole days only: 90,000,000 ms is 1 day (86,400,000 ms), leaving one hour for
@@ -297,6 +318,7 @@ class LiveCountdownView : LinearLayout {
         }
 
         override fun onTick(millisUntilFinished: Long) {
+            remaining = millisUntilFinished
             // Days are tracked only if the starting duration held a full day, since the day view
             // is otherwise not attached; text is rewritten only when the value changes.
             if (countDownTime >= ONCE_TIME * 60 * 60 * 24 &&
@@ -324,6 +346,7 @@ class LiveCountdownView : LinearLayout {
          * All four fields are zeroed before the callback runs.
          */
         override fun onFinish() {
+            remaining = 0L
             tvTime[0].text = "00"
             tvTime[1].text = "00"
             tvTime[2].text = "00"
@@ -336,5 +359,6 @@ class LiveCountdownView : LinearLayout {
      * Null until the first start.
      */
     private var mCountDownTimer : LiveCountdownTimer? = null
+    private var mResumeTime = -1L
     private var mOnFinished: (() -> Unit)? = null
 }
