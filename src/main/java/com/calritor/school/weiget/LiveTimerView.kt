@@ -148,6 +148,12 @@ class LiveTimerView : LinearLayout {
         mCountDownTimer?.cancel()
     }
 
+    override fun onDetachedFromWindow() {
+        mCountDownTimer?.cancel()
+        mCountDownTimer = null
+        super.onDetachedFromWindow()
+    }
+
     private inner class LiveCountdownTimer(countDownTime: Long, private val reverse: Boolean) : CountDownTimer(countDownTime, ONCE_TIME) {
 
         /**
