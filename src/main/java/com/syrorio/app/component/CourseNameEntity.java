@@ -28,11 +28,10 @@ public class CourseNameEntity implements Serializable {
         }
 
         CourseNameEntity other = (CourseNameEntity) o;
-        // All three fields of this instance must be non-null, or equals throws
-        // NullPointerException.
-        return (this.name.equals(other.name) &&
-                this.enName.equals(other.enName) &&
-                this.traditionalName.equals(other.traditionalName));
+        // Fields may be null; Objects.equals treats two nulls as equal.
+        return (Objects.equals(this.name, other.name) &&
+                Objects.equals(this.enName, other.enName) &&
+                Objects.equals(this.traditionalName, other.traditionalName));
     }
 
     @Override
