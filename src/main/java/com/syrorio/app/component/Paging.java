@@ -76,8 +76,8 @@ public class Paging implements OnRefreshListener, BaseQuickAdapter.RequestLoadMo
 
     @Override
     public void onLoadMoreRequested() {
-        // The page advances before the request. Pull-to-refresh stays off until setData turns it
-        // back on.
+        // The page advances before the request. Pull-to-refresh stays off until setData or
+        // loadMoreFail turns it back on.
         page++;
         if (refresh != null) {
             refresh.setEnableRefresh(false);
@@ -151,6 +151,12 @@ public class Paging implements OnRefreshListener, BaseQuickAdapter.RequestLoadMo
     }
 
     public void loadMoreFail() {
+        if (page > 1) {
+            page--;
+        }
+        if (refresh != null) {
+            refresh.setEnableRefresh(true);
+        }
         adapter.loadMoreFail();
     }
 
