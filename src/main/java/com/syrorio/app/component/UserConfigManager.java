@@ -169,11 +169,12 @@ public class UserConfigManager {
                 List<String> gradeIdList = new ArrayList<>();
                 CollectionUtils.forAllDo(gradeInfos, (i, item) -> gradeIdList.add(item.getId()));
                 UserConfigManager.saveGradeId(gradeIdList);
-                // Only the first grade's names are kept. An empty grade list throws here, after
-                // grade ids were already saved. The catch then skips subjects, interests and the
-                // message.
-                LoginEntity.GradeInfosBean grade = gradeInfos.get(0);
-                UserConfigManager.saveGradeName(grade.getName(), grade.getEn_name(), grade.getTraditional_name());
+                // Only the first grade's names are kept. With an empty grade list the stored grade
+                // name is left as it is.
+                if (CollectionUtils.isNotEmpty(gradeInfos)) {
+                    LoginEntity.GradeInfosBean grade = gradeInfos.get(0);
+                    UserConfigManager.saveGradeName(grade.getName(), grade.getEn_name(), grade.getTraditional_name());
+                }
                 // Subjects and interests are overwritten only when the server sends some.
                 // Otherwise the old local values stay.
                 if (CollectionUtils.isNotEmpty(subjectInfos)) {
