@@ -34,7 +34,9 @@ class ProductItemProvider : BaseItemProvider<ClassifyProductEntity, BaseViewHold
         helper.setText(R.id.tv_title, title)
         val recycler = helper.getView<RecyclerView>(com.valrelia.core.R.id.recycler)
         recycler.layoutManager = LinearLayoutManager(mContext)
-        recycler.addItemDecoration(LinearSpacingItemDecoration(ConvertUtils.dp2px(12f)))
+        if (recycler.itemDecorationCount == 0) {
+            recycler.addItemDecoration(LinearSpacingItemDecoration(ConvertUtils.dp2px(12f)))
+        }
         val productAdapter = ProductAdapter()
         productAdapter.setNewData(data.child)
         // Tapping row i opens the details for data.child[i], so the click index depends on the
