@@ -110,11 +110,11 @@ public class CourseCalendarActivity extends ToolbarActivity implements BaseQuick
                                 entity.getDescription(),
                                 entity.getOnlive_begin_time(),
                                 entity.getOnlive_end_time(), 0));
-                // Reached only if every event was added. Any exception ends the loop with no
+                // Reached only if every event was added. Any exception ends the loop and shows its
                 // message, and events added before it stay in the calendar.
                 ToastUtils.showShort(R.string.reminder_set);
-            } catch (Exception ignored) {
-
+            } catch (Exception e) {
+                ToastUtils.showShort(e.toString());
             }
         }));
     }
