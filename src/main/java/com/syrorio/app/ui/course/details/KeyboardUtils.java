@@ -7,6 +7,7 @@ import android.view.ViewTreeObserver;
 
 import com.blankj.utilcode.util.BarUtils;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -30,8 +31,13 @@ public class KeyboardUtils {
     public static void registerSoftInputChangedListener(Activity activity, OnSoftInputChangedListener listener) {
         unregisterKeyboard(activity);
         final int[] lastHeight = {getSoftInputHeight(activity)};
+        final WeakReference<Activity> activityRef = new WeakReference<>(activity);
         ViewTreeObserver.OnGlobalLayoutListener layoutListener = () -> {
-            int height = getSoftInputHeight(activity);
+            Activity current = activityRef.get();
+            if (current == null) {
+                return;
+            }
+            int height = getSoftInputHeight(current);
             if (height != lastHeight[0]) {
                 lastHeight[0] = height;
                 listener.onSoftInputChanged(height);
