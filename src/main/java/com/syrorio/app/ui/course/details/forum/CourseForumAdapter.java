@@ -56,8 +56,13 @@ public class CourseForumAdapter extends BaseQuickAdapter<CourseForumEntity, Base
                         .error(R.drawable.ic_placeholder)
                         .skipLocalCache(true)
                         .into(helper.getView(R.id.iv_head));
+            } else {
+                helper.setImageResource(R.id.iv_head, R.drawable.ic_placeholder);
             }
             helper.setText(R.id.tv_name, item.getUser_vo().getNick_name());
+        } else {
+            helper.setImageResource(R.id.iv_head, R.drawable.ic_placeholder)
+                    .setText(R.id.tv_name, "");
         }
         // 点赞
         TextView tvGiveLikeNum = helper.getView(R.id.tv_give_like_num);
