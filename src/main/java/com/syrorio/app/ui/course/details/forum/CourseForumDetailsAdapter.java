@@ -62,6 +62,8 @@ public class CourseForumDetailsAdapter extends BaseMultiItemQuickAdapter<MultiIt
                 // 第一层评论
                 CourseForumEntity first = (CourseForumEntity) item;
                 // 头像
+                helper.setImageResource(R.id.iv_head, R.drawable.ic_placeholder)
+                        .setText(R.id.tv_name, "");
                 if (null != first.getUser_vo()) {
                     String imgUrl = first.getUser_vo().getHead_url();
                     if (!StringUtils.isEmpty(imgUrl)) {
