@@ -358,7 +358,8 @@ public class CourseForumDetailsFragment extends SimpleFragment implements BaseQu
                     @Override
                     public void onSuccess(FileEntity data) {
                         // The server returns uploaded file urls joined by commas, e.g. "a,b" gives
-                        // two entries, and these are appended to urls.
+                        // two entries, and these replace the contents of urls.
+                        answerParams.urls.clear();
                         answerParams.urls.addAll(Arrays.asList(data.file_url.split(",")));
                         releaseQuestionComment();
                     }
