@@ -21,6 +21,7 @@ import com.syrorio.app.databinding.CourseFragmentForumBinding;
 import com.syrorio.app.ui.course.details.forum.response.CourseForumEntity;
 import com.syrorio.app.ui.course.details.forum.response.LikedRes;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -173,10 +174,14 @@ public class CourseForumFragment extends LazyInitFragment implements AndroidXFra
                 .subscribe(new RxCallback<List<CourseForumEntity>>() {
                     @Override
                     public void onSuccess(List<CourseForumEntity> data) {
-                        // A null or empty result replaces the list with an empty view that carries
+                        // A null or empty first page replaces the list with an empty view that carries
                         // its own release button.
                         if (CollectionUtils.isEmpty(data)) {
-                            emptyLayout();
+                            if (page == 1) {
+                                emptyLayout();
+                            } else {
+                                mPaging.toggle(Collections.emptyList(), false);
+                            }
                         } else {
                             // More pages are expected only when more than 10 items arrive.
                             mPaging.toggle(data, data.size() > 10);
