@@ -88,7 +88,7 @@ public class CourseForumReleaseFragment extends SimpleFragment implements NineVi
         mBinding.nine.setNineListener(this);
         mBinding.tvRelease.setOnClickListener(v -> {
             Editable text = mBinding.etInputContent.getText();
-            if (text != null && StringUtils.isEmpty(text.toString())) {
+            if (text != null && StringUtils.isTrimEmpty(text.toString())) {
                 ToastUtils.showShort(R.string.course_input_comment);
                 return;
             }
@@ -131,6 +131,7 @@ public class CourseForumReleaseFragment extends SimpleFragment implements NineVi
                         public void onSuccess(FileEntity res) {
                             // The upload returns one comma-joined string, so "a.jpg,b.jpg" becomes
                             // two entries appended to urls.
+                            params.urls.clear();
                             params.urls.addAll(Arrays.asList(res.file_url.split(",")));
                             releaseForumComment();
                         }
