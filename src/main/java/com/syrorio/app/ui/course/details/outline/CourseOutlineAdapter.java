@@ -40,6 +40,8 @@ public class CourseOutlineAdapter extends BaseQuickAdapter<CourseOutlineListEnti
     protected void convert(BaseViewHolder helper, CourseOutlineListEntity item) {
         helper.getAdapterPosition();
         int finishStatus = item.getFinish_status();
+        helper.setText(R.id.tv_watch_time, "");
+        helper.setVisible(R.id.line, false);
 
         int type = item.getType();
         boolean init = CollectionUtils.isNotEmpty(item.getCourseware_infos());
