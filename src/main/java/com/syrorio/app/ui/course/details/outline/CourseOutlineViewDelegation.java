@@ -57,9 +57,9 @@ public class CourseOutlineViewDelegation extends BaseDelegation {
                         mEntity.getTeacher_name(), mEntity.getAnswer_score(), codeContent);
             }
             // Stops a second show while the dialog is already on screen.
-            if (shareDialog.isVisible()) return;
+            if (shareDialog.isAdded()) return;
             // mContext must be an AppCompatActivity here, or the cast throws.
-            shareDialog.show(((AppCompatActivity) mContext).getSupportFragmentManager(), "ShareScoreDialog");
+            shareDialog.showNow(((AppCompatActivity) mContext).getSupportFragmentManager(), "ShareScoreDialog");
         });
     }
 
