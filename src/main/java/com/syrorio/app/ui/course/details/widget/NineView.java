@@ -149,12 +149,12 @@ public class NineView extends RecyclerView implements BaseQuickAdapter.OnItemCli
     }
 
     /**
-     * Replaces everything; fewer than 4 entries get the add tile appended, e.g. 3 photos become 3
+     * Replaces everything; fewer than 3 entries get the add tile appended, e.g. 2 photos become 2
      * + add tile.
      */
     public void setNewData(List<NineEntity> list) {
         mImageAdapter.setNewData(list);
-        if (list.size() < 4) {
+        if (list.size() < maxItemCount) {
             plusItem = true;
             mImageAdapter.addData(new NineEntity(R.drawable.btn_course_comment_add_image));
         } else {
