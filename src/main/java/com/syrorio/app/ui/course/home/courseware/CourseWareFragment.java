@@ -123,7 +123,7 @@ public class CourseWareFragment extends LazyInitFragment implements BaseQuickAda
                         if (CollectionUtils.isEmpty(learningResBeans) && page == 1) {
                             setEmptyView();
                         } else {
-                            mPaging.toggle(learningResBeans, learningResBeans.size() > 10);
+                            mPaging.toggle(learningResBeans, learningResBeans != null && learningResBeans.size() > 10);
                         }
                     }
 
