@@ -14,8 +14,8 @@ import com.syrorio.app.R;
 public class CourseWareDetailsListAdapter extends BaseQuickAdapter<CourseWareDetailsListEntity, BaseViewHolder> {
 
     /**
-     * One rounded white drawable is built per adapter and set as the background of every row's
-     * name view.
+     * One rounded white drawable is built per adapter; each row's name view gets its own copy of it
+     * as background.
      */
     private final Drawable bg = new DrawableBuilder()
             .fill(Color.WHITE)
@@ -28,7 +28,7 @@ public class CourseWareDetailsListAdapter extends BaseQuickAdapter<CourseWareDet
 
     @Override
     protected void convert(BaseViewHolder helper, CourseWareDetailsListEntity item) {
-        helper.getView(R.id.tv_course_ware_name).setBackground(bg);
+        helper.getView(R.id.tv_course_ware_name).setBackground(bg.getConstantState().newDrawable());
         helper.setText(R.id.tv_course_ware_name, item.getTitle());
     }
 }
