@@ -129,7 +129,7 @@ public class CourseListAdapter extends BaseQuickAdapter<CourseListEntity,
           .setText(R.id.tv_progress,
               StringUtils.getString(R.string.course_learning_process)
                   + "  "
-                  + item.getProgress_rate() + "%")
+                  + percentStr + "%")
           .setProgress(R.id.pb_progress, percent)
 
           // 已过期
