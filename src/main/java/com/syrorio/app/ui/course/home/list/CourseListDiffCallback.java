@@ -3,6 +3,7 @@ package com.syrorio.app.ui.course.home.list;
 import com.chad.library.adapter.base.diff.BaseQuickDiffCallback;
 
 import java.util.List;
+import java.util.Objects;
 
 public class CourseListDiffCallback extends BaseQuickDiffCallback<CourseListEntity> {
 
@@ -20,10 +21,10 @@ public class CourseListDiffCallback extends BaseQuickDiffCallback<CourseListEnti
   @Override
   protected boolean areContentsTheSame(CourseListEntity oldItem,
                                        CourseListEntity newItem) {
-    // cover_url, name and the course list must be non-null on the old item. status and
+    // name must be non-null on the old item; cover_url and the course list may be null. status and
     // expired_flag are not compared, so a change only in those does not rebind the row. Course
     // order is ignored here.
-    return oldItem.getCover_url().equals(newItem.getCover_url())
+    return Objects.equals(oldItem.getCover_url(), newItem.getCover_url())
         &&
         oldItem.getName().equals(newItem.getName())
         &&
@@ -31,7 +32,14 @@ public class CourseListDiffCallback extends BaseQuickDiffCallback<CourseListEnti
         &&
         oldItem.getViewing_num().equals(newItem.getViewing_num())
         &&
-        oldItem.getCourse_list().containsAll(newItem.getCourse_list());
+        sameCourses(oldItem.getCourse_list(), newItem.getCourse_list());
+  }
+
+  private static boolean sameCourses(List<?> a, List<?> b) {
+    if (a == null || b == null) {
+      return a == b;
+    }
+    return a.size() == b.size() && a.containsAll(b) && b.containsAll(a);
   }
 
 }
