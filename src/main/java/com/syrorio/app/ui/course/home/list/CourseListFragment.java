@@ -51,7 +51,7 @@ public class CourseListFragment extends LazyInitFragment implements BaseQuickAda
     private RecentCourseDelegate mRecentCourseDelegate;//最近学习的课程
     /**
      * Set true once the text header is added. addTextHeaderView returns early while it is true, so
-     * the title is added at most once per fragment instance.
+     * the title is added at most once until setEmptyView clears the headers.
      */
     private boolean addHeader = false;
 
@@ -264,7 +264,7 @@ public class CourseListFragment extends LazyInitFragment implements BaseQuickAda
                         if (CollectionUtils.isEmpty(data) && page == 1) {
                             setEmptyView();
                         } else {
-                            mPaging.toggle(data, data.size() > 10);
+                            mPaging.toggle(data, data != null && data.size() > 10);
                         }
                         //判断底部是否铺满一屏幕
                         if (mBinding.aboutLessonLayout.container.getVisibility() == View
@@ -315,6 +315,7 @@ public class CourseListFragment extends LazyInitFragment implements BaseQuickAda
         if (mAdapter.getHeaderLayoutCount() > 0) {
             mAdapter.removeAllHeaderView();
         }
+        addHeader = false;
         mAdapter.setNewData(null);
         mBinding.refresh.setEnableRefresh(false);
         EmptyLayoutFactory.serEmptyPage(mAdapter, mBinding.recycler, 1);
