@@ -93,6 +93,7 @@ public class OepStandardGSYVideoPlayer extends ListGSYVideoPlayer implements OnS
         btnNext.setOnClickListener(v -> {
             if (animator != null) {
                 animator.cancel();
+                showNextTransitionUi = false;
                 layoutNextTransition.setVisibility(GONE);
                 startPlayLogic();
             }
@@ -224,6 +225,7 @@ public class OepStandardGSYVideoPlayer extends ListGSYVideoPlayer implements OnS
         if (animator != null) {
             animator.cancel();
         }
+        showNextTransitionUi = false;
         stopScroll();
     }
 
