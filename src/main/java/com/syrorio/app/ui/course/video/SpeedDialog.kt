@@ -23,6 +23,11 @@ class SpeedDialog : BottomSheetDialogFragment() {
     private lateinit var speedListener: OnSpeedListener
     private lateinit var mAdapter: SpeedAdapter
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -33,7 +38,6 @@ class SpeedDialog : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme)
         if (arguments != null) {
             // A speed of zero means there is no current speed, and then no row is preselected.
             speed = arguments?.getFloat(SPEED) ?: 0f
