@@ -193,8 +193,8 @@ public class VideoPlayerActivity extends ToolbarActivity implements OnWsEngineEv
                         super.onPrepared(url, objects);
                         //开始播放了才能旋转和全屏
                         orientationUtils.setEnable(true);
+                        if (!isPlay) sendStart(currentLessonId, (int) seekOnStart);
                         isPlay = true;
-                        sendStart(currentLessonId, (int) seekOnStart);
                     }
 
                     @Override
@@ -467,12 +467,9 @@ public class VideoPlayerActivity extends ToolbarActivity implements OnWsEngineEv
     }
 
     private void releaseResources() {
-        // The player is released only if playback ever started. The heartbeat and socket are
-        // always torn down.
-        if (isPlay) {
-            getCurPlay().release();
-            getCurPlay().setOnAutoCompletionListener(null);
-        }
+        // The player, the heartbeat and the socket are always torn down.
+        getCurPlay().release();
+        getCurPlay().setOnAutoCompletionListener(null);
         if (orientationUtils != null) orientationUtils.releaseListener();
         // cancel
         mSocketHandler.removeCallbacks(socketRunnable);
