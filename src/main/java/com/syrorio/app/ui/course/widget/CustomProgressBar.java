@@ -49,9 +49,9 @@ public class CustomProgressBar extends ProgressBar {
         // per side, this is 130.
         float progress = getProgress() * 1.0F / getMax() * (getWidth() - getPaddingLeft() - getPaddingRight());
         int y = (int) (-(mPaint.descent() + mPaint.ascent()) / 2);
-        // At zero there is no filled part to sit in, so the text is drawn at the left offset in
-        // the accent colour.
-        if (getProgress() == 0) {
+        // At zero, or when the filled part is too narrow to hold the text, the text is drawn at
+        // the left offset in the accent colour.
+        if (getProgress() == 0 || progress < percentageWidth + DEFAULT_PROGRESS_TEXT_OFFSET) {
             mPaint.setColor(ColorUtils.getColor(R.color.colorAccent));
             canvas.drawText(getProgress() + "%", DEFAULT_PROGRESS_TEXT_OFFSET, y + getPaddingTop(), mPaint);
         } else {
