@@ -86,7 +86,7 @@ object SyncClassLoginManager {
      * The result is discarded; callers get no completion signal.
      */
     private fun executeByIo(func: () -> Unit) {
-        ThreadUtils.executeByIo(object : ThreadUtils.SimpleTask<Any?>() {
+        ThreadUtils.executeBySingle(object : ThreadUtils.SimpleTask<Any?>() {
             override fun doInBackground(): Any? {
                 func.invoke()
                 return null
