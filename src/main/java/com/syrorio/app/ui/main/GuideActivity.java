@@ -167,7 +167,7 @@ public class GuideActivity extends BaseActivity {
                 @Override
                 public void onAutoComplete(String url, Object... objects) {
                     super.onAutoComplete(url, objects);
-                    if (!isActivityEnable()) {
+                    if (isActivityEnable()) {
                         timer.cancel();
                         startMainPage();
                     }
