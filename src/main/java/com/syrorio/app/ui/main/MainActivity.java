@@ -43,6 +43,7 @@ public class MainActivity extends SimpleActivity {
 
     private DataManager mDataManager;
     private boolean isShow = false;
+    private boolean isBound = false;
 
     public static void start(Context context) {
         Intent starter = new Intent(context, MainActivity.class);
@@ -72,7 +73,7 @@ public class MainActivity extends SimpleActivity {
         PermissionUtils.permission("LOCATION").callback(new PermissionUtils.SimpleCallback() {
             @Override
             public void onGranted() {
-                bindService(new Intent(mContext, LocationService.class), conn, BIND_AUTO_CREATE);
+                isBound = bindService(new Intent(mContext, LocationService.class), conn, BIND_AUTO_CREATE);
             }
 
             @Override
@@ -206,6 +207,10 @@ public class MainActivity extends SimpleActivity {
         super.onDestroy();
         UiMessageUtils.getInstance().removeListener(10013, callback);
         UpdateSystem.INSTANCE.cancelCountdown();
+        if (isBound) {
+            unbindService(conn);
+            isBound = false;
+        }
         if (agreementDialog.isAdded()) {
             agreementDialog.dismiss();
         }
@@ -229,6 +234,7 @@ public class MainActivity extends SimpleActivity {
                         // placeholder value.
                         if (ServiceUtils.isServiceRunning(LocationService.class) && !city.equals("loading...")) {
                             unbindService(conn);
+                            isBound = false;
                         }
                     }));
         }
