@@ -111,17 +111,17 @@ public class ActivityNoticeFragment extends SimpleFragment {
                 .subscribe(new RxCallback<List<MsgEntity>>() {
                     @Override
                     public void onSuccess(List<MsgEntity> data) {
-                        // An empty result on any page turns off both refresh and load-more and
+                        // An empty result on the first page turns off both refresh and load-more and
                         // shows the empty layout.
-                        if (CollectionUtils.isEmpty(data)) {
+                        if (CollectionUtils.isEmpty(data) && page == 1) {
                             mBinding.refresh.setEnableRefresh(false);
                             mAdapter.setEnableLoadMore(false);
 
                             EmptyLayoutFactory.serEmptyPage(mAdapter, mBinding.recycler, View.GONE);
                         } else {
-                            // More pages are expected only when over 10 rows come back. A page of
-                            // exactly 10 ends loading.
-                            mPaging.toggle(data, data.size() > 10);
+                            // More pages are expected only when a full page of rows comes back. A
+                            // shorter page ends loading.
+                            mPaging.toggle(data, data != null && data.size() >= pageSize);
                         }
                     }
 
