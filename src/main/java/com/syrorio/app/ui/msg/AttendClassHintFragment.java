@@ -110,7 +110,7 @@ public class AttendClassHintFragment extends SimpleFragment implements BaseQuick
                 .subscribe(new RxCallback<List<MsgEntity>>() {
                     @Override
                     public void onSuccess(List<MsgEntity> data) {
-                        if (CollectionUtils.isEmpty(data)) {
+                        if (CollectionUtils.isEmpty(data) && page == 1) {
                             mBinding.refresh.setEnableRefresh(false);
                             mAdapter.setEnableLoadMore(false);
 
@@ -118,7 +118,7 @@ public class AttendClassHintFragment extends SimpleFragment implements BaseQuick
                         } else {
                             // More pages are expected only when over 10 rows come back. Exactly 10
                             // stops load-more.
-                            mPaging.toggle(data, data.size() > 10);
+                            mPaging.toggle(data, data != null && data.size() > 10);
                         }
                     }
 
@@ -158,6 +158,9 @@ public class AttendClassHintFragment extends SimpleFragment implements BaseQuick
                             .setShadowSize(ConvertUtils.dp2px(4)));
 
             AttendClassHintEntity entity = GsonUtils.fromJson(item.getMessage(), AttendClassHintEntity.class);
+            if (entity == null) {
+                return;
+            }
 
             long time = entity.getBegin_time();
 
@@ -182,12 +185,14 @@ public class AttendClassHintFragment extends SimpleFragment implements BaseQuick
                     .append(TimeUtils.millis2String(time, "HH:mm:ss"))
                     .create();
 
-            // With no head image URL, no load is started for iv_head.
+            // With no head image URL, no load is started for iv_head and its image is cleared.
             if (!StringUtils.isEmpty(entity.getHead_img())) {
                 ImageLoader.getInstance()
                         .load(entity.getHead_img())
                         .skipLocalCache(true)
                         .into(helper.getView(R.id.iv_head));
+            } else {
+                helper.setImageDrawable(R.id.iv_head, null);
             }
         }
     }
