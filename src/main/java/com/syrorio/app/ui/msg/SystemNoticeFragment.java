@@ -108,12 +108,12 @@ public class SystemNoticeFragment extends SimpleFragment {
 						new RxCallback<List<MsgEntity>>() {
 							@Override
 							public void onSuccess(List<MsgEntity> list) {
-								if (CollectionUtils.isEmpty(list)) {
+								if (CollectionUtils.isEmpty(list) && page == 1) {
 									mBinding.refresh.setEnableRefresh(false);
 									mAdapter.setEnableLoadMore(false);
 									EmptyLayoutFactory.serEmptyPage(mAdapter, mBinding.recycler, 8);
 								} else {
-									mPaging.toggle(list, list.size() > 10);
+									mPaging.toggle(list, list != null && list.size() > 10);
 								}
 							}
 
