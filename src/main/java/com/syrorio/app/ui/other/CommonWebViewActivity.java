@@ -255,7 +255,9 @@ public class CommonWebViewActivity extends ToolbarActivity {
 				null);
 		mBinding.webView.clearHistory();
 
-		((ViewGroup) mBinding.webView.getParent()).removeView(mBinding.webView);
+		if (mBinding.webView.getParent() != null) {
+			((ViewGroup) mBinding.webView.getParent()).removeView(mBinding.webView);
+		}
 		mBinding.webView.destroy();
 		super.onDestroy();
 	}
