@@ -176,11 +176,16 @@ public class SearchActivity extends SimpleActivity {
         });
     }
 
+    private String mLatestClueKeyword;
+
     private void fetchClueData(String keyword) {
+        mLatestClueKeyword = keyword;
         mClueAdapter.setNewData(null);
         mDataManager.fetchClueData(keyword).enqueue(new BaseCallback<>(data -> {
-            mClueAdapter.setNewData(data);
-            mClueAdapter.setKeyword(keyword);
+            if (keyword.equals(mLatestClueKeyword)) {
+                mClueAdapter.setNewData(data);
+                mClueAdapter.setKeyword(keyword);
+            }
         }));
     }
 
