@@ -13,6 +13,7 @@ object SearchRecordHelper {
     fun saveNativeKeyword(keyword: String) {
         if (keyword.isBlank()) return
         val list = fetchNativeKeyword()
+        list.remove(keyword)
         // Drops the last entry so that adding the new one stays within the limit.
         if (list.size >= MSX_NUM) {
             list.removeAt(list.size - 1)
