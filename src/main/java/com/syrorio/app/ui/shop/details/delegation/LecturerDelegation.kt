@@ -58,8 +58,10 @@ class LecturerDelegation : BaseDelegation {
             textView.visibility = View.GONE
             space.visibility = View.GONE
         } else {
-            // Only the list is made visible again; the label and spacer are left as they are.
+            // The list, the label and the spacer are made visible again.
             rvLecturer.visibility = View.VISIBLE
+            textView.visibility = View.VISIBLE
+            space.visibility = View.VISIBLE
             mAdapter.setNewData(data)
         }
     }
@@ -98,12 +100,12 @@ class LecturerDelegation : BaseDelegation {
                     R.id.tv_student_num,
                     "${StringUtils.getString(
                         R.string.shop_list_student_num
-                    )}: ${statistics?.student_num}"
+                    )}: ${statistics?.student_num ?: 0}"
                 ).setText(
                     R.id.tv_course_num,
                     "${StringUtils.getString(
                         R.string.shop_list_course_num
-                    )}: ${statistics?.course_num}"
+                    )}: ${statistics?.course_num ?: 0}"
                 )
             // A blank head_url skips loading entirely.
             if (!item.head_url.isBlank()) {
