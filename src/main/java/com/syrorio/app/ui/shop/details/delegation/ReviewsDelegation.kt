@@ -50,9 +50,9 @@ class ReviewsDelegation(context: Context, private val mBinding: ShopVsProductDet
         reviewsAdapter.setOnItemClickListener { _, _, _ ->
             ShopProductAppraiseActivity.start(mContext, HybridPage.productAppraise(skuCode, 1))
         }
-        // Drops only the entry at index 3, before the adapter is attached. With 4 reviews this
+        // Drops every entry from index 3 on, before the adapter is attached. With 4 reviews this
         // leaves 3 rows.
-        if (data.size > 3) {
+        while (reviewsAdapter.data.size > 3) {
             reviewsAdapter.remove(3)
         }
         mBinding.recyclerEvaluate.adapter = reviewsAdapter
