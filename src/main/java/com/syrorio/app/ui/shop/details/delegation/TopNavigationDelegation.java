@@ -157,6 +157,7 @@ public class TopNavigationDelegation extends BaseDelegation implements TabLayout
 
     @Override
     public void onTabReselected(TabLayout.Tab tab) {
+        onTabSelected(tab);
 
     }
 }
