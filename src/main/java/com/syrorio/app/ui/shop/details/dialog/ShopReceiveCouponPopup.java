@@ -87,15 +87,15 @@ public class ShopReceiveCouponPopup extends BaseBottomPopupWindow {
                     if (couponEntity.getObtain_flag() == 1) return;
                     String couponCount = "";
                     // Builds the discount text handed to the listener. use_type 1 formats the
-                    // price truncated to int (9.9 becomes 9). use_type 2 truncates the degree and
-                    // adds the order_discount suffix (8.5 gives "8" plus suffix). Other types pass
+                    // price truncated to int (9.9 becomes 9). use_type 2 keeps the full degree and
+                    // adds the order_discount suffix (8.5 gives "8.5" plus suffix). Other types pass
                     // an empty string.
                     switch (couponEntity.getUse_type()) {
                         case 1:
                             couponCount = StringUtils.getString(R.string.user_order_unit, (int) couponEntity.getDiscount_price());
                             break;
                         case 2:
-                            couponCount = (int) couponEntity.getDiscount_degree() + StringUtils.getString(R.string.order_discount);
+                            couponCount = String.valueOf(couponEntity.getDiscount_degree()) + StringUtils.getString(R.string.order_discount);
                             break;
                     }
                     onCouponCodeListener.onReceive(couponEntity.getId(), couponCount, couponEntity.getCoupon_name());
