@@ -305,7 +305,7 @@ public class ShopProductDetailsEntity {
     }
 
     public int getSales_volume() {
-        return show_sales;
+        return sales_volume;
     }
 
     public void setSales_volume(int sales_volume) {
