@@ -125,7 +125,7 @@ public class ShopProductDiscountActivity extends ToolbarActivity implements Base
                         if (CollectionUtils.isEmpty(productInfoEntities) && page == 1) {
                             setEmptyView();
                         } else {
-                            mPaging.toggle(productInfoEntities, productInfoEntities.size() > 10);
+                            mPaging.toggle(productInfoEntities, productInfoEntities != null && productInfoEntities.size() >= page_size);
                         }
                     }
 
