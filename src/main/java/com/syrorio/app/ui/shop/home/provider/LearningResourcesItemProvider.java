@@ -37,8 +37,7 @@ import java.util.List;
  */
 public class LearningResourcesItemProvider extends ShopBaseItemProvider<ChannelContentEntity, BaseViewHolder> implements BaseQuickAdapter.OnItemClickListener {
     /**
-     * Reassigned on every bind to the adapter of the row just bound; onItemClick reads items from
-     * it.
+     * Reassigned on every bind to the adapter of the row just bound.
      */
     private LearningResourcesAdapter mAdapter;
 
@@ -55,7 +54,7 @@ public class LearningResourcesItemProvider extends ShopBaseItemProvider<ChannelC
     @Override
     public void convert(BaseViewHolder helper, ChannelContentEntity entity, int position) {
         // The title follows the app language, choosing among the simplified, traditional and
-        // English names. "More" is hidden when show_more_flag is 2, and its clicks go to the outer
+        // English names. "More" shows only when show_more_flag is 2, and its clicks go to the outer
         // adapter's child click listener.
         helper.setText(R.id.tv_type_name, AppLanguageUtils.Companion.getLanguageString(entity.getName(), entity.getTraditional_name(), entity.getEn_name()))
                 .setGone(R.id.tv_more, entity.getShow_more_flag() == 2)
@@ -92,7 +91,7 @@ public class LearningResourcesItemProvider extends ShopBaseItemProvider<ChannelC
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // A null item is ignored.
-        ProductInfoEntity goodsBean = mAdapter.getItem(position);
+        ProductInfoEntity goodsBean = (ProductInfoEntity) adapter.getItem(position);
         if (goodsBean == null) return;
         ShopProductDetailsActivity.start(mContext, goodsBean.getSku_code());
     }
