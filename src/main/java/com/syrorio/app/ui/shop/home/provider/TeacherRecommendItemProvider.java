@@ -208,8 +208,8 @@ public class TeacherRecommendItemProvider extends ShopBaseItemProvider<ChannelCo
     }
 
     /**
-     * Holds the adapter most recently created or bound by initRecycler. onItemClick reads its
-     * items from it.
+     * Holds the adapter most recently created or bound by initRecycler. initRecycler configures
+     * the list through it.
      */
     private TeacherRecommendAdapter mAdapter;
 
@@ -303,8 +303,8 @@ public class TeacherRecommendItemProvider extends ShopBaseItemProvider<ChannelCo
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // The item is looked up in mAdapter, not in the adapter passed to this method.
-        final TeacherInfoEntity item = mAdapter.getItem(position);
+        // The item is looked up in the adapter passed to this method, the one that was tapped.
+        final TeacherInfoEntity item = (TeacherInfoEntity) adapter.getItem(position);
         if (item == null) {
             return;
         }
