@@ -23,10 +23,9 @@ public abstract class ShopBaseItemProvider<T, V extends BaseViewHolder> extends 
     private int lastPosition;
     private int xOffset;
 
-    protected void saveRecyclerState(final RecyclerView view) {
-        // The saved position is refreshed on every scroll-state change, including the change back
-        // to idle.
-        view.addOnScrollListener(new RecyclerView.OnScrollListener() {
+    // The saved position is refreshed on every scroll-state change, including the change back
+    // to idle.
+    private final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -42,9 +41,9 @@ public abstract class ShopBaseItemProvider<T, V extends BaseViewHolder> extends 
                         View firstView = layoutManager.findViewByPosition(lastPosition);
                         if (firstView != null) {
                             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) firstView.getLayoutParams();
-                            // Both margins are subtracted. A card at left -60 with 8dp-equivalent
-                            // margins of 8 and 8 saves -76.
-                            xOffset = firstView.getLeft() - params.leftMargin - params.rightMargin;
+                            // Only the left margin is subtracted. A card at left -60 with 8dp-equivalent
+                            // margins of 8 and 8 saves -68.
+                            xOffset = firstView.getLeft() - params.leftMargin;
                         }
                     } else {
                         // Any manager that isn't OepLinearLayoutManager is cast to the grid type,
@@ -57,12 +56,16 @@ public abstract class ShopBaseItemProvider<T, V extends BaseViewHolder> extends 
                         View firstView = layoutManager.findViewByPosition(lastPosition);
                         if (firstView != null) {
                             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) firstView.getLayoutParams();
-                            xOffset = firstView.getLeft() - params.leftMargin - params.rightMargin;
+                            xOffset = firstView.getLeft() - params.leftMargin;
                         }
                     }
                 }
             }
-        });
+    };
+
+    protected void saveRecyclerState(final RecyclerView view) {
+        view.removeOnScrollListener(scrollListener);
+        view.addOnScrollListener(scrollListener);
     }
 
     /**
