@@ -127,6 +127,9 @@ public abstract class ShopProductBaseItemProvider extends ShopBaseItemProvider<C
             mAdapter.setOnItemClickListener(this);
             mAdapterList.put(position, mAdapter);
         } else {
+            if (recyclerView.getAdapter() != mAdapterList.get(position)) {
+                recyclerView.setAdapter(mAdapterList.get(position));
+            }
             mAdapterList.get(position).setNewDiffData(new ProductDiffCallback(productList));
             scrollToPosition(recyclerView);
         }
