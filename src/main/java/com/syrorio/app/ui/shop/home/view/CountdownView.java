@@ -25,6 +25,11 @@ public class CountdownView extends androidx.appcompat.widget.AppCompatTextView {
 	private long time = -1;
 
 	/**
+	 * True while the runnable keeps reposting itself.
+	 */
+	private boolean ticking;
+
+	/**
 	 * Shows the current value, then decrements and reposts itself on the main handler every
 	 * second. At 0 or below it shows 00:00:00 and stops posting.
 	 */
@@ -33,8 +38,10 @@ public class CountdownView extends androidx.appcompat.widget.AppCompatTextView {
 		if (time > 0) {
 			setText(StringUtils.getString(R.string.shop_end_of_distance, stringForTimeHMS(time, "%02d:%02d:%02d")));
 			time--;
+			ticking = true;
 			mHandler.postDelayed(this.updateTimeRunnable, 1000);
 		} else {
+			ticking = false;
 			setText(StringUtils.getString(R.string.shop_end_of_distance, "00:00:00"));
 		}
 	};
@@ -91,6 +98,21 @@ public class CountdownView extends androidx.appcompat.widget.AppCompatTextView {
 		time = -1;
 		mHandler.removeCallbacks(updateTimeRunnable);
 		updateTimeRunnable.run();
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (ticking) {
+			mHandler.removeCallbacks(updateTimeRunnable);
+			mHandler.postDelayed(updateTimeRunnable, 1000);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		mHandler.removeCallbacks(updateTimeRunnable);
+		super.onDetachedFromWindow();
 	}
 
 	/**
