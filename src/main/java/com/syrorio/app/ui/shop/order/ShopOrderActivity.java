@@ -258,9 +258,7 @@ public class ShopOrderActivity extends ToolbarActivity implements ShopOrderAddre
                 if (goodsAmount > 0) {
                     // A fixed-value coupon is applied only if it does not exceed the goods amount.
                     if (integralType == 1) {
-                        if (goodsAmount >= amount) {
-                            couponPrice = (int) amount;
-                        }
+                        couponPrice = goodsAmount >= amount ? (int) amount : 0;
                     } else {
                         // Otherwise amount is in tenths of the price to pay. Goods of 100 with
                         // amount 8 give 100 - 80 = 20 off.
