@@ -73,7 +73,7 @@ public class ShopSuccessActivity extends SimpleActivity {
         String goods_name = intent.getStringExtra(EXTRA_GOODS_NAME);
         int type = intent.getIntExtra(EXTRA_TYPE, 0);
         boolean isFreeBuy = intent.getBooleanExtra(EXTRA_IS_FREE_BUY, false);
-        if (type == ShopSuccessPageType.PAY) {
+        if (type == ShopSuccessPageType.PAY && isFreeBuy) {
             // Formats the explanation even when the goods name is null; the exchange branch below
             // skips it when empty.
             mBinding.des.setText(StringUtils.getString(R.string.order_success_free_buy_explain, goods_name));
