@@ -27,6 +27,7 @@ import com.syrorio.app.ui.shop.order.entity.AddressListEntity;
 import com.calritor.data.response.BaseCallback;
 
 import java.util.List;
+import java.util.Objects;
 
 import retrofit2.Call;
 
@@ -137,7 +138,15 @@ public class ShopOrderAddressDialog extends BottomSheetDialogFragment implements
         } else if (view.getId() == R.id.right) {
             mDeleteCall = mDataManager.deleteUserAddress(entity.getId());
             // The row is removed only after the server confirms the delete.
-            mDeleteCall.enqueue(new BaseCallback<>(data -> mAdapter.remove(position)));
+            mDeleteCall.enqueue(new BaseCallback<>(data -> {
+                List<AddressListEntity> rows = mAdapter.getData();
+                for (int i = 0; i < rows.size(); i++) {
+                    if (Objects.equals(rows.get(i).getId(), entity.getId())) {
+                        mAdapter.remove(i);
+                        break;
+                    }
+                }
+            }));
         } else {
             // Picking a row only closes the sheet when a listener is set. Without one, the tap
             // does nothing.
