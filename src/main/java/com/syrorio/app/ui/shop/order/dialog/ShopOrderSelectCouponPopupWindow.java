@@ -36,8 +36,8 @@ import java.util.List;
 public class ShopOrderSelectCouponPopupWindow extends BaseBottomPopupWindow {
 
     /**
-     * -1 means no coupon is picked. Starting at 0 preselects the first row, and show() does not
-     * reset the index.
+     * -1 means no coupon is picked. Starting at 0 preselects the first row, and show() resets the
+     * index to 0.
      */
     private int currentSelectIndex = 0;
     private ShopOrderSelectCouponPopupWindow.ShopOrderSelectCouponAdapter mAdapter;
@@ -91,11 +91,13 @@ public class ShopOrderSelectCouponPopupWindow extends BaseBottomPopupWindow {
     public void show(List<OrderCouponEntity> list) {
         // A new adapter per call drops the previous list and its click handler.
         mAdapter = new ShopOrderSelectCouponPopupWindow.ShopOrderSelectCouponAdapter();
+        currentSelectIndex = 0;
         mBinding.recycler.setAdapter(mAdapter);
         if (CollectionUtils.isEmpty(list)) {
             EmptyLayoutFactory.serEmptyPage(mAdapter, mBinding.recycler, 5);
             mBinding.tvConfirm.setVisibility(View.GONE);
         } else {
+            mBinding.tvConfirm.setVisibility(View.VISIBLE);
             mAdapter.setNewData(list);
             mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
                 // Tapping the picked row again clears the pick. The whole list is redrawn so the
