@@ -106,6 +106,7 @@ public class ShopOrderSelectVoucherPopupWindow extends BaseBottomPopupWindow {
             if (hideBottomButton) {
                 mBinding.tvConfirm.setVisibility(View.GONE);
             } else {
+                mBinding.tvConfirm.setVisibility(View.VISIBLE);
                 mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
                     if (view.getId() == R.id.cb_imagebutton) {
                         MyVoucherEntity entity = mAdapter.getData().get(position);
