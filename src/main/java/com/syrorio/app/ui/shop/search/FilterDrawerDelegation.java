@@ -95,8 +95,9 @@ public class FilterDrawerDelegation extends BaseDelegation {
     public void setOnConfirmClickListener(SuccessCallback<ScreeningParams> callback) {
         mBinding.btnConfirm.setOnClickListener(view -> {
 
-            // An empty field becomes null, meaning no bound. Non-empty text must parse as an int,
-            // or Integer.valueOf throws NumberFormatException.
+            // An empty field becomes null, meaning no bound. Non-empty text that does not parse as
+            // an int ends the click without calling back.
+            try {
             Editable minText = mBinding.tvMin.getText();
             if (!StringUtils.isEmpty(minText)) {
                 mScreeningParams.min_coin_price = Integer.valueOf(minText.toString());
@@ -121,6 +122,9 @@ public class FilterDrawerDelegation extends BaseDelegation {
                 mScreeningParams.max_score = Integer.valueOf(maxTextStar.toString());
             } else {
                 mScreeningParams.max_score = null;
+            }
+            } catch (NumberFormatException e) {
+                return;
             }
 
             //价格判断
@@ -244,6 +248,8 @@ public class FilterDrawerDelegation extends BaseDelegation {
 
         mBinding.tvMin.setText("");
         mBinding.tvMax.setText("");
+        mBinding.tvScoreMin.setText("");
+        mBinding.tvScoreMax.setText("");
         mBinding.smSwitch.setChecked(false);
         if (mProductAdapter != null) {
             CollectionUtils.forAllDo(mProductAdapter.getData(), (index, item) -> item.setSelected(false));
