@@ -80,12 +80,13 @@ public class RelatedTeacherDelegation extends BaseDelegation implements BaseQuic
             //只显示第一条，底部可展开更多
             recyclerView.setBackground(CollectionUtils.isEmpty(data) ? null : background);
 
-            if (data.size() > 1) {
+            if (data != null && data.size() > 1) {
                 // The old footer is removed before a new one is built, so repeated calls leave
                 // exactly one footer.
                 mAdapter.removeAllFooterView();
                 footerView();
                 mAdapter.addFooterView(headerView);
+                isExpanded = false;
 
                 totalList = data;
                 // subList returns a view backed by data, so later changes to that list show
