@@ -63,15 +63,15 @@ public class ShopProductSearchPresenter extends BasePresenter implements ShopPro
         }
         // The second transformer argument is true only when page 1 is requested. The interest and
         // classify fetches always pass false.
+        final int pageNo = mScreeningParams.page_no;
         mDataManager.fetchGoodsListData(mScreeningParams.create())
-                .compose(new NetworkTransformer<>(this, mScreeningParams.page_no == 1))
+                .compose(new NetworkTransformer<>(this, pageNo == 1))
                 .subscribe(new RxCallback<List<ProductInfoEntity>>() {
                     @Override
                     public void onSuccess(List<ProductInfoEntity> entityList) {
-                        // page_no is read from the shared params object when the response arrives.
-                        // If the caller advances the page before then, the callback reports the
-                        // advanced value.
-                        view.onGoodsCallback(entityList, mScreeningParams.page_no);
+                        // page_no is captured when the request is made, so later changes to the
+                        // shared params object do not affect the value reported here.
+                        view.onGoodsCallback(entityList, pageNo);
                     }
                 });
     }
