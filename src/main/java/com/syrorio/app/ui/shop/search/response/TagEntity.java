@@ -179,6 +179,6 @@ public class TagEntity implements Parcelable {
 
     @Override
     public int hashCode() {
-        return Objects.hash(education_id, grade_id, subject_id, interest_category, interest_id, name, type);
+        return Objects.hash(education_id, grade_id, subject_id, interest_category, interest_id, type);
     }
 }
