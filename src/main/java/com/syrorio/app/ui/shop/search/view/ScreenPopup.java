@@ -141,6 +141,10 @@ public class ScreenPopup extends BasePopupWindow {
             tagEntity.setType(TagType.EDUCATION);
 
             if (position == 0) {
+                BaseScreenEntity educationEntity = firstList.get(position);
+                tagEntity.setGradeId(null);
+                tagEntity.setSubjectId(null);
+                tagEntity.setName(AppLanguageUtils.Companion.getLanguageString(educationEntity.getName(), educationEntity.getTraditional_name(), educationEntity.getEn_name()));
                 callback(tagEntity);
                 dismiss();
             } else {
@@ -229,6 +233,10 @@ public class ScreenPopup extends BasePopupWindow {
             mThirdRvAdapter.setNewData(null);
             thirdList.clear();
             if (position == 0) {
+                BaseScreenEntity categoryEntity = firstList.get(position);
+                String categoryName = AppLanguageUtils.Companion.getLanguageString(categoryEntity.getName(), categoryEntity.getTraditional_name(), categoryEntity.getEn_name());
+                tagEntity.setInterestId(categoryEntity.getValue());
+                tagEntity.setName(StringUtils.isEmpty(categoryName) ? categoryEntity.getName() : categoryName);
                 tagEntity.setType(TagType.CATEGORY);
                 callback(tagEntity);
                 dismiss();
