@@ -287,12 +287,14 @@ public class UserHomeFragment extends LazyInitFragment {
                     // first branch. Only content starting with "{" or "[" is treated as voucher
                     // JSON.
                     if (content.contains("sku_code")) {
-                        String code = content.split("sku_code=")[1];
+                        int skuIndex = content.indexOf("sku_code=");
+                        String code = skuIndex < 0 ? "" : content.substring(skuIndex + "sku_code=".length()).split("&")[0];
                         if (!StringUtils.isEmpty(code)) {
                             ShopProductDetailsActivity.start(mContext, code);
                         }
                     } else if (content.contains("/m/recharge")) {
-                        String card = content.split("card=")[1];
+                        int cardIndex = content.indexOf("card=");
+                        String card = cardIndex < 0 ? "" : content.substring(cardIndex + "card=".length());
                         if (!StringUtils.isEmpty(card)) {
                             getCardDetails(card);
                         }
@@ -302,8 +304,15 @@ public class UserHomeFragment extends LazyInitFragment {
                         // page lookup.
                         GetCouponPageActivity.start(mContext, HybridPage.INSTANCE.getPage(content.substring(1)));
                     } else if (content.startsWith("{") || content.startsWith("[")) {
-                        CouponFragment.VoucherCodeModel voucherCodeModel = GsonUtils.fromJson(content, CouponFragment.VoucherCodeModel.class);
-                        obtainVoucher(voucherCodeModel.getCode());
+                        CouponFragment.VoucherCodeModel voucherCodeModel = null;
+                        try {
+                            voucherCodeModel = GsonUtils.fromJson(content, CouponFragment.VoucherCodeModel.class);
+                        } catch (RuntimeException e) {
+                            LogUtils.e(e);
+                        }
+                        if (voucherCodeModel != null) {
+                            obtainVoucher(voucherCodeModel.getCode());
+                        }
                     }
                 }
             }
@@ -330,6 +339,7 @@ public class UserHomeFragment extends LazyInitFragment {
 
     private void showExchangeSuccessDialog(String error) {
         ExchangeDialog dialog = ExchangeDialog.Companion.newInstance(3, error);
+        dialog.setCancelable(false);
         Dialog dialogInstance = dialog.getDialog();
         if (dialogInstance != null) {
             dialogInstance.setCancelable(false);
@@ -379,6 +389,7 @@ public class UserHomeFragment extends LazyInitFragment {
      */
     private void showExchangeSuccessDialog(String couponId, int btnStyle, String text) {
         ExchangeDialog dialog = ExchangeDialog.Companion.newInstance(btnStyle, text);
+        dialog.setCancelable(false);
         Dialog dialogInstance = dialog.getDialog();
         if (dialogInstance != null) {
             dialogInstance.setCancelable(false);
