@@ -129,6 +129,7 @@ public class AttentionActivity extends ToolbarActivity implements BaseQuickAdapt
                         // back once followed teachers exist again.
                         if (mBinding.recycler.getAdapter() != mAdapter) {
                             mBinding.recycler.setAdapter(mAdapter);
+                            mBinding.refresh.setEnableRefresh(true);
                         }
                         addTeacherHeadList(list);
                         // Messages load only after the header is in place, so the feed always sits
@@ -150,7 +151,7 @@ public class AttentionActivity extends ToolbarActivity implements BaseQuickAdapt
                         if (CollectionUtils.isEmpty(list)) {
                             // The empty-feed header is added once. dynamicView also marks it as
                             // added, and setEmptyPage resets it to null.
-                            if (dynamicView == null) {
+                            if (dynamicView == null && mAdapter.getData().isEmpty()) {
                                 dynamicView = View.inflate(mContext, R.layout.common_empty, null);
                                 TextView tvHint = dynamicView.findViewById(R.id.tv_hint);
                                 tvHint.setText(R.string.no_dynamic);
@@ -163,6 +164,10 @@ public class AttentionActivity extends ToolbarActivity implements BaseQuickAdapt
                             // request.
                             mPaging.error();
                             return;
+                        }
+                        if (dynamicView != null) {
+                            mAdapter.removeHeaderView(dynamicView);
+                            dynamicView = null;
                         }
                         // Another page is expected only when this one held more than 10 items.
                         mPaging.toggle(list, list.size() > 10);
