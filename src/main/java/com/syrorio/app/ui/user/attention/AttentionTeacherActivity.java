@@ -45,6 +45,7 @@ public class AttentionTeacherActivity extends ToolbarActivity implements BaseQui
      */
     private final CancelAttentionParams params = new CancelAttentionParams(true);
     private CancelDialog dialog;
+    private AttentionTeacherEntity mPendingItem;
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, AttentionTeacherActivity.class));
@@ -91,6 +92,7 @@ public class AttentionTeacherActivity extends ToolbarActivity implements BaseQui
         }
         // The row position travels in the dialog arguments and comes back through
         // onSuccess(Integer).
+        mPendingItem = mAdapter.getItem(position);
         dialog = CancelDialog.newInstance(position, CancelDialog.Type.FOLLOW);
         dialog.setSuccessCallback(this);
         dialog.show(getSupportFragmentManager(), "AttentionTeacherActivity");
@@ -147,7 +149,7 @@ public class AttentionTeacherActivity extends ToolbarActivity implements BaseQui
      * 取消关注
      */
     private void cancelAttention(int position) {
-        AttentionTeacherEntity item = mAdapter.getItem(position);
+        AttentionTeacherEntity item = mPendingItem;
         if (item == null) {
             return;
         }
@@ -159,9 +161,12 @@ public class AttentionTeacherActivity extends ToolbarActivity implements BaseQui
                 .subscribe(new RxCallback<Void>() {
                     @Override
                     public void onSuccess(Void aVoid) {
-                        // Removes the row by the position captured when the dialog opened. The
-                        // list must not change in between, or a different row goes.
-                        mAdapter.remove(position);
+                        // Removes the row of the teacher chosen when the dialog opened, wherever
+                        // it now sits in the list.
+                        int index = mAdapter.getData().indexOf(item);
+                        if (index >= 0) {
+                            mAdapter.remove(index);
+                        }
                     }
                 });
     }
@@ -198,11 +203,13 @@ public class AttentionTeacherActivity extends ToolbarActivity implements BaseQui
             helper.addOnClickListener(R.id.tv_remove)
                     .setText(R.id.tv_motto, item.getMotto())
                     .setText(R.id.tv_name, item.getName());
-            // Rows with no head URL keep whatever image the layout or recycled view already shows.
+            // Rows with no head URL have their image cleared.
             if (!StringUtils.isEmpty(item.getHead_url())) {
                 ImageLoader.getInstance().load(item.getHead_url())
                         .skipLocalCache(true)
                         .into(helper.getView(R.id.iv_head));
+            } else {
+                helper.setImageDrawable(R.id.iv_head, null);
             }
         }
     }
