@@ -35,6 +35,7 @@ import com.syrorio.app.ui.shop.search.ShopProductSearchActivity;
 import com.syrorio.app.ui.user.voucher.ExchangeDialog;
 import com.syrorio.app.ui.user.voucher.ProductConvertActivity;
 import com.calritor.data.HybridPage;
+import com.google.gson.JsonParseException;
 
 import java.util.List;
 
@@ -100,10 +101,10 @@ public class CouponFragment extends SimpleFragment implements BaseQuickAdapter.O
 
     @Override
     public void onCouponCallback(List<CouponEntity> couponEntities, boolean hasThere) {
-        // An empty result shows the empty page and disables pull-to-refresh. A non-empty one is
+        // An empty first page shows the empty page and disables pull-to-refresh. Anything else is
         // appended or replaced through Paging.
         mBinding.refresh.finishRefresh();
-        if (CollectionUtils.isNotEmpty(couponEntities)) {
+        if (CollectionUtils.isNotEmpty(couponEntities) || mPaging.getPage() > 1) {
             mPaging.toggle(couponEntities, hasThere);
         } else {
             mBinding.refresh.setEnableRefresh(false);
@@ -149,7 +150,12 @@ public class CouponFragment extends SimpleFragment implements BaseQuickAdapter.O
                     // Anything else has its first character dropped and the rest used as the page
                     // key.
                     if (scanResult.startsWith("{") || scanResult.startsWith("[")) {
-                        VoucherCodeModel codeModel = GsonUtils.fromJson(scanResult, VoucherCodeModel.class);
+                        VoucherCodeModel codeModel;
+                        try {
+                            codeModel = GsonUtils.fromJson(scanResult, VoucherCodeModel.class);
+                        } catch (JsonParseException e) {
+                            return;
+                        }
                         obtainVoucher(codeModel.getCode());
                     } else {
                         GetCouponPageActivity.start(mContext, HybridPage.INSTANCE.getPage(scanResult.substring(1)));
@@ -291,6 +297,7 @@ public class CouponFragment extends SimpleFragment implements BaseQuickAdapter.O
 
     private void showExchangeSuccessDialog(String code, int type, String msg) {
         ExchangeDialog dialog = ExchangeDialog.Companion.newInstance(type, msg);
+        dialog.setCancelable(false);
         Dialog dialog1 = dialog.getDialog();
         if (dialog1 != null) {
             dialog1.setCancelable(false);
