@@ -50,8 +50,8 @@ public class UpdateEmailFragment extends SimpleFragment {
         initToolbar();
         mBinding.btnSendCode.setOnClickListener(view -> {
             if (checkEmail()) {
-                // The button is disabled before the request to block repeated sends. Only the
-                // countdown's onFinish enables it again.
+                // The button is disabled before the request to block repeated sends. A failed
+                // send or the countdown's onFinish enables it again.
                 mBinding.btnSendCode.setClickable(false);
                 mBinding.btnSendCode.setEnabled(false);
                 fetchCode();
@@ -123,6 +123,13 @@ public class UpdateEmailFragment extends SimpleFragment {
                         .fill(ColorUtils.getColor(R.color.gray_f2f4f8))
                         .build());
                 mBinding.btnSendCode.setTextColor(ColorUtils.getColor(R.color.gray_66));
+            }
+
+            @Override
+            public void onFail(Throwable error) {
+                super.onFail(error);
+                mBinding.btnSendCode.setEnabled(true);
+                mBinding.btnSendCode.setClickable(true);
             }
         });
     }
