@@ -182,6 +182,7 @@ public class UserInfoFragment extends ToolbarFragment {
 
         mBinding.smInfoReceiveSms.setOnClickListener(v -> {
             mBinding.smInfoReceiveSms.postDelayed(() -> {
+                if (mUserInfo == null) return;
                 if (StringUtils.isEmpty(mUserInfo.getContact_phone())) {
                     ToastUtils.showShort(R.string.user_bind_parent_phone_hint);
                     mBinding.smInfoReceiveSms.setChecked(false);
@@ -213,7 +214,7 @@ public class UserInfoFragment extends ToolbarFragment {
                             mBinding.tvInfoSex.setText(sexArray[infoParams.sex - 1]);
                         } else if (!StringUtils.isEmpty(infoParams.nick_name)) {
                             mBinding.tvInfoName.setText(infoParams.nick_name);
-                        } else if (CollectionUtils.isNotEmpty(headList)) {
+                        } else if (CollectionUtils.isNotEmpty(headList) && !StringUtils.isEmpty(infoParams.head_url)) {
                             ImageLoader.getInstance().load(infoParams.head_url)
                                     .skipNetCache(true)
                                     .error(R.drawable.ic_default_head)
@@ -387,7 +388,7 @@ public class UserInfoFragment extends ToolbarFragment {
 
         if (resultCode == Activity.RESULT_CANCELED) {
             if (requestCode == REQUEST_CODE_CAPTURE) {
-                if (mediaStoreCompat.getCurrentPhotoPath() == null) {
+                if (mediaStoreCompat == null || mediaStoreCompat.getCurrentPhotoPath() == null) {
                     return;
                 }
                 FileUtils.delete(mediaStoreCompat.getCurrentPhotoPath());
@@ -403,7 +404,7 @@ public class UserInfoFragment extends ToolbarFragment {
             if (requestCode == REQUEST_CODE_CHOOSE) {
                 List<Uri> uris = Matisse.obtainResult(data);
                 cropImage(uris.get(0));
-            } else if (requestCode == REQUEST_CODE_CAPTURE) {
+            } else if (requestCode == REQUEST_CODE_CAPTURE && mediaStoreCompat != null) {
                 cropImage(mediaStoreCompat.getCurrentPhotoUri());
             } else if (requestCode == REQUEST_CODE_CROP) {
                 showProgressDialog();
