@@ -67,7 +67,7 @@ public class VerifyPhoneDialog extends BaseDialog {
             getDialog().setCancelable(false);
             getDialog().setCanceledOnTouchOutside(false);
             getDialog().setOnKeyListener((dialog, keyCode, event) -> {
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                     dismiss();
                     pop();
                 }
@@ -90,6 +90,12 @@ public class VerifyPhoneDialog extends BaseDialog {
             fetchCode();
         });
         mBinding.btnToNext.setOnClickListener(v -> checkPhone());
+    }
+
+    @Override
+    public void onDestroyView() {
+        timer.cancel();
+        super.onDestroyView();
     }
 
 
