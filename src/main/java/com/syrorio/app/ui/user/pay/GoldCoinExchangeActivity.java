@@ -75,7 +75,11 @@ public class GoldCoinExchangeActivity extends ToolbarActivity {
                             super.onFail(throwable);
                             if (throwable instanceof ApiException) {
                                 int httpCode = ((ApiException) throwable).getStatus();
-                                showExchangeSuccessDialog(3, getErrorMsg(httpCode));
+                                String msg = getErrorMsg(httpCode);
+                                if (StringUtils.isEmpty(msg) && throwable.getMessage() != null) {
+                                    msg = throwable.getMessage();
+                                }
+                                showExchangeSuccessDialog(3, msg);
                             }
                         }
                     });
@@ -84,6 +88,7 @@ public class GoldCoinExchangeActivity extends ToolbarActivity {
 
     private void showExchangeSuccessDialog(int type, String message) {
         ExchangeDialog dialog = ExchangeDialog.Companion.newInstance(type, message);
+        dialog.setCancelable(false);
         Dialog dialog1 = dialog.getDialog();
         if (dialog1 != null) {
             dialog1.setCancelable(false);
