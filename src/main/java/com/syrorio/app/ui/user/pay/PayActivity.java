@@ -111,6 +111,7 @@ public class PayActivity extends ToolbarActivity {
 
     private void fetchUserOtherInfo() {
         mDataManager.fetchUserOtherInfo().compose(new NetworkTransformer<>(this))
+                .doOnTerminate(() -> mBinding.swipeRefresh.setRefreshing(false))
                 .subscribe(new RxCallback<UserOtherInfoEntity>() {
                     @Override
                     public void onSuccess(UserOtherInfoEntity data) {
