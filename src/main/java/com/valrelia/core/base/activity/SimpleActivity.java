@@ -196,6 +196,7 @@ public abstract class SimpleActivity extends RxAppCompatActivity implements IBas
 
     @Override
     protected void onDestroy() {
+        hideProgressDialog();
         super.onDestroy();
         UiMessageUtils.getInstance().removeListener(1000, callback);
     }
