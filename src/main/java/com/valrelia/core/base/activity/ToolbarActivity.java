@@ -34,8 +34,11 @@ public abstract class ToolbarActivity extends SimpleActivity {
             mBaseToolbar.setTitleBoldText(true);
         }
 
-        // Without a toolbar this method sets no content, and onBindView is never attached.
-        if (mBaseToolbar == null) return;
+        // Without a toolbar the subclass view is set as the content on its own.
+        if (mBaseToolbar == null) {
+            setContentView(onBindView());
+            return;
+        }
         LinearLayoutCompat layoutCompat = new LinearLayoutCompat(getContext());
         // -1 is MATCH_PARENT for both width and height.
         layoutCompat.setLayoutParams(new LinearLayoutCompat.LayoutParams(-1, -1));
