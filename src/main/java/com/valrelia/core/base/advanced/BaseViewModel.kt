@@ -31,7 +31,6 @@ abstract class BaseViewModel : ViewModel() {
     //处理结果
     fun handleError(e: Throwable) {
         val exception = getApiException(e)
-        ToastUtils.showShort(exception.message)
         exception.message?.let {
             toastShort(it)
         }
