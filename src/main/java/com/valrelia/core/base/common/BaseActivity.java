@@ -35,6 +35,8 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
 
     private LoadingDialog mLoadingDialog;
 
+    private EyeProtection mEyeProtection;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // Assigned before super.onCreate so that anything running during super already sees them.
@@ -45,7 +47,8 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
         ScreenUtils.setPortrait(this);
 
         // Applies the stored eye-protection brightness and listens on id 1000 for later changes.
-        new EyeProtection(getWindow()).start();
+        mEyeProtection = new EyeProtection(getWindow());
+        mEyeProtection.start();
 
 
         //获取Activity传递过来的参数
@@ -64,6 +67,17 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
     @Override
     protected void attachBaseContext(Context newBase) {
         super.attachBaseContext(LanguageUtils.attachBaseContext(newBase));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mEyeProtection != null) {
+            mEyeProtection.stop();
+        }
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -126,10 +140,11 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
         public static final String EYE_PROTECTION_TAG = "eyeProtectionMode";
         public static final int EYE_PROTECTION_ID = 1000;
         /**
-         * The window is held weakly. start() resolves it once, and the callback keeps using that
-         * resolved window.
+         * The window is held weakly. start() and the callback each resolve it when they run.
          */
         private final WeakReference<Window> mWindow;
+
+        private UiMessageUtils.UiMessageCallback mCallback;
 
         public EyeProtection(Window window) {
             this.mWindow = new WeakReference<>(window);
@@ -144,17 +159,27 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
 
             // 监听护眼模式是否更改
             UiMessageUtils.UiMessageCallback callback = message -> {
+                Window w = mWindow.get();
+                if (w == null) return;
                 Boolean object = (Boolean) message.getObject();
                 if (object) {
-                    BrightnessUtils.setWindowBrightness(window, 10);
+                    BrightnessUtils.setWindowBrightness(w, 10);
                 } else {
-                    WindowManager.LayoutParams lp = window.getAttributes();
+                    WindowManager.LayoutParams lp = w.getAttributes();
                     // 设置为负数表示不再覆盖亮度，恢复跟随系统亮度。
                     lp.screenBrightness = -1;
-                    window.setAttributes(lp);
+                    w.setAttributes(lp);
                 }
             };
+            mCallback = callback;
             UiMessageUtils.getInstance().addListener(1000, callback);
+        }
+
+        private void stop() {
+            if (mCallback != null) {
+                UiMessageUtils.getInstance().removeListener(1000, mCallback);
+                mCallback = null;
+            }
         }
     }
 }
