@@ -48,6 +48,11 @@ public abstract class CommonActivity extends BaseActivity {
             commonContentView = mTitleView.getContentView();
         }
         if (onBindLayout() <= 0) return;
+        if (mTitleView == null) {
+            mContentView = LayoutInflater.from(this).inflate(onBindLayout(), null);
+            setContentView(mContentView);
+            return;
+        }
         // The subclass layout is inflated into the title view's content area and attached there,
         // so this path depends on a title view.
         LayoutInflater.from(this).inflate(onBindLayout(), (ViewGroup) commonContentView);
