@@ -25,7 +25,7 @@ public abstract class ToolbarFragment extends SimpleFragment {
             mBaseToolbar = builder.build();
             mBaseToolbar.setTitleBoldText(true);
         }
-        // If no toolbar was built, mContentView stays unset and onBindView is never called.
+        // If no toolbar was built, the bound content is used as mContentView on its own.
         if (mBaseToolbar != null) {
             LinearLayoutCompat layoutCompat = new LinearLayoutCompat(mContext);
             LinearLayoutCompat.LayoutParams layoutParams = new LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.MATCH_PARENT, LinearLayoutCompat.LayoutParams.MATCH_PARENT);
@@ -35,6 +35,8 @@ public abstract class ToolbarFragment extends SimpleFragment {
             layoutCompat.addView(mBaseToolbar);
             layoutCompat.addView(onBindView());
             mContentView = layoutCompat;
+        } else {
+            mContentView = onBindView();
         }
     }
 
