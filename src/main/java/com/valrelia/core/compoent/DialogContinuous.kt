@@ -4,6 +4,9 @@ import android.util.Log
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 
 /**
  *     desc   : 连续显示对话框组件
@@ -39,7 +42,16 @@ class DialogContinuous(
 
     private fun show() {
         val dialog = dialogs!![index]
-        dialog.dialog?.setOnDismissListener { index++;execute() }
+        dialog.lifecycle.addObserver(object : LifecycleEventObserver {
+            override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    source.lifecycle.removeObserver(this)
+                    // A host that is stopping takes the dialog down with it, and the chain ends.
+                    val manager = activity?.supportFragmentManager ?: fragment?.childFragmentManager
+                    if (manager?.isStateSaved == false) { index++;execute() }
+                }
+            }
+        })
         when {
             // Activity wins when both are attached; with neither, nothing is shown.
             activity != null -> dialog.show(activity!!.supportFragmentManager, activity!!.javaClass.toString())
