@@ -23,7 +23,7 @@ object SharedFlowBus {
     private val scope = MainScope()
 
     @Suppress("UNCHECKED_CAST")
-    private fun <T> channel(clazz: Class<T>): Channel<T> = channels.getOrPut(clazz) {
+    private fun <T> channel(clazz: Class<T>): Channel<T> = channels.computeIfAbsent(clazz) {
         // The buffer lets tryEmit succeed from any thread while the collector is busy.
         val flow = MutableSharedFlow<T>(extraBufferCapacity = Int.MAX_VALUE)
         val liveData = MutableLiveData<T>()
