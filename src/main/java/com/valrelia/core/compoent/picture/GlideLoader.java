@@ -66,7 +66,7 @@ public class GlideLoader implements ILoaderStrategy {
             requestBuilder = requestBuilder.placeholder(options.getPlaceholderResId());
         }
         if (options.isSkipLocalCache() || options.isSkipNetCache()) {
-            requestBuilder = requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL);
+            requestBuilder = requestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE);
         }
         if (options.getBitmapAngle() > 0) {
             // The cast truncates, so an angle of 4.7 gives 4-pixel corners, and any value between
