@@ -26,6 +26,7 @@ public class DrawableCenterTextView extends AppCompatTextView {
 
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
         // getCompoundDrawables returns left, top, right, bottom in that order.
         Drawable leftDrawable = getCompoundDrawables()[0];
         Drawable topDrawable = getCompoundDrawables()[1];
@@ -53,7 +54,7 @@ public class DrawableCenterTextView extends AppCompatTextView {
         // Equal left and right padding centers the text together with its side drawables. For
         // example, width 200, text 100, a 24 px left drawable and drawable padding 8 give 132, so
         // (200 - 132) / 2 = 34 on each side.
-        horizontalPadding = (int) (getWidth() - textWidth) / 2;
+        horizontalPadding = Math.max(0, (int) (getWidth() - textWidth) / 2);
 
         if (topDrawable != null) {
             tempHeight += topDrawable.getIntrinsicHeight();
