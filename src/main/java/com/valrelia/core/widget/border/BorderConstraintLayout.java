@@ -155,6 +155,8 @@ public class BorderConstraintLayout extends ConstraintLayout implements IBadgeVi
             setBorderRightDrawable(borderRight);
         }
         setBorderInsidePadding(inside);
+        // Color bands, drawables and the badge are painted in onDraw even without a stroke.
+        setWillNotDraw(false);
 
         // Badge attributes come from a separate styleable but resolve against the same
         // defStyleAttr.
@@ -265,13 +267,11 @@ public class BorderConstraintLayout extends ConstraintLayout implements IBadgeVi
      */
     private void initBorderPaint() {
         if (borderBottom || borderRight|| borderTop||borderLeft) {
-            // Colour 0 or a non-positive width drops the line paint. setWillNotDraw(true) then
-            // also stops onDraw for the bands and badge unless a background is set.
+            // Colour 0 or a non-positive width drops the line paint.
             if (borderColor == 0 || borderWidth <= 0) {
                 if (borderPaint != null) {
                     borderPaint = null;
                     invalidate();
-                    setWillNotDraw(true);
                 }
                 return;
             }
@@ -367,6 +367,7 @@ public class BorderConstraintLayout extends ConstraintLayout implements IBadgeVi
     public void showBadge() {
         if (!badgeVisible) {
             badgeVisible = true;
+            setWillNotDraw(false);
             invalidate();
         }
     }
@@ -582,7 +583,7 @@ public class BorderConstraintLayout extends ConstraintLayout implements IBadgeVi
         // Drawn after the outer restore, in view coordinates, only when the radius is positive.
         if (badgeVisible) {
             if (badgeRadius > 0) {
-                canvas.drawCircle(badgeCx, badgeCy, badgeRadius, badgePaint);
+                canvas.drawCircle(badgeCx, badgeCy, badgeRadius, getBadgePaint());
             }
         }
     }
