@@ -166,7 +166,6 @@ public class BorderEditText extends AppCompatEditText implements IBadgeView, IBo
             } else if (borderPaint != null) {
                 borderPaint = null;
                 invalidate();
-                setWillNotDraw(true);
             }
         }
     }
@@ -386,6 +385,7 @@ public class BorderEditText extends AppCompatEditText implements IBadgeView, IBo
         // The content is drawn first, so lines, strips and badge all sit on top of it.
         super.onDraw(canvas);
         canvas.save();
+        canvas.translate(getScrollX(), getScrollY());
         // Strokes are centred on these coordinates. With insets of 0, the bottom and right lines
         // lie on the outer edge, so half of each stroke falls outside the view.
         if (borderPaint != null) {
@@ -483,7 +483,7 @@ public class BorderEditText extends AppCompatEditText implements IBadgeView, IBo
         // hides it even when it is visible.
         if (badgeVisible) {
             if (badgeRadius > 0)
-                canvas.drawCircle(badgeCx, badgeCy, badgeRadius, getBadgePaint());
+                canvas.drawCircle(badgeCx + getScrollX(), badgeCy + getScrollY(), badgeRadius, getBadgePaint());
         }
     }
 

@@ -319,7 +319,6 @@ public class BorderTextView extends AppCompatTextView implements IBadgeView, IBo
             if (borderPaint != null) {
                 borderPaint = null;
                 invalidate();
-                setWillNotDraw(true);
             }
         } else {
             if (borderPaint == null) {
