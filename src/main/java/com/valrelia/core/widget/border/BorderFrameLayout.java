@@ -214,6 +214,9 @@ public class BorderFrameLayout extends FrameLayout implements IBadgeView, IBorde
             }
         }
         a.recycle();
+
+        // Color bands, drawables and the badge are painted in onDraw even without a stroke.
+        setWillNotDraw(false);
     }
 
 
@@ -314,7 +317,6 @@ public class BorderFrameLayout extends FrameLayout implements IBadgeView, IBorde
                 if (borderPaint != null) {
                     borderPaint = null;
                     invalidate();
-                    setWillNotDraw(true);
                 }
             }
         }
@@ -432,8 +434,8 @@ public class BorderFrameLayout extends FrameLayout implements IBadgeView, IBorde
             // @formatter:off
             if (borderBottom) {
                 // Example: width 200, left and right insets 16, bottom paddings 8 and 8 gives a
-                // line from x 24 to x 176 at y = measured height.
-                canvas.drawLine(left + borderBottomPaddingLeft, getMeasuredHeight(), getMeasuredWidth() - right - borderBottomPaddingRight, getMeasuredHeight(), borderPaint);
+                // line from x 24 to x 176 at y = measured height minus the bottom inset.
+                canvas.drawLine(left + borderBottomPaddingLeft, getMeasuredHeight() - bottom, getMeasuredWidth() - right - borderBottomPaddingRight, getMeasuredHeight() - bottom, borderPaint);
             }
 
             if (borderTop) {
