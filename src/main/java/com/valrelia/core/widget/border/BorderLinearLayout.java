@@ -72,6 +72,7 @@ public class BorderLinearLayout extends LinearLayout implements IBadgeView, IBor
 
     public BorderLinearLayout(Context context) {
         super(context, null);
+        setWillNotDraw(false);
     }
 
     public BorderLinearLayout(Context context, AttributeSet attrs) {
@@ -87,6 +88,8 @@ public class BorderLinearLayout extends LinearLayout implements IBadgeView, IBor
     }
 
     private void init(Context context, AttributeSet attrs, int defStyleAttr) {
+        // Color bands, drawable borders and the badge are drawn in onDraw as well.
+        setWillNotDraw(false);
         // defStyleAttr is passed on so a theme style can supply defaults. The TypedArray is
         // recycled before the drawables are applied.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BorderView, defStyleAttr, 0);
@@ -314,7 +317,6 @@ public class BorderLinearLayout extends LinearLayout implements IBadgeView, IBor
                 if (borderPaint != null) {
                     borderPaint = null;
                     invalidate();
-                    setWillNotDraw(true);
                 }
             }
         }
@@ -432,8 +434,8 @@ public class BorderLinearLayout extends LinearLayout implements IBadgeView, IBor
             // @formatter:off
             if (borderBottom) {
                 // Example: width 200, left and right insets 16, bottom paddings 8 and 8 gives a
-                // line from x 24 to x 176 at y = measured height.
-                canvas.drawLine(left + borderBottomPaddingLeft, getMeasuredHeight(), getMeasuredWidth() - right - borderBottomPaddingRight, getMeasuredHeight(), borderPaint);
+                // line from x 24 to x 176 at y = measured height minus the bottom inset.
+                canvas.drawLine(left + borderBottomPaddingLeft, getMeasuredHeight() - bottom, getMeasuredWidth() - right - borderBottomPaddingRight, getMeasuredHeight() - bottom, borderPaint);
             }
 
             if (borderTop) {
