@@ -89,6 +89,12 @@ public class ExpandableLayout extends FrameLayout {
         }
         float target = expand ? 1 : 0;
         if (!animate) {
+            if (expansion == target) {
+                state = expand ? EXPANDED : COLLAPSED;
+                if (listener != null) {
+                    listener.onExpansionUpdate(expansion, state);
+                }
+            }
             setExpansion(target);
             return;
         }
