@@ -90,6 +90,11 @@ public class EditProfileTest {
         View email = push(R.id.email_layout, UpdateEmailFragment.class);
         email.findViewById(R.id.btn_send_code).performClick();
         assertEquals(page.getString(R.string.login_input_email), Toasts.latest());
+        type(email, R.id.et_email, "mia@mail");
+        email.findViewById(R.id.btn_send_code).performClick();
+        Wait.until(() -> "invalid e-mail address".equals(Toasts.latest()));
+        assertTrue("after a refused address the send-code button takes taps again",
+                email.findViewById(R.id.btn_send_code).isEnabled() && email.findViewById(R.id.btn_send_code).isClickable());
         type(email, R.id.et_email, "mia@mail.test");
         email.findViewById(R.id.btn_send_code).performClick();
         Wait.until(() -> Backend.get().lastCode("mia@mail.test") != null);
