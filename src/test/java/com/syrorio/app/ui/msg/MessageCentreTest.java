@@ -8,8 +8,12 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.calritor.live.classroom.LargeClassActivity;
 import com.calritor.live.classroom.bean.Room;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.syrorio.app.AppRunner;
 import com.syrorio.app.R;
 import com.syrorio.app.Wait;
@@ -61,5 +65,31 @@ public class MessageCentreTest {
         Intent[] live = new Intent[1];
         Wait.until(() -> (live[0] = Screen.started(centre, LargeClassActivity.class)) != null);
         assertEquals("studio-L100", ((Room) live[0].getParcelableExtra("room")).roomId);
+    }
+
+    @Test
+    public void anEmptyLaterPageOfSystemNoticesEndsPagingAndKeepsTheListRefreshable() {
+        // with the notice to everyone, eleven: one full page, then an empty one
+        String user = UserSession.signIn("13800002902");
+        for (int i = 1; i <= 10; i++) {
+            Backend.get().add("app_messages", "{\"id\":\"sys-" + i + "\",\"type\":3,\"user_id\":\"" + user + "\",\"create_time\":"
+                    + (1793000000000L - i) + ",\"message\":{\"title\":\"Notice " + i + "\",\"text\":\"Read me.\",\"url\":\"\"}}");
+        }
+        MessageActivity centre = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        ((ViewGroup) ((ViewGroup) centre.findViewById(R.id.tabLayout)).getChildAt(0)).getChildAt(2).performClick();
+        View pages = centre.findViewById(R.id.viewPager);
+        Wait.until(() -> Screen.text(pages).contains("Notice 1\n"));
+        View system = centre.getSupportFragmentManager().getFragments().get(2).getView();
+        RecyclerView list = system.findViewById(R.id.recycler);
+        SmartRefreshLayout refresh = system.findViewById(R.id.refresh);
+        String path = "/api/msg/messages/red_points";
+        int served = Backend.get().served(path);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Wait.until(() -> Backend.get().served(path) > served);
+        Wait.forMillis(300);
+
+        assertEquals("the eleven rows stay", 11, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+        assertTrue("pull-to-refresh stays on", refresh.autoRefresh());
+        Wait.until(() -> Backend.get().served(path) > served + 1);
     }
 }
