@@ -12,7 +12,9 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -95,6 +97,48 @@ public class ForumTest {
         Wait.until(() -> Backend.get().state("app_forum_reports").contains("\"question_id\":\"" + id + "\""));
     }
 
+    @Test
+    public void anEmptyLaterPageEndsPagingAndKeepsTheQuestionsAndTheAskButton() {
+        // the course's questions fill one page of eleven exactly, so the second page is empty
+        int seeded = Backend.get().state("app_forum_questions").split("\"course_id\":\"C100\"").length - 1;
+        for (int i = seeded; i < 11; i++) {
+            Backend.get().add("app_forum_questions", "{\"id\":\"qp" + i + "\",\"course_id\":\"C100\",\"lesson_id\":\"R101\","
+                    + "\"user_id\":\"u101\",\"topic\":\"Paging question " + i + "\",\"urls\":[],\"create_time\":1765000000000,\"likes\":[]}");
+        }
+        try {
+            CourseSession.signIn();
+            AppCompatActivity list = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            CourseDetailsActivity.start(list, "g100", "C100");
+            CourseDetailsActivity details = CourseSession.follow(list);
+            Wait.until(() -> CourseSession.texts(details).contains("Numbers and letters"));
+            CourseSession.tap(details, details.getString(R.string.course_forum));
+            Wait.until(() -> CourseSession.texts(details).contains("Paging question 10"));
+            View forum = forum(details).getView();
+            RecyclerView questions = forum.findViewById(R.id.recycler);
+            int served = Backend.get().served("/api/b/discussion_questions");
+            questions.scrollToPosition(questions.getAdapter().getItemCount() - 1);
+            Wait.until(() -> Backend.get().served("/api/b/discussion_questions") > served);
+            Wait.forMillis(300);
+
+            assertEquals("the eleven questions stay", 11, ((BaseQuickAdapter<?, ?>) questions.getAdapter()).getData().size());
+            assertTrue("paging ends", CourseSession.texts(questions).contains("没有更多了"));
+            assertTrue("the ask button stays", forum.findViewById(R.id.iv_release_comment).isShown());
+        } finally {
+            for (int i = 0; i < 11; i++) {
+                Backend.get().remove("app_forum_questions", "id", "qp" + i);
+            }
+        }
+    }
+
+    private static CourseForumFragment forum(CourseDetailsActivity details) {
+        for (Fragment tab : details.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof CourseForumFragment) {
+                return (CourseForumFragment) tab;
+            }
+        }
+        throw new AssertionError("no forum tab");
+    }
+
     /** The stored question asked here, or null. */
     private static JsonObject asked() {
         for (JsonElement question : JsonParser.parseString(Backend.get().state("app_forum_questions")).getAsJsonArray()) {
@@ -107,13 +151,9 @@ public class ForumTest {
 
     /** The question's page the forum tab opened over its list. */
     private static Fragment forumDetails(CourseDetailsActivity details) {
-        for (Fragment tab : details.getSupportFragmentManager().getFragments()) {
-            if (tab instanceof CourseForumFragment) {
-                for (Fragment page : tab.getChildFragmentManager().getFragments()) {
-                    if (page instanceof CourseForumDetailsFragment) {
-                        return page;
-                    }
-                }
+        for (Fragment page : forum(details).getChildFragmentManager().getFragments()) {
+            if (page instanceof CourseForumDetailsFragment) {
+                return page;
             }
         }
         throw new AssertionError("no question page");
