@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.calritor.school.Const;
 import com.calritor.school.R;
 import com.calritor.school.SchoolScreen;
@@ -37,6 +39,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import backend.Backend;
@@ -90,6 +93,24 @@ public class CourseStudyTest {
         readToTheEnd(ware);
         assertEquals("返回", ((TextView) ware.findViewById(R.id.confirm_button)).getText().toString());
         Wait.until(() -> "2".equals(ware("ct1", "w2")));
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void aWareWithoutQuestionsThatFitsOnTheScreenIsDoneOnceOpened() {
+        RecyclerView rows = details("c1", "ct1");
+        row(rows, 4).findViewById(R.id.btn_study).performClick();
+        CourseStudyActivity study = open(nextStarted());
+        ((TabLayout) study.findViewById(R.id.tab)).getTabAt(1).view.performClick();
+        Wait.forMillis(300);
+        RecyclerView wares = SchoolScreen.find(study.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CourseStudyCourseWareFragment).findFirst().get().requireView(), RecyclerView.class);
+        row(wares, 1).findViewById(R.id.body_ll).performClick();
+        Wait.forMillis(2_000);
+        assertTrue(study.findViewById(R.id.confirm_button).isShown());
+        study.onBackPressed();
+        Wait.until(() -> "2".equals(ware("ct1", "w2")));
+        Wait.until(() -> "已完成".equals(((TextView) row(wares, 1).findViewById(R.id.status_tv)).getText().toString()));
     }
 
     @Test
