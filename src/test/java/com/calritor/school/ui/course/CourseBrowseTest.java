@@ -21,7 +21,9 @@ import com.calritor.school.ui.course.details.CourseDetailsActivity;
 import com.calritor.school.ui.course.search.CourseSearchActivity;
 import com.calritor.school.ui.live.LivePrepareActivity;
 import com.calritor.school.ui.user.WebviewActivity;
+import com.valrelia.core.widget.expandable.ExpandableLayout;
 import com.google.android.material.tabs.TabLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.syrorio.app.AppRunner;
 import com.syrorio.app.Wait;
 import com.youth.banner.Banner;
@@ -34,6 +36,8 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import backend.Backend;
 
 /** Jobs 6-8: the course tab's lists, its banner, and the course search. */
 @RunWith(AppRunner.class)
@@ -93,6 +97,25 @@ public class CourseBrowseTest {
             if (i == 3) assertEquals(com.calritor.data.Configuration.INSTANCE.getSCHOOL_HOST_URL() + "h5/notices/science-week",
                     opened.getStringExtra("url"));
         }
+    }
+
+    @Test
+    public void bannerGoesAwayWhenARefreshBringsNoneAndComesBackWithTheNext() {
+        Banner banner = mCourse.requireView().findViewById(R.id.banner);
+        ExpandableLayout expandable = mCourse.requireView().findViewById(R.id.expandable);
+        SmartRefreshLayout refresh = mCourse.requireView().findViewById(R.id.refresh);
+        Wait.until(() -> banner.isShown() && banner.getRealCount() == 4);
+        try {
+            Backend.get().remove("banners", "type", "1");
+            refresh.autoRefresh();
+            Wait.forMillis(2_000);
+            Wait.until(() -> !banner.isShown() && !expandable.isExpanded());
+        } finally {
+            Backend.get().restore("banners");
+        }
+        refresh.autoRefresh();
+        Wait.forMillis(2_000);
+        Wait.until(() -> banner.isShown() && expandable.isExpanded() && banner.getRealCount() == 4);
     }
 
     @Test
