@@ -82,7 +82,9 @@ public class BuyProductTest {
         Wait.until(() -> Shopper.text("本次支付将扣除") != null);
         Shopper.tap(R.id.tv_confirm);
         Wait.until(() -> coins("u901") == 250);
-        Shopper.follow(ShopSuccessActivity.class);
+        ShopSuccessActivity success = Shopper.follow(ShopSuccessActivity.class);
+        assertEquals("a paid order is not a free one", "支付成功",
+                ((TextView) success.findViewById(R.id.tv_type)).getText().toString());
         JsonObject paid = Shopper.row("shop_orders", "user_id", "u901");
         assertEquals(2, paid.get("status").getAsInt());
         assertEquals(1, paid.get("delivery_type").getAsInt());
