@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.Utils
 import com.valrelia.core.base.advanced.BaseViewModel
 import com.valrelia.core.ext.toastShort
+import com.valrelia.core.network.ExceptionCode
 import com.valrelia.core.network.exception.ApiException
 import com.calritor.school.SchoolLoginManager
 import com.calritor.school.ui.login.LoginRadioGroupActivity
@@ -53,7 +54,7 @@ open class BaseSchoolViewModel : BaseViewModel() {
 
     private fun checkKickClearUserAndToLogin(status: Int) {
         // Only these two statuses log the user out; any other failure leaves the session alone.
-        if (status == 10013 || status == 507) {
+        if (status == ExceptionCode.USER_KICK || status == ExceptionCode.API_ERROR_UNKNOWN) {
             //需要清除当前用户
             if (SchoolLoginManager.isLogin()) {
                 SchoolLoginManager.logout()

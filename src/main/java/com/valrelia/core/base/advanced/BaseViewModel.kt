@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.valrelia.core.ext.toastShort
+import com.valrelia.core.network.ExceptionCode
 import com.valrelia.core.network.exception.ApiException
 import com.valrelia.core.util.AppLanguageUtils
 import com.google.gson.JsonParseException
@@ -81,37 +82,37 @@ abstract class BaseViewModel : ViewModel() {
         // status, 506 cancellation, 507 anything else. ApiException passes through unchanged.
         return when (e) {
             is UnknownHostException -> {
-                ApiException(418, ("網絡異常"))
+                ApiException(ExceptionCode.API_ERROR_NET, "網絡異常")
             }
             is JSONException, is JsonParseException -> {
-                ApiException(419, "數據異常")
+                ApiException(ExceptionCode.API_ERROR_JSON_PARSE, "數據異常")
             }
 
             is SocketTimeoutException -> {
                 // Any language type other than 1 to 3 gets the same text as type 2.
                 when (AppLanguageUtils.getLanguageType()) {
-                    1 -> ApiException(420, "连接超时")
-                    2 -> ApiException(420, "連接超時")
-                    3 -> ApiException(420, "Time out")
-                    else -> ApiException(420, "連接超時")
+                    1 -> ApiException(ExceptionCode.API_ERROR_SOCKET_TIMEOUT, "连接超时")
+                    2 -> ApiException(ExceptionCode.API_ERROR_SOCKET_TIMEOUT, "連接超時")
+                    3 -> ApiException(ExceptionCode.API_ERROR_SOCKET_TIMEOUT, "Time out")
+                    else -> ApiException(ExceptionCode.API_ERROR_SOCKET_TIMEOUT, "連接超時")
                 }
             }
             is ConnectException -> {
                 when (AppLanguageUtils.getLanguageType()) {
-                    1 -> ApiException(421, "连接错误")
-                    2 -> ApiException(421, "連接錯誤")
-                    3 -> ApiException(421, "Connection error")
-                    else -> ApiException(421, "連接錯誤")
+                    1 -> ApiException(ExceptionCode.API_ERROR_CONNECT, "连接错误")
+                    2 -> ApiException(ExceptionCode.API_ERROR_CONNECT, "連接錯誤")
+                    3 -> ApiException(ExceptionCode.API_ERROR_CONNECT, "Connection error")
+                    else -> ApiException(ExceptionCode.API_ERROR_CONNECT, "連接錯誤")
                 }
             }
             is HttpException -> {
                 // For example, a 404 response gives "http code 404".
-                ApiException(422, "http code ${e.code()}")
+                ApiException(ExceptionCode.API_ERROR_HTTP, "http code ${e.code()}")
             }
 
             is ApiException -> e
-            is CancellationException -> ApiException(506, "")
-            else -> ApiException(507, "未知錯誤")
+            is CancellationException -> ApiException(ExceptionCode.API_ERROR_CANCELLATION, "")
+            else -> ApiException(ExceptionCode.API_ERROR_UNKNOWN, "未知錯誤")
         }
     }
 }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.GsonUtils
 import com.valrelia.core.base.common.BaseFragment
 import com.valrelia.core.ext.observeNonNull
+import com.valrelia.core.network.ExceptionCode
 import com.calritor.school.R
 import com.calritor.school.compoent.DefaultPaging2Listener
 import com.calritor.school.compoent.Paging2
@@ -88,7 +89,7 @@ class MessageFragment : BaseFragment() {
         ) {
             // Only status 418 ends the loading state here and marks the current page failed; other
             // errors leave the view unchanged.
-            if (it.status == 418) {
+            if (it.status == ExceptionCode.API_ERROR_NET) {
                 mLoadingStateView.showContentView()
                 mPaging.failed()
             }
