@@ -19,6 +19,7 @@ import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.UiMessageUtils;
 import com.valrelia.core.R;
 import com.valrelia.core.base.activity.SimpleActivity;
+import com.valrelia.core.network.ExceptionCode;
 import com.valrelia.core.network.RxCallback;
 import com.valrelia.core.network.transformer.NetworkTransformer;
 import com.valrelia.core.util.AndroidXFragmentUtils;
@@ -88,7 +89,7 @@ public class MainActivity extends SimpleActivity {
         AndroidXFragmentUtils.add(getSupportFragmentManager(), MainFragment.newInstance(), R.id.container);
         updateApplication();
         // Message 10013 forces a logout; the listener is removed in onDestroy.
-        UiMessageUtils.getInstance().addListener(10013, callback);
+        UiMessageUtils.getInstance().addListener(ExceptionCode.USER_KICK, callback);
     }
 
     /**
@@ -205,7 +206,7 @@ public class MainActivity extends SimpleActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        UiMessageUtils.getInstance().removeListener(10013, callback);
+        UiMessageUtils.getInstance().removeListener(ExceptionCode.USER_KICK, callback);
         UpdateSystem.INSTANCE.cancelCountdown();
         if (isBound) {
             unbindService(conn);

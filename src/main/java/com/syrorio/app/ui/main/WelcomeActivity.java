@@ -14,6 +14,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.valrelia.core.base.common.BaseActivity;
+import com.valrelia.core.network.ExceptionCode;
 import com.valrelia.core.network.response.HttpResult;
 import com.syrorio.app.component.LaunchHelper;
 import com.syrorio.app.data.DataManager;
@@ -99,7 +100,7 @@ public class WelcomeActivity extends BaseActivity {
                 HttpResult<UserInfoEntity> responseBody = response.body();
                 if (responseBody == null) return;
 
-                if (responseBody.getCode() == 10013) {
+                if (responseBody.getCode() == ExceptionCode.USER_KICK) {
                     SyncClassLoginManager.INSTANCE.logout();
                 } else if (responseBody.getCode() == 1) {
                     LoginContextImpl.getInstance().login();

@@ -19,6 +19,7 @@ import com.blankj.utilcode.util.UiMessageUtils;
 import com.valrelia.core.R;
 import com.valrelia.core.base.IBaseDisplay;
 import com.valrelia.core.dialog.LoadingDialog;
+import com.valrelia.core.network.ExceptionCode;
 import com.valrelia.core.network.exception.ApiException;
 import com.valrelia.core.util.StatusBarUtils;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
@@ -131,8 +132,8 @@ public abstract class SimpleActivity extends RxAppCompatActivity implements IBas
                 && status != 92302
                 && status != 92304
                 && status != 92306) {
-            if (e.getStatus() == 10013) {
-                UiMessageUtils.getInstance().send(10013);
+            if (e.getStatus() == ExceptionCode.USER_KICK) {
+                UiMessageUtils.getInstance().send(ExceptionCode.USER_KICK);
             } else {
                 ToastUtils.showShort(e.getMessage());
             }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.valrelia.core.base.BasePresenter;
+import com.valrelia.core.network.ExceptionCode;
 import com.valrelia.core.network.RxCallback;
 import com.valrelia.core.network.exception.ApiException;
 import com.valrelia.core.network.response.HttpResult;
@@ -216,9 +217,9 @@ public class ShopProductDetailsPresenter extends BasePresenter implements ShopPr
                     view.onLiveStartHintDialog();
                 } else if (result.getCode() == 50401) {
                     view.onShowBuyHintDialog();
-                } else if (result.getCode() == 10013) {
+                } else if (result.getCode() == ExceptionCode.USER_KICK) {
                     ToastUtils.showShort(result.getTip());
-                    onApiException(new ApiException(10013, result.getTip()));
+                    onApiException(new ApiException(ExceptionCode.USER_KICK, result.getTip()));
                 }
 
             }

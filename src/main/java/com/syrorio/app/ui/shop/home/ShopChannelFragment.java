@@ -10,6 +10,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.UiMessageUtils;
 import com.valrelia.core.base.LazyInitFragment;
+import com.valrelia.core.network.ExceptionCode;
 import com.valrelia.core.network.RxCallback;
 import com.valrelia.core.network.exception.ApiException;
 import com.valrelia.core.network.transformer.NetworkTransformer;
@@ -266,7 +267,7 @@ public class ShopChannelFragment extends LazyInitFragment {
 
                         if (e instanceof ApiException) {
                             int status = ((ApiException) e).getStatus();
-                            if (status == 10013) {
+                            if (status == ExceptionCode.USER_KICK) {
                                 signIn = false;
                             }
                         }
