@@ -5,6 +5,7 @@ import android.util.Log
 import androidx.activity.viewModels
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.UiMessageUtils
+import com.calritor.school.ui.course.bean.COURSE_COMPLETED_ID
 import com.valrelia.core.base.common.BaseActivity
 import com.valrelia.core.compoent.SharedFlowBus
 import com.valrelia.core.util.AppLanguageUtils
@@ -47,7 +48,7 @@ open class JsHelperImpl(val mActivity: BaseActivity) : JsBridgeHelper {
     override fun finishCourseAnswer(json: String) {
         LogUtils.eTag(TAG, "finishCourseAnswer $json")
         val dataJson = JSONObject(json)
-        UiMessageUtils.getInstance().send(147, CourseCompletedEvent())
+        UiMessageUtils.getInstance().send(COURSE_COMPLETED_ID, CourseCompletedEvent())
         context.finish()
     }
 
@@ -96,7 +97,7 @@ open class JsHelperImpl(val mActivity: BaseActivity) : JsBridgeHelper {
                     // are told the course is complete.
                     if (it.video_progress == 1 && it.ware_progress == 1 && it.question_progress != 0) {
                         UiMessageUtils.getInstance()
-                            .send(147, CourseCompletedEvent())
+                            .send(COURSE_COMPLETED_ID, CourseCompletedEvent())
                     }
                     // Everything but the questions is done, and the tip flag asks for a prompt, so
                     // the dialog offers to answer now.
@@ -220,7 +221,7 @@ open class JsHelperImpl(val mActivity: BaseActivity) : JsBridgeHelper {
                     .getInstance()
                     .sendCourseReloadNotify(dataJson.getString("course_id"))
                 UiMessageUtils.getInstance().send(
-                    147,
+                    COURSE_COMPLETED_ID,
                     CourseCompletedEvent(),
                 )
                 if (it.status == 1) {
@@ -232,7 +233,7 @@ open class JsHelperImpl(val mActivity: BaseActivity) : JsBridgeHelper {
                     .getInstance()
                     .sendCourseReloadNotify(dataJson.getString("course_id"))
                 UiMessageUtils.getInstance().send(
-                    147,
+                    COURSE_COMPLETED_ID,
                     CourseCompletedEvent(),
                 )
             },

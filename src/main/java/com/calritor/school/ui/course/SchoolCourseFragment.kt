@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.UiMessageUtils
+import com.calritor.school.ui.course.bean.COURSE_COMPLETED_ID
 import com.valrelia.core.base.common.BaseFragment
 import com.valrelia.core.ext.invisible
 import com.valrelia.core.ext.isVisible
@@ -269,7 +270,7 @@ class SchoolCourseFragment : BaseFragment() {
 
         // Message 147 only sets a flag, so the course list reloads on the next onResume rather
         // than in the background. The same id is removed in onDestroy.
-        UiMessageUtils.getInstance().addListener(147) {
+        UiMessageUtils.getInstance().addListener(COURSE_COMPLETED_ID) {
             refreshCourse = true
         }
         mLiveViewModel.joinLiveData.observeNonNull(this) {
@@ -313,7 +314,7 @@ class SchoolCourseFragment : BaseFragment() {
     override fun onDestroy() {
         super.onDestroy()
 
-        UiMessageUtils.getInstance().removeListeners(147)
+        UiMessageUtils.getInstance().removeListeners(COURSE_COMPLETED_ID)
     }
 
 }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import coil.load
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.UiMessageUtils
+import com.calritor.school.ui.course.bean.COURSE_COMPLETED_ID
 import com.valrelia.core.base.common.BaseFragment
 import com.valrelia.core.compoent.SharedFlowBus
 import com.valrelia.core.ext.invisible
@@ -79,7 +80,7 @@ class SchoolUserCenterFragment : BaseFragment(){
             medalUpdate = true
         }
         SharedFlowBus.on(StudyInfoUpdateEvent::class.java).observeForever(mStudyInfoObserver)
-        UiMessageUtils.getInstance().addListener(147, mStudyInfoListener)
+        UiMessageUtils.getInstance().addListener(COURSE_COMPLETED_ID, mStudyInfoListener)
     }
 
     override fun onLazyInitView() {
@@ -117,7 +118,7 @@ class SchoolUserCenterFragment : BaseFragment(){
         SharedFlowBus.remove(UpdateInfoRequest::class.java)
         SharedFlowBus.remove(MedalUpdateEvent::class.java)
         SharedFlowBus.on(StudyInfoUpdateEvent::class.java).removeObserver(mStudyInfoObserver)
-        UiMessageUtils.getInstance().removeListener(147, mStudyInfoListener)
+        UiMessageUtils.getInstance().removeListener(COURSE_COMPLETED_ID, mStudyInfoListener)
     }
 
     private fun viewInit() {

@@ -8,6 +8,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import com.blankj.utilcode.util.UiMessageUtils
+import com.calritor.school.ui.course.bean.COURSE_COMPLETED_ID
 import com.google.android.material.tabs.TabLayoutMediator
 import com.gyf.immersionbar.ImmersionBar
 import com.shuyu.gsyvideoplayer.GSYVideoManager
@@ -252,7 +253,7 @@ class CourseStudyActivity : BaseActivity(), OnVideoPlayerListener,
         CourseNotifyManager.getInstance().sendCourseLastVideoCompleteNotify(response.id)
         mViewModel.fetchCourseDetailTips(courseId, courseTaskId) {
             if (it.video_progress == 1 && it.ware_progress == 1 && it.question_progress != 0) {
-                UiMessageUtils.getInstance().send(147, CourseCompletedEvent())
+                UiMessageUtils.getInstance().send(COURSE_COMPLETED_ID, CourseCompletedEvent())
             }
             // Only a course whose videos are all done gets the dialog; its button leads to the
             // questions or, when the videos were done just now, to the report.

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.UiMessageUtils
+import com.calritor.school.ui.course.bean.COURSE_COMPLETED_ID
 import com.valrelia.core.base.common.BaseActivity
 import com.valrelia.core.ext.observeNonNull
 import com.valrelia.core.util.AppLanguageUtils
@@ -302,7 +303,7 @@ class CourseWareDetailsActivity : BaseActivity() {
                     // It is independent of which dialog, if any, follows.
                     if (it.video_progress == 1 && it.ware_progress == 1 && it.question_progress != 0) {
                         UiMessageUtils.getInstance().send(
-                            147,
+                            COURSE_COMPLETED_ID,
                             CourseCompletedEvent()
                         )
                     }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.UiMessageUtils
+import com.calritor.school.ui.course.bean.COURSE_COMPLETED_ID
 import com.valrelia.core.ext.gone
 import com.valrelia.core.ext.visible
 import com.valrelia.core.util.AppLanguageUtils
@@ -144,7 +145,7 @@ class CourseWareHelper(
                     block = {
                         //视频、课件都已完成且答题进度不为0，发送课程完成消息
                         if (it.video_progress == 1 && it.ware_progress == 1 && it.question_progress != 0) {
-                            UiMessageUtils.getInstance().send(147, CourseCompletedEvent())
+                            UiMessageUtils.getInstance().send(COURSE_COMPLETED_ID, CourseCompletedEvent())
                         }
                         //如果观看完并且最新的答题进度还是0，提示去答题
                         if (it.video_progress == 1 && it.ware_progress == 1 && it.question_progress == 0 && it.question_tip == 1) {

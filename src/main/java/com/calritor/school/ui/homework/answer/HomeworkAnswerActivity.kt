@@ -9,6 +9,7 @@ import android.view.View
 import android.webkit.WebView
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.UiMessageUtils
+import com.calritor.school.ui.course.bean.COURSE_COMPLETED_ID
 import com.valrelia.core.base.common.BaseActivity
 import com.valrelia.core.compoent.SharedFlowBus
 import com.gyf.immersionbar.ImmersionBar
@@ -105,7 +106,7 @@ class HomeworkAnswerActivity : BaseActivity() {
             override fun finishCourseAnswer(json: String) {
                 LogUtils.eTag("JsBridgeHelper", json)
                 JSONObject(json)
-                UiMessageUtils.getInstance().send(147, CourseCompletedEvent())
+                UiMessageUtils.getInstance().send(COURSE_COMPLETED_ID, CourseCompletedEvent())
                 finish()
             }
         }

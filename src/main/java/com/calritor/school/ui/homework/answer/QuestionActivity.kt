@@ -16,6 +16,7 @@ import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.UiMessageUtils
+import com.calritor.school.ui.course.bean.COURSE_COMPLETED_ID
 import com.valrelia.core.base.common.BaseActivity
 import com.valrelia.core.compoent.SharedFlowBus
 import com.gyf.immersionbar.ImmersionBar
@@ -164,7 +165,7 @@ class QuestionActivity : BaseActivity() {
         LogUtils.e(json)
         JSONObject(json)
         //收到课程答题完成
-        UiMessageUtils.getInstance().send(147, CourseCompletedEvent())
+        UiMessageUtils.getInstance().send(COURSE_COMPLETED_ID, CourseCompletedEvent())
         finish()
     }
 
