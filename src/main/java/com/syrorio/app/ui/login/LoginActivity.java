@@ -297,7 +297,7 @@ public class LoginActivity extends SimpleActivity {
                 .setOnClickListener(v -> {
                     //验证码登录的，直接跳进主页，保存数据到本地
                     SyncClassLoginManager.INSTANCE.login(entity);
-                    setResult(201);
+                    setResult(CommonWebViewActivity.LOGIN_SUCCESS_CODE);
                     MainActivity.start(mContext);
                     if (CollectionUtils.isEmpty(entity.getGrade_infos())) {
                         InitActivity.start(this);
@@ -324,7 +324,7 @@ public class LoginActivity extends SimpleActivity {
             // The login is saved before InitActivity starts, and InitActivity opens only when the
             // account has no grade infos.
             SyncClassLoginManager.INSTANCE.login(entity);
-            setResult(201);
+            setResult(CommonWebViewActivity.LOGIN_SUCCESS_CODE);
             if (CollectionUtils.isEmpty(entity.getGrade_infos())) {
                 InitActivity.start(this);
             }

@@ -191,7 +191,7 @@ public class CourseOutlineFragment extends LazyInitFragment
                     item.getRecord_url(), item.getName(), item.getVideo_progress());
             // The result for request code 999 goes to the activity, not to this fragment, because
             // the activity starts it.
-            mActivity.startActivityForResult(intent, 999);
+            mActivity.startActivityForResult(intent, CourseDetailsActivity.FLOAT_REQUEST_CODE);
         }
     }
 
