@@ -28,14 +28,14 @@ public class BindingPhoneActivity extends SimpleActivity {
 
     private final CodeParams codeParams = new CodeParams();
     private final UpdatePhoneOrEmailParams updateParams = new UpdatePhoneOrEmailParams();
-    private static final long ONECE_TIME = 1000;
-    private static final long TOTAL_TIME = 60 * ONECE_TIME;
+    private static final long ONCE_TIME = 1000;
+    private static final long TOTAL_TIME = 60 * ONCE_TIME;
     private static final String EXTRA_DATA = "data";
 
     private DataManager mDataManager;
     private LoginActivityBindingPhoneBinding mBinding;
 
-    private final CountDownTimer countDownTimer = new CountDownTimer(TOTAL_TIME, ONECE_TIME) {
+    private final CountDownTimer countDownTimer = new CountDownTimer(TOTAL_TIME, ONCE_TIME) {
         @Override
         public void onTick(long millisUntilFinished) {
             mBinding.btnSendCode.setText(StringUtils.getString(R.string.second, millisUntilFinished / 1000));

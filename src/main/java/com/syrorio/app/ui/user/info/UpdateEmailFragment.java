@@ -163,12 +163,12 @@ public class UpdateEmailFragment extends SimpleFragment {
      * A countdown of 60 s in 1 s ticks.
      */
     private static final long TOTAL_TIME = 60000L;
-    private static final long ONECE_TIME = 1000L;
-    private final CountDownTimer timer = new CountDownTimer(TOTAL_TIME, ONECE_TIME) {
+    private static final long ONCE_TIME = 1000L;
+    private final CountDownTimer timer = new CountDownTimer(TOTAL_TIME, ONCE_TIME) {
         @Override
         public void onTick(long millisUntilFinished) {
             // Shows whole seconds left. For example, 59500 ms / 1000 = 59.
-            mBinding.btnSendCode.setText(StringUtils.getString(R.string.second, millisUntilFinished / ONECE_TIME));
+            mBinding.btnSendCode.setText(StringUtils.getString(R.string.second, millisUntilFinished / ONCE_TIME));
         }
 
         @Override

@@ -31,7 +31,7 @@ public class UpdatePhoneFragment extends SimpleFragment {
     private static final String UPDATE_PHONE = "updatePhone";
     private static final String UPDATE_ZONE = "updateZone";
     private static final long TOTAL_TIME = 60000;
-    private static final long ONECE_TIME = 1000;
+    private static final long ONCE_TIME = 1000;
     private UserFragmentUpdatePhoneBinding mBinding;
     private final CodeParams codeParams = new CodeParams();
     private final UpdatePhoneOrEmailParams updateParams = new UpdatePhoneOrEmailParams();
@@ -39,7 +39,7 @@ public class UpdatePhoneFragment extends SimpleFragment {
     private DataManager mDataManager;
     private String zone;
     private String phone;
-    private final CountDownTimer timer = new CountDownTimer(TOTAL_TIME, ONECE_TIME) {
+    private final CountDownTimer timer = new CountDownTimer(TOTAL_TIME, ONCE_TIME) {
         @Override
         public void onTick(long millisUntilFinished) {
             mBinding.btnSendCode.setText(StringUtils.getString(R.string.second, millisUntilFinished / 1000));

@@ -26,13 +26,13 @@ public class VerifyPhoneDialog extends BaseDialog {
     private static final String UPDATE_ZONE = "updateZone";
     private static final String VERIFY_TYPE = "verifyType";
     private static final long TOTAL_TIME = 60 * 1000;
-    private static final long ONECE_TIME = 1000;
+    private static final long ONCE_TIME = 1000;
     private final CodeParams codeParams = new CodeParams();
     private final VerifyPhoneParams phoneParams = new VerifyPhoneParams();
     private DialogVerifyPhoneBinding mBinding;
     private DataManager mDataManager;
     private String code;
-    private final CountDownTimer timer = new CountDownTimer(TOTAL_TIME, ONECE_TIME) {
+    private final CountDownTimer timer = new CountDownTimer(TOTAL_TIME, ONCE_TIME) {
         @Override
         public void onTick(long l) {
             mBinding.btnSendCode.setText(StringUtils.getString(R.string.second, l / 1000));
