@@ -45,8 +45,7 @@ object SchoolUserManager {
     }
 
     fun getUserId(): Long {
-        val userId = LocalStorageManager.getLong(Const.KEY_USER_ID)
-        return userId
+        return LocalStorageManager.getLong(Const.KEY_USER_ID)
     }
 
     fun getLiveToken(livestreamId: String, isTry: Boolean = false): String? {

@@ -35,7 +35,6 @@ object SystemManager {
     }
 
     fun getMode(): Int {
-        val mode = LocalStorageManager.getInt(SYSTEM_MODE)
-        return mode
+        return LocalStorageManager.getInt(SYSTEM_MODE)
     }
 }

@@ -582,8 +582,7 @@ class SchoolListGSYVideoPlayer: ListGSYVideoPlayer, GSYVideoProgressListener {
     }
 
     fun netConfirm(): Boolean {
-        val result = isShowNetConfirm()
-        return result
+        return isShowNetConfirm()
     }
 
     fun showWifiHintDialog() {

@@ -129,8 +129,7 @@ class SchoolLiveFragment : BaseFragment(), OnCalendarChangedListener, OnRefreshL
         calendar.add(Calendar.MONTH, if (before) -1 else 1)
         val newDate = calendar.time
         val sdf = SimpleDateFormat("yyyy-MM")
-        val timeList = sdf.format(newDate)
-        return timeList
+        return sdf.format(newDate)
     }
 
     private fun checkAndRequireCalendarPoint(targetDateString: String) {

@@ -479,8 +479,7 @@ class MyBoardToolsBarLayout : LinearLayout {
     private fun getRandom(range: Int): Int {
         val random = Random()
         // Returns 0 to range - 1. A range of zero or less throws IllegalArgumentException.
-        val ran = random.nextInt(range)
-        return ran
+        return random.nextInt(range)
     }
 
 }
