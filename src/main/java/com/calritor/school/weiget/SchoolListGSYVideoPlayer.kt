@@ -445,7 +445,7 @@ class SchoolListGSYVideoPlayer: ListGSYVideoPlayer, GSYVideoProgressListener {
             val fullSchoolPlayer = it as SchoolListGSYVideoPlayer
 
             onSingleCompletionListener?.let {
-                fullSchoolPlayer.setOoSingleCompletionListener(onSingleCompletionListener!!)
+                fullSchoolPlayer.setOnSingleCompletionListener(onSingleCompletionListener!!)
             }
 
             fullSchoolPlayer.isFullScreen = true
@@ -463,7 +463,7 @@ class SchoolListGSYVideoPlayer: ListGSYVideoPlayer, GSYVideoProgressListener {
             val schoolPlayer = it as SchoolListGSYVideoPlayer
 
             onSingleCompletionListener?.let {
-                schoolPlayer.setOoSingleCompletionListener(onSingleCompletionListener!!)
+                schoolPlayer.setOnSingleCompletionListener(onSingleCompletionListener!!)
             }
 
             schoolPlayer.isFullScreen = false
@@ -577,7 +577,7 @@ class SchoolListGSYVideoPlayer: ListGSYVideoPlayer, GSYVideoProgressListener {
     val urlList: List<GSYVideoModel>
         get() = mUriList
 
-    fun setOoSingleCompletionListener(onSingleCompletionListener: OnSingleCompletionListener) {
+    fun setOnSingleCompletionListener(onSingleCompletionListener: OnSingleCompletionListener) {
         this.onSingleCompletionListener = onSingleCompletionListener
     }
 

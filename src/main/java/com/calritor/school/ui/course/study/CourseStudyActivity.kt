@@ -106,7 +106,7 @@ class CourseStudyActivity : BaseActivity(), OnVideoPlayerListener,
 
         mVideoPlayerDelegate = VideoPlayerDelegate(this, mBinding.root)
         mVideoPlayerDelegate.setOnVideoPlayerListener(this)
-        mVideoPlayerDelegate.player.setOoSingleCompletionListener(this)
+        mVideoPlayerDelegate.player.setOnSingleCompletionListener(this)
         lifecycle.addObserver(mVideoPlayerDelegate)
 
         // 每5秒上报一次观看进度
