@@ -117,7 +117,7 @@ public class ActivityNoticeFragment extends SimpleFragment {
                             mBinding.refresh.setEnableRefresh(false);
                             mAdapter.setEnableLoadMore(false);
 
-                            EmptyLayoutFactory.serEmptyPage(mAdapter, mBinding.recycler, View.GONE);
+                            EmptyLayoutFactory.setEmptyPage(mAdapter, mBinding.recycler, View.GONE);
                         } else {
                             // More pages are expected only when a full page of rows comes back. A
                             // shorter page ends loading.

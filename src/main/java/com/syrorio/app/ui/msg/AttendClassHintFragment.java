@@ -114,7 +114,7 @@ public class AttendClassHintFragment extends SimpleFragment implements BaseQuick
                             mBinding.refresh.setEnableRefresh(false);
                             mAdapter.setEnableLoadMore(false);
 
-                            EmptyLayoutFactory.serEmptyPage(mAdapter, mBinding.recycler, View.GONE);
+                            EmptyLayoutFactory.setEmptyPage(mAdapter, mBinding.recycler, View.GONE);
                         } else {
                             // More pages are expected only when over 10 rows come back. Exactly 10
                             // stops load-more.

@@ -111,7 +111,7 @@ public class SystemNoticeFragment extends SimpleFragment {
 								if (CollectionUtils.isEmpty(list) && page == 1) {
 									mBinding.refresh.setEnableRefresh(false);
 									mAdapter.setEnableLoadMore(false);
-									EmptyLayoutFactory.serEmptyPage(mAdapter, mBinding.recycler, 8);
+									EmptyLayoutFactory.setEmptyPage(mAdapter, mBinding.recycler, 8);
 								} else {
 									mPaging.toggle(list, list != null && list.size() > 10);
 								}

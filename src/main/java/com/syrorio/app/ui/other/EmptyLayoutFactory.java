@@ -20,7 +20,7 @@ public class EmptyLayoutFactory {
      * 10 trading records, 11 courseware, 12 addresses, 13 teachers, 14 products of a voucher,
      * 15 lessons of a day, 16 used coupons, 17 vouchers.
      */
-    public static void serEmptyPage(BaseQuickAdapter<?, ?> adapter, RecyclerView recyclerView, int type) {
+    public static void setEmptyPage(BaseQuickAdapter<?, ?> adapter, RecyclerView recyclerView, int type) {
         adapter.setEmptyView(R.layout.common_empty, recyclerView);
         View view = adapter.getEmptyView();
         ImageView icon = view.findViewById(R.id.icon);

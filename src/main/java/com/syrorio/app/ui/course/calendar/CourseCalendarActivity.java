@@ -190,7 +190,7 @@ public class CourseCalendarActivity extends ToolbarActivity implements BaseQuick
 
     private void setCourseData(List<CourseOutlineListEntity> list){
         // The empty page is attached before the data, so an empty or null list shows it.
-        EmptyLayoutFactory.serEmptyPage(mAdapter,mBinding.recycler, 15);
+        EmptyLayoutFactory.setEmptyPage(mAdapter,mBinding.recycler, 15);
         mAdapter.setNewData(list);
     }
 

@@ -141,7 +141,7 @@ public class ShopProductDiscountActivity extends ToolbarActivity implements Base
         mAdapter.setNewData(null);
         mBinding.refresh.setEnableRefresh(false);
 
-        EmptyLayoutFactory.serEmptyPage(mAdapter, mBinding.recycler, 2);
+        EmptyLayoutFactory.setEmptyPage(mAdapter, mBinding.recycler, 2);
     }
 
     @Override

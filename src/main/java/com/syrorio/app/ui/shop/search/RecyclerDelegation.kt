@@ -128,7 +128,7 @@ class RecyclerDelegation(
             } else {
                 mLinearAdapter.setNewData(null)
             }
-            EmptyLayoutFactory.serEmptyPage(if (type == 1) mGridAdapter else mLinearAdapter,
+            EmptyLayoutFactory.setEmptyPage(if (type == 1) mGridAdapter else mLinearAdapter,
                 recycler, 2)
             return
         }
@@ -183,7 +183,7 @@ class RecyclerDelegation(
             } else {
                 // Recreates on the grid adapter an empty state that was shown in linear mode.
                 if (mLinearAdapter.emptyView != null && mGridAdapter.emptyView == null) {
-                    EmptyLayoutFactory.serEmptyPage(mGridAdapter, recycler, 2)
+                    EmptyLayoutFactory.setEmptyPage(mGridAdapter, recycler, 2)
                 }
             }
         }

@@ -74,7 +74,7 @@ public class RelatedTeacherDelegation extends BaseDelegation implements BaseQuic
                 mAdapter.setNewData(data);
             } else {
                 mAdapter.setNewData(null);
-                EmptyLayoutFactory.serEmptyPage(mAdapter, recyclerView, 13);
+                EmptyLayoutFactory.setEmptyPage(mAdapter, recyclerView, 13);
             }
         } else if (mode == 0) {
             //只显示第一条，底部可展开更多

@@ -153,7 +153,7 @@ public class UserCollectionFragment extends ToolbarFragment implements BaseQuick
         mAdapter.setNewData(null);
         mBinding.refresh.finishRefresh();
         mBinding.refresh.setEnableRefresh(false);
-        EmptyLayoutFactory.serEmptyPage(mAdapter, mBinding.recycler, 9);
+        EmptyLayoutFactory.setEmptyPage(mAdapter, mBinding.recycler, 9);
     }
 
     @Override

@@ -108,7 +108,7 @@ public class CouponFragment extends SimpleFragment implements BaseQuickAdapter.O
             mPaging.toggle(couponEntities, hasThere);
         } else {
             mBinding.refresh.setEnableRefresh(false);
-            EmptyLayoutFactory.serEmptyPage(mAdapter, mBinding.recycler, 5);
+            EmptyLayoutFactory.setEmptyPage(mAdapter, mBinding.recycler, 5);
         }
     }
 

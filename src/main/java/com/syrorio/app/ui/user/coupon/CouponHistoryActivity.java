@@ -119,7 +119,7 @@ public class CouponHistoryActivity extends ToolbarActivity implements BaseQuickA
                         if (CollectionUtils.isEmpty(courseEntityList)) {
                             mBinding.refresh.setEnableRefresh(false);
                             mAdapter.setEnableLoadMore(false);
-                            EmptyLayoutFactory.serEmptyPage(mAdapter, mBinding.recycler, 16);
+                            EmptyLayoutFactory.setEmptyPage(mAdapter, mBinding.recycler, 16);
                         } else {
                             // More pages are assumed only when this page held more than 10 items.
                             // A page of 10 ends paging; a page of 11 allows another load.

@@ -101,7 +101,7 @@ public class TradingRecordFragment extends SimpleFragment implements BaseQuickAd
                         if (CollectionUtils.isEmpty(entity) && page == 1) {
                             mAdapter.setNewData(null);
                             mBinding.refresh.setEnableRefresh(false);
-                            EmptyLayoutFactory.serEmptyPage(mAdapter, mBinding.recycler, 10);
+                            EmptyLayoutFactory.setEmptyPage(mAdapter, mBinding.recycler, 10);
                         } else {
                             // The second argument is true only when more than 10 records arrived.
                             // It does not depend on pageSize.

@@ -126,7 +126,7 @@ public class ProductConvertActivity extends ToolbarActivity {
             ShopProductDetailsActivity.start(mContext, item.getSku_code());
         });
 
-        EmptyLayoutFactory.serEmptyPage(mAdapter, mBinding.recycler, 14);
+        EmptyLayoutFactory.setEmptyPage(mAdapter, mBinding.recycler, 14);
     }
 
     private void initPaging() {

@@ -125,7 +125,7 @@ public class CourseDetailsQuestionBankFragment extends LazyInitFragment implemen
     private void setEmptyView() {
         // Clears the old rows so that only the empty page remains.
         mAdapter.setNewData(null);
-        EmptyLayoutFactory.serEmptyPage(mAdapter, mBinding.recycler, 4);
+        EmptyLayoutFactory.setEmptyPage(mAdapter, mBinding.recycler, 4);
     }
 
     @Override

@@ -139,7 +139,7 @@ public class CourseWareFragment extends LazyInitFragment implements BaseQuickAda
         // The data is cleared first so no old rows stay visible under the empty page.
         mAdapter.setNewData(null);
         mBinding.refresh.setEnableRefresh(false);
-        EmptyLayoutFactory.serEmptyPage(mAdapter, mBinding.recycler, 11);
+        EmptyLayoutFactory.setEmptyPage(mAdapter, mBinding.recycler, 11);
     }
 
     /**

@@ -318,7 +318,7 @@ public class CourseListFragment extends LazyInitFragment implements BaseQuickAda
         addHeader = false;
         mAdapter.setNewData(null);
         mBinding.refresh.setEnableRefresh(false);
-        EmptyLayoutFactory.serEmptyPage(mAdapter, mBinding.recycler, 1);
+        EmptyLayoutFactory.setEmptyPage(mAdapter, mBinding.recycler, 1);
     }
 
     @Override

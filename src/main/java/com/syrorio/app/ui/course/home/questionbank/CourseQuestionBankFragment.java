@@ -132,7 +132,7 @@ public class CourseQuestionBankFragment extends LazyInitFragment implements Base
         mAdapter.setNewData(null);
         // Pull-to-refresh is disabled while empty. fetchData turns it back on for logged-in users.
         mBinding.refresh.setEnableRefresh(false);
-        EmptyLayoutFactory.serEmptyPage(mAdapter, mBinding.recycler, 4);
+        EmptyLayoutFactory.setEmptyPage(mAdapter, mBinding.recycler, 4);
     }
 
     private void fetchData() {

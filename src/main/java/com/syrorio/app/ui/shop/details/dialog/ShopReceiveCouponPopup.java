@@ -74,7 +74,7 @@ public class ShopReceiveCouponPopup extends BaseBottomPopupWindow {
         mAdapter = new ReceiveCouponsAdapter();
         mBinding.recycler.setAdapter(mAdapter);
         if (CollectionUtils.isEmpty(data)) {
-            EmptyLayoutFactory.serEmptyPage(mAdapter, mBinding.recycler, 5);
+            EmptyLayoutFactory.setEmptyPage(mAdapter, mBinding.recycler, 5);
         } else {
             mAdapter.setNewData(data);
             // The click handling runs inside the callback passed to verifyStatus, not directly on

@@ -109,7 +109,7 @@ public class ShopOrderAddressDialog extends BottomSheetDialogFragment implements
         mAddressListCall.enqueue(new BaseCallback<>(data -> {
             // An empty or null result leaves the current rows in place and only the empty page is
             // set.
-            EmptyLayoutFactory.serEmptyPage(mAdapter, mBinding.recycler, 12);
+            EmptyLayoutFactory.setEmptyPage(mAdapter, mBinding.recycler, 12);
             if (CollectionUtils.isNotEmpty(data)) {
                 mAdapter.setNewData(data);
             }

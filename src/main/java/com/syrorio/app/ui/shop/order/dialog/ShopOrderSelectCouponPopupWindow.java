@@ -94,7 +94,7 @@ public class ShopOrderSelectCouponPopupWindow extends BaseBottomPopupWindow {
         currentSelectIndex = 0;
         mBinding.recycler.setAdapter(mAdapter);
         if (CollectionUtils.isEmpty(list)) {
-            EmptyLayoutFactory.serEmptyPage(mAdapter, mBinding.recycler, 5);
+            EmptyLayoutFactory.setEmptyPage(mAdapter, mBinding.recycler, 5);
             mBinding.tvConfirm.setVisibility(View.GONE);
         } else {
             mBinding.tvConfirm.setVisibility(View.VISIBLE);

@@ -98,7 +98,7 @@ public class ShopOrderSelectVoucherPopupWindow extends BaseBottomPopupWindow {
         mAdapter = new ShopOrderSelectVoucherPopupWindow.ShopOrderSelectVoucherAdapter();
         mBinding.recycler.setAdapter(mAdapter);
         if (CollectionUtils.isEmpty(list)) {
-            EmptyLayoutFactory.serEmptyPage(mAdapter, mBinding.recycler, 17);
+            EmptyLayoutFactory.setEmptyPage(mAdapter, mBinding.recycler, 17);
             mBinding.tvConfirm.setVisibility(View.GONE);
         } else {
             mAdapter.setNewData(list);
