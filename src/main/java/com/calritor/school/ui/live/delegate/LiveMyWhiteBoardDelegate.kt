@@ -391,13 +391,13 @@ class LiveMyWhiteBoardDelegate(val mActivityWeak: WeakReference<SchoolLargeClass
             mBoard!!.setTextStyle(type)
         }
 
-        override fun onSetBackgroundColore(color: Int) {
+        override fun onSetBackgroundColor(color: Int) {
             //设置白板背景色
             val tebcolor = TEduBoardController.TEduBoardColor(color)
             mBoard!!.setBackgroundColor(tebcolor)
         }
 
-        override fun onSetGlobalBackgroundColore(color: Int) {
+        override fun onSetGlobalBackgroundColor(color: Int) {
             //设置白板全局背景色
             val tebcolor = TEduBoardController.TEduBoardColor(color)
             mBoard!!.setGlobalBackgroundColor(tebcolor)
@@ -424,7 +424,7 @@ class LiveMyWhiteBoardDelegate(val mActivityWeak: WeakReference<SchoolLargeClass
             }
         }
 
-        override fun onSetNickNameVisiable(visibility: Boolean) {
+        override fun onSetNickNameVisible(visibility: Boolean) {
             //设置自己的昵称是否可见
             mBoard.setOwnerNickNameVisible(visibility)
         }
