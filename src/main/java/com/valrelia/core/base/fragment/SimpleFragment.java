@@ -86,7 +86,7 @@ public abstract class SimpleFragment extends RxFragment implements IBaseDisplay 
     /**
      * 获取到用户不可见的页面
      */
-    protected void onInvisiableToUser() {
+    protected void onInvisibleToUser() {
 
     }
 
@@ -165,7 +165,7 @@ public abstract class SimpleFragment extends RxFragment implements IBaseDisplay 
         if (getUserVisibleHint()) {
             onVisibleToUser();
         } else {
-            onInvisiableToUser();
+            onInvisibleToUser();
         }
     }
 
@@ -174,7 +174,7 @@ public abstract class SimpleFragment extends RxFragment implements IBaseDisplay 
         LogUtils.dTag("Lifecycle", "onHiddenChanged >>> hidden = " + hidden + ", " + getClass().getSimpleName() + " [ " + this.hashCode() + " ]");
         super.onHiddenChanged(hidden);
         if (hidden) {
-            onInvisiableToUser();
+            onInvisibleToUser();
         } else {
             onVisibleToUser();
         }
