@@ -47,13 +47,7 @@ public class ForumTest {
 
     @Test
     public void askWithAPictureThenAnswerLikeAndReportInItsDetails() throws Exception {
-        CourseSession.signIn();
-        AppCompatActivity list = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        CourseDetailsActivity.start(list, "g100", "C100");
-        CourseDetailsActivity details = CourseSession.follow(list);
-        Wait.until(() -> CourseSession.texts(details).contains("Numbers and letters"));
-        CourseSession.tap(details, details.getString(R.string.course_forum));
-        Wait.until(() -> CourseSession.texts(details).contains("Why can a letter stand for a number?"));
+        CourseDetailsActivity details = openForum("Why can a letter stand for a number?");
 
         // ask: the text, the lesson, a picture picked in the system's picker
         CourseSession.view(R.id.iv_release_comment).performClick();
@@ -106,13 +100,7 @@ public class ForumTest {
                     + "\"user_id\":\"u101\",\"topic\":\"Paging question " + i + "\",\"urls\":[],\"create_time\":1765000000000,\"likes\":[]}");
         }
         try {
-            CourseSession.signIn();
-            AppCompatActivity list = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-            CourseDetailsActivity.start(list, "g100", "C100");
-            CourseDetailsActivity details = CourseSession.follow(list);
-            Wait.until(() -> CourseSession.texts(details).contains("Numbers and letters"));
-            CourseSession.tap(details, details.getString(R.string.course_forum));
-            Wait.until(() -> CourseSession.texts(details).contains("Paging question 10"));
+            CourseDetailsActivity details = openForum("Paging question 10");
             View forum = forum(details).getView();
             RecyclerView questions = forum.findViewById(R.id.recycler);
             int served = Backend.get().served("/api/b/discussion_questions");
@@ -128,6 +116,18 @@ public class ForumTest {
                 Backend.get().remove("app_forum_questions", "id", "qp" + i);
             }
         }
+    }
+
+    /** Signs in, opens course C100 and its forum tab, and waits until it shows this text. */
+    private static CourseDetailsActivity openForum(String shown) {
+        CourseSession.signIn();
+        AppCompatActivity list = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        CourseDetailsActivity.start(list, "g100", "C100");
+        CourseDetailsActivity details = CourseSession.follow(list);
+        Wait.until(() -> CourseSession.texts(details).contains("Numbers and letters"));
+        CourseSession.tap(details, details.getString(R.string.course_forum));
+        Wait.until(() -> CourseSession.texts(details).contains(shown));
+        return details;
     }
 
     private static CourseForumFragment forum(CourseDetailsActivity details) {
