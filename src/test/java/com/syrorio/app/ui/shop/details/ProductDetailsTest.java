@@ -81,4 +81,14 @@ public class ProductDetailsTest {
         ClipboardManager clipboard = (ClipboardManager) details.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("service@syrorio.example", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
+
+    @Test
+    public void anOfferEndingInMoreThanADayIsLabelledByItsEnd() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopProductDetailsActivity.class)
+                .putExtra(ShopProductDetailsActivity.SKU_CODE, "P1003");
+        ShopProductDetailsActivity page = Robolectric.buildActivity(ShopProductDetailsActivity.class, intent).setup().get();
+        Wait.until(() -> page.findViewById(R.id.discount_layout).isShown());
+        String shown = ((TextView) page.findViewById(R.id.tv_countdown)).getText().toString();
+        assertTrue(shown, shown.startsWith(page.getString(R.string.shop_discount_end) + "\n"));
+    }
 }

@@ -132,8 +132,9 @@ public class DiscountDelegation extends BaseDelegation {
         if (display) {
             start(mEntity.getActivity_end_time(), mEntity.getNow_time());
         } else {
+            // The discount has begun and ends more than a day away: its end time is shown.
             SpanUtils.with(mBinding.tvCountdown)
-                    .appendLine(StringUtils.getString(R.string.shop_act_start_time))
+                    .appendLine(StringUtils.getString(R.string.shop_discount_end))
                     .setForegroundColor(ColorUtils.getColor(R.color.main_orange))
                     .setFontSize(12, true)
                     .append(TimeUtils.millis2String(mEntity.getActivity_end_time(), new SimpleDateFormat("yyyy-MM-dd HH:mm")))
