@@ -120,16 +120,13 @@ class RecyclerDelegation(
     }
 
     fun setNewData(data: List<ProductInfoEntity>, loadMore: Boolean) {
-        // Only an empty first page clears the visible adapter and shows the empty layout. An empty
-        // load-more page still goes to toggle.
+        // Only an empty first page clears both adapters and gives both the empty layout, so
+        // switching layouts keeps the empty page. An empty load-more page still goes to toggle.
         if (data.isEmpty() && !loadMore) {
-            if (type == 1) {
-                mGridAdapter.setNewData(null)
-            } else {
-                mLinearAdapter.setNewData(null)
-            }
-            EmptyLayoutFactory.setEmptyPage(if (type == 1) mGridAdapter else mLinearAdapter,
-                recycler, 2)
+            mGridAdapter.setNewData(null)
+            mLinearAdapter.setNewData(null)
+            EmptyLayoutFactory.setEmptyPage(mGridAdapter, recycler, 2)
+            EmptyLayoutFactory.setEmptyPage(mLinearAdapter, recycler, 2)
             return
         }
         // True only for more than 10 items, so 11 gives true and 10 gives false.

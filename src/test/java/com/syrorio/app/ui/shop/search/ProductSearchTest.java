@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.Gravity;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -126,5 +127,22 @@ public class ProductSearchTest {
         RecyclerView empty = none.findViewById(R.id.recycler);
         Wait.until(() -> ((BaseQuickAdapter<?, ?>) empty.getAdapter()).getEmptyView() != null);
         assertEquals(0, ((BaseQuickAdapter<?, ?>) empty.getAdapter()).getData().size());
+    }
+
+    @Test
+    public void anEmptySearchStaysEmptyInTheOtherLayout() {
+        ShopProductSearchActivity search = search("Maths");
+        results(search, 6);
+        Shopper.tap(R.id.iv_change_layout);
+        results(search, 6);
+        EditText keyword = search.findViewById(R.id.et_keyword);
+        keyword.setText("zzz");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView recycler = search.findViewById(R.id.recycler);
+        Wait.until(() -> ((BaseQuickAdapter<?, ?>) recycler.getAdapter()).getEmptyView() != null
+                && ((BaseQuickAdapter<?, ?>) recycler.getAdapter()).getData().isEmpty());
+        Shopper.tap(R.id.iv_change_layout);
+        Wait.forMillis(500);
+        assertEquals("no earlier results come back", 0, ((BaseQuickAdapter<?, ?>) recycler.getAdapter()).getData().size());
     }
 }
