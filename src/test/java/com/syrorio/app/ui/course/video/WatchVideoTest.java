@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -77,6 +79,26 @@ public class WatchVideoTest {
         Wait.until(() -> Backend.get().state("app_lesson_records")
                 .contains("\"lesson_id\":\"R102\",\"video_progress\":2400,\"finished\":1"));
         second.pause().stop().destroy();
+    }
+
+    @Test
+    public void aFloatOfItsOwnWidthSlidesToTheRightEdgeAndStaysOnScreen() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FrameLayout view = new FrameLayout(activity);
+        view.setMinimumWidth(200);
+        view.setMinimumHeight(100);
+        FloatWindow.with(activity).setView(view).build();
+        FloatWindow.get().show();
+        Wait.forMillis(100);
+        View floating = (View) view.getParent();
+        int screen = activity.getResources().getDisplayMetrics().widthPixels;
+        floating.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        floating.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, screen - 100, 10, 0));
+        floating.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, screen - 100, 10, 0));
+        Wait.forMillis(1000);
+        assertEquals(200, floating.getWidth());
+        assertEquals("its right edge at the screen's", screen - 200, (int) floating.getX());
+        FloatWindow.destroy();
     }
 
     /** Opens the player with the intent and waits for its start message. */
