@@ -6,7 +6,15 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.syrorio.app.AppRunner;
 import com.syrorio.app.R;
 import com.syrorio.app.Wait;
@@ -24,6 +32,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import backend.Backend;
+
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -96,5 +108,46 @@ public class ShopHomeTest {
         long end = Shopper.row("shop_products", "sku_code", "P1003").get("activity_end_time").getAsLong();
         assertTrue("more than a day left shows the end", details("P1003").getText().toString()
                 .contains(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(end))));
+    }
+
+    /** The goods list of the row with this title. */
+    private static RecyclerView row(String title) {
+        return ((View) Shopper.text(title).getParent().getParent()).findViewById(com.valrelia.core.R.id.recycler);
+    }
+
+    @Test
+    public void eachGoodsRowKeepsItsOwnScrollAcrossARefresh() {
+        JsonObject seed = JsonParser.parseReader(new InputStreamReader(
+                Backend.class.getResourceAsStream("data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonArray channels = seed.getAsJsonArray("shop_channels");
+        // the first row of goods with all six Maths products, and a second one like it in place of the best sellers
+        JsonArray modules = channels.get(0).getAsJsonObject().getAsJsonArray("modules");
+        modules.get(1).getAsJsonObject().add("more_condition_list", new JsonArray());
+        modules.get(1).getAsJsonObject().addProperty("show_quantity", 6);
+        JsonObject again = modules.get(1).getAsJsonObject().deepCopy();
+        again.addProperty("id", "m2again");
+        again.addProperty("en_name", "Again: Primary 1 Maths");
+        modules.set(2, again);
+        Backend.get().remove("shop_channels", "id", "ch1");
+        Backend.get().remove("shop_channels", "id", "ch2");
+        for (JsonElement channel : channels) {
+            Backend.get().add("shop_channels", channel.toString());
+        }
+        try {
+            Robolectric.buildActivity(MainActivity.class).setup();
+            Wait.until(() -> Shopper.text("Again: Primary 1 Maths") != null);
+            row("Primary 1 Maths").smoothScrollToPosition(5);
+            Wait.forMillis(2000);
+            assertTrue(((LinearLayoutManager) row("Primary 1 Maths").getLayoutManager()).findFirstVisibleItemPosition() > 0);
+            // the refresh binds the rows again, each with a new layout manager
+            RecyclerView.LayoutManager before = row("Again: Primary 1 Maths").getLayoutManager();
+            ((SmartRefreshLayout) Shopper.view(R.id.refresh)).autoRefresh();
+            Wait.until(() -> row("Again: Primary 1 Maths").getLayoutManager() != before);
+            Wait.forMillis(500);
+            assertEquals("the other row stays at its start", 0,
+                    ((LinearLayoutManager) row("Again: Primary 1 Maths").getLayoutManager()).findFirstVisibleItemPosition());
+        } finally {
+            Backend.get().restore("shop_channels");
+        }
     }
 }

@@ -71,7 +71,7 @@ public class LearningResourcesItemProvider extends ShopBaseItemProvider<ChannelC
         if (recyclerView.getAdapter() == null && recyclerView.getLayoutManager() == null) {
             LinearLayoutManager layoutManager = new OepLinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
             recyclerView.setLayoutManager(layoutManager);
-            saveRecyclerState(recyclerView);
+            saveRecyclerState(recyclerView, helper.getLayoutPosition());
             mAdapter = new LearningResourcesAdapter(goods_list);
             recyclerView.setAdapter(mAdapter);
             mAdapter.setOnItemClickListener(this);
@@ -83,7 +83,7 @@ public class LearningResourcesItemProvider extends ShopBaseItemProvider<ChannelC
             mAdapter = (LearningResourcesAdapter) recyclerView.getAdapter();
             LearningResDiffCallback diffCallback = new LearningResDiffCallback(goods_list);
             mAdapter.setNewDiffData(diffCallback);
-            scrollToPosition(recyclerView);
+            scrollToPosition(recyclerView, helper.getLayoutPosition());
         }
 
     }

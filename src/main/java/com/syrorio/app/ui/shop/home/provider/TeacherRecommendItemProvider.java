@@ -268,7 +268,7 @@ public class TeacherRecommendItemProvider extends ShopBaseItemProvider<ChannelCo
             );
             // The scroll listener is added once here, and the else branch restores the position it
             // records.
-            saveRecyclerState(recycler);
+            saveRecyclerState(recycler, helper.getLayoutPosition());
             // Base spacing is 10dp. The second argument is half of that, 5dp.
             int value = ConvertUtils.dp2px(10);
             recycler.addItemDecoration(
@@ -297,7 +297,7 @@ public class TeacherRecommendItemProvider extends ShopBaseItemProvider<ChannelCo
             }
             mAdapter.setNewData(teacherList);
             // Restores the first visible item and its offset after the data is replaced.
-            scrollToPosition(recycler);
+            scrollToPosition(recycler, helper.getLayoutPosition());
         }
     }
 

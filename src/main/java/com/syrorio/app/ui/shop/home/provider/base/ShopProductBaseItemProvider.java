@@ -119,7 +119,7 @@ public abstract class ShopProductBaseItemProvider extends ShopBaseItemProvider<C
         // Adapters are cached by row position. The first bind at a position creates the adapter
         // and the scroll listener, and later binds diff new goods into the cached adapter.
         if (mAdapterList.get(position) == null) {
-            saveRecyclerState(recyclerView);
+            saveRecyclerState(recyclerView, position);
             // The adapter mode is 1 for show_mode 1 and 2 otherwise, matching the layout manager
             // chosen above.
             recyclerView.setAdapter(mAdapter = new ShopHomePageProductAdapter(data.getShow_mode() == 1 ? 1 : 2, viewType()));
@@ -131,7 +131,7 @@ public abstract class ShopProductBaseItemProvider extends ShopBaseItemProvider<C
                 recyclerView.setAdapter(mAdapterList.get(position));
             }
             mAdapterList.get(position).setNewDiffData(new ProductDiffCallback(productList));
-            scrollToPosition(recyclerView);
+            scrollToPosition(recyclerView, position);
         }
     }
 
