@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.View
 
 import androidx.activity.viewModels
+import androidx.lifecycle.Observer
 
 import coil.load
 
@@ -47,6 +48,8 @@ class UserSettingActivity : BaseActivity() {
     private lateinit var mBinding: ActivityUserSettingBinding
 
     private val mViewModel by viewModels<UserViewModel>()
+
+    private var mUpdateInfoObserver: Observer<UpdateInfoRequest>? = null
 
     override fun onBindLayout(): Int {
         return R.layout.activity_user_setting
@@ -97,9 +100,9 @@ class UserSettingActivity : BaseActivity() {
             updateGender(it)
         }
 
-        // This observer is not tied to the lifecycle, so onDestroy removes the bus entry. It only
+        // This observer is not tied to the lifecycle, so onDestroy removes it from the bus. It only
         // acts when the event has a name and a cached user exists.
-        SharedFlowBus.on(UpdateInfoRequest::class.java).observeNonNullForever { event ->
+        mUpdateInfoObserver = SharedFlowBus.on(UpdateInfoRequest::class.java).observeNonNullForever { event ->
             mViewModel.userResponse?.let { response ->
                 event.name?.let {
                     response.name = it
@@ -309,8 +312,9 @@ class UserSettingActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // This clears the forever observer registered in handleObserve. Without it the observer
-        // would keep this activity's views alive after destroy.
-        SharedFlowBus.remove(UpdateInfoRequest::class.java)
+        // would keep this activity's views alive after destroy. The bus entry stays, since the user
+        // centre observes it too.
+        mUpdateInfoObserver?.let { SharedFlowBus.on(UpdateInfoRequest::class.java).removeObserver(it) }
     }
 
     companion object {

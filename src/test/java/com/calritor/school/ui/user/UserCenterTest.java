@@ -36,6 +36,7 @@ import com.calritor.school.ui.live.BaseSchoolClassActivity;
 import com.calritor.school.ui.live.SchoolLargeClassActivity;
 import com.calritor.school.ui.live.bean.JoinResponse;
 import com.calritor.school.ui.login.LoginRadioGroupActivity;
+import com.calritor.school.ui.user.bean.UpdateInfoRequest;
 import com.calritor.school.ui.user.info.UpdateNameActivity;
 import com.calritor.school.ui.user.info.UpdatePasswordActivity;
 import com.calritor.school.ui.user.message.MessageActivity;
@@ -47,6 +48,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.utils.DoubleUtils;
 import com.syrorio.app.AppRunner;
 import com.syrorio.app.Wait;
+import com.valrelia.core.compoent.SharedFlowBus;
 import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Before;
@@ -239,6 +241,22 @@ public class UserCenterTest {
             login = nextStarted();
         } while (login != null && !LoginRadioGroupActivity.class.getName().equals(login.getComponent().getClassName()));
         assertNotNull(login);
+    }
+
+    @Test
+    public void aNameChangedAfterSettingsWereLeftOnceStillReachesTheUserTab() {
+        mUser.requireView().findViewById(R.id.tv_setting).performClick();
+        Robolectric.buildActivity(UserSettingActivity.class, nextStarted()).setup().pause().stop().destroy();
+        mUser.requireView().findViewById(R.id.tv_setting).performClick();
+        UserSettingActivity settings = open(nextStarted());
+        settings.findViewById(R.id.nick_name_layout).performClick();
+        UpdateNameActivity name = open(nextStarted());
+        ((EditText) name.findViewById(R.id.et_update_name)).setText("LiHuaJr");
+        name.findViewById(R.id.btn_confirm).performClick();
+        Wait.until(() -> "LiHuaJr".equals(((TextView) settings.findViewById(R.id.tv_info_name)).getText().toString()));
+        assertEquals("LiHuaJr", ((TextView) mUser.requireView().findViewById(R.id.tv_user_name)).getText().toString());
+        // the tab's destroy drops the bus with its last name, which the next test's settings would see
+        SharedFlowBus.INSTANCE.remove(UpdateInfoRequest.class);
     }
 
     private static com.google.gson.JsonObject account() {
