@@ -32,21 +32,21 @@ class ContentStudyItemViewBinder(
 ) : ItemViewBinder<CourseVideoModel, ContentStudyItemViewBinder.ViewHolder>() {
 
     /**
-     * Each background is built once per binder, and the same instance is reused for every row in
-     * that state.
+     * Each background is built anew for every row, since a drawable keeps the bounds and the
+     * callback of the one view it is set on.
      */
-    private val blueDrawable: Drawable =
-        DrawableBuilder()
+    private val blueDrawable: Drawable
+        get() = DrawableBuilder()
             .corner(5f)
             .fill(ColorUtils.getColor(R.color.blue_400))
             .build()
-    private val lockDrawable: Drawable =
-        DrawableBuilder()
+    private val lockDrawable: Drawable
+        get() = DrawableBuilder()
             .corner(5f)
             .line(1f, ColorUtils.getColor(R.color.grey_66))
             .build()
-    private val studyingDrawable: Drawable =
-        DrawableBuilder()
+    private val studyingDrawable: Drawable
+        get() = DrawableBuilder()
             .corner(5f)
             .fill(ColorUtils.getColor(R.color.light_blue_50))
             .build()

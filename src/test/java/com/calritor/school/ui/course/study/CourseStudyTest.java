@@ -183,6 +183,24 @@ public class CourseStudyTest {
         assertEquals("恭喜你完成了本节课", ((TextView) done.findViewById(R.id.tv_hint)).getText().toString());
     }
 
+    @Test
+    public void lessonRowsInOneStateEachHaveABackgroundOfTheirOwn() {
+        // the second lesson is done too, so both lessons after the one studied are available
+        Backend.get().remove("lesson_records", "lesson_id", "l12");
+        Backend.get().add("lesson_records", "{\"account_id\":\"20001\",\"task_id\":\"ct1\",\"lesson_id\":\"l12\",\"progress\":100,\"study_duration\":0,\"watched\":420}");
+        RecyclerView rows = details("c1", "ct1");
+        row(rows, 3).findViewById(R.id.btn_study).performClick();
+        CourseStudyActivity study = open(nextStarted());
+        RecyclerView lessons = SchoolScreen.find(study.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CourseStudyContentListFragment).findFirst().get().requireView(), RecyclerView.class);
+        Wait.until(() -> lessons.getAdapter().getItemCount() == 3);
+        java.util.Set<Object> backgrounds = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+        for (int i = 0; i < 3; i++) {
+            backgrounds.add(row(lessons, i).findViewById(R.id.btn_study).getBackground());
+        }
+        assertEquals(3, backgrounds.size());
+    }
+
     /** Drags the pages up until the last one shows, as a reader does. */
     private static void readToTheEnd(CourseWareDetailsActivity ware) {
         for (int i = 0; i < 10 && !ware.findViewById(R.id.confirm_button).isShown(); i++) {
