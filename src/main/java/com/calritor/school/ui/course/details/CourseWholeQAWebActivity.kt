@@ -122,7 +122,7 @@ class CourseWholeQAWebActivity : BaseActivity() {
         // string.
         courseId?.let {
             mViewModel.fetchCourseDetailTips(it, courseTaskId ?: "", {
-                wareProgressWhenActivityCreate = it.ware_progress
+                helper.delegate?.wareProgressWhenActivityCreate = it.ware_progress
             }, {})
         }
     }

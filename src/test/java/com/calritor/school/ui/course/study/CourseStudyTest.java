@@ -5,6 +5,7 @@ import static com.calritor.school.SchoolScreen.open;
 import static com.calritor.school.SchoolScreen.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -199,6 +200,22 @@ public class CourseStudyTest {
             backgrounds.add(row(lessons, i).findViewById(R.id.btn_study).getBackground());
         }
         assertEquals(3, backgrounds.size());
+    }
+
+    @Test
+    public void theLastAnswerOfACourseWhoseWaresWereDoneBeforeOffersNoReport() {
+        SchoolSession.signIn("S2024002", "Start123");
+        Backend.get().add("ware_records", "{\"account_id\":\"20002\",\"task_id\":\"ct2\",\"ware_id\":\"w3\",\"record\":2}");
+        RecyclerView rows = details("c2", "ct2");
+        row(rows, 7).findViewById(R.id.btn_answer).performClick();
+        CourseWholeQAWebActivity page = open(nextStarted());
+        Wait.forMillis(1_000);
+        Backend.get().answer("S2024002", "ct2", "qs4", "B", "A", "C");
+        JsBridgeHelperImpl bridge = (JsBridgeHelperImpl) shadowOf(SchoolScreen.find(page.getWindow().getDecorView(),
+                WebView.class)).getJavascriptInterface("JsBridgeHelper");
+        bridge.lastQuestionToAnswer("{\"course_id\":\"c2\",\"task_id\":\"ct2\"}");
+        Wait.forMillis(1_000);
+        assertNull(page.getSupportFragmentManager().findFragmentByTag(CourseWareDetailsActivity.class.toString()));
     }
 
     /** Drags the pages up until the last one shows, as a reader does. */
