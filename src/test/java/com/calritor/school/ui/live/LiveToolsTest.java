@@ -2,12 +2,15 @@ package com.calritor.school.ui.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Instrumentation;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.calritor.school.R;
 import com.calritor.school.ui.live.bean.JoinResponse;
@@ -91,6 +94,32 @@ public class LiveToolsTest {
         IMTestPeer.kickMembers("7001", LiveClass.TEACHER, me);
         Wait.forMillis(100);
         assertNotNull(LiveClass.dialog(activity, "DialogDelegate"));
+    }
+
+    @Test
+    public void aSignInCountdownEndingInTheBackgroundOrAfterTheClassClosedDoesNotCrash() {
+        LiveClass.signIn();
+        SchoolLargeClassActivity activity = LiveClass.open(7001, LiveClass.ON_AIR);
+        Instrumentation app = InstrumentationRegistry.getInstrumentation();
+        LiveClass.teacher(7001, "CREATE_SIGN", "{\"endTime\":" + (System.currentTimeMillis() / 1000 + 3) + "}");
+        assertNotNull(LiveClass.dialog(activity, SignInDialog.class.getName()));
+        // the app goes to the background while the countdown runs, and comes back after it ended
+        app.callActivityOnPause(activity);
+        app.callActivityOnStop(activity);
+        Wait.forMillis(4000);
+        app.callActivityOnRestart(activity);
+        app.callActivityOnStart(activity);
+        app.callActivityOnResume(activity);
+        Wait.forMillis(100);
+        assertNull(LiveClass.dialog(activity, SignInDialog.class.getName()));
+
+        LiveClass.teacher(7001, "CREATE_SIGN", "{\"endTime\":" + (System.currentTimeMillis() / 1000 + 3) + "}");
+        assertNotNull(LiveClass.dialog(activity, SignInDialog.class.getName()));
+        // the class closes while the countdown runs
+        app.callActivityOnPause(activity);
+        app.callActivityOnStop(activity);
+        app.callActivityOnDestroy(activity);
+        Wait.forMillis(4000);
     }
 
     private static View find(View view, Class<?> type) {

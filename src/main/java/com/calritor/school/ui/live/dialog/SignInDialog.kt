@@ -77,6 +77,13 @@ class SignInDialog : BaseDialog() {
         mCountDownTimer.start()
     }
 
+    override fun onDestroyView() {
+        // The countdown goes with the view, so it neither writes to a dead view nor dismisses a
+        // dialog that is gone.
+        if (::mCountDownTimer.isInitialized) mCountDownTimer.cancel()
+        super.onDestroyView()
+    }
+
     /**
      * 设置监听
      */
@@ -98,9 +105,10 @@ class SignInDialog : BaseDialog() {
             }
 
             // Both phases dismiss when they finish, so an unconfirmed dialog closes without
-            // calling the listener.
+            // calling the listener; also while the app is in the background, after its state was
+            // saved.
             override fun onFinish() {
-                dismiss()
+                dismissAllowingStateLoss()
             }
         }
 
