@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.calritor.school.R;
+import com.calritor.school.ui.live.widget.barrage.Barrage;
+import com.calritor.school.ui.live.widget.barrage.BarrageView;
 import com.syrorio.app.AppRunner;
 import com.syrorio.app.Wait;
 
@@ -53,5 +55,33 @@ public class LiveLikeTest {
         // the server forwards it to the live's group, the student's own screen too
         assertEquals(3, flown[0]);
         assertTrue(LiveClass.chat(activity).toString(), LiveClass.chat(activity).contains("liked the class"));
+    }
+
+    @Test
+    public void aBarrageAddedBeforeLayoutShowsOnceTheViewIsLaidOut() {
+        LiveClass.signIn();
+        SchoolLargeClassActivity activity = LiveClass.open(7001, LiveClass.ON_AIR);
+        BarrageView barrage = new BarrageView(activity);
+        int[] shown = new int[1];
+        barrage.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                shown[0]++;
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        barrage.setDuration(2);
+        barrage.addBarrage(new Barrage("Hello class"));
+        Wait.forMillis(100);
+        assertEquals(0, shown[0]);
+        barrage.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        barrage.layout(0, 0, 720, 400);
+        Wait.forMillis(3000);
+        assertEquals(1, shown[0]);
+        barrage.destroy();
     }
 }

@@ -92,6 +92,10 @@ public class BarrageView extends FrameLayout {
     }
 
     private void showBarrage(Barrage barrage) {
+        // Before the view is laid out no row fits; a later tick shows the barrage.
+        if (getBottom() - getTop() - this.getPaddingTop() - this.getPaddingBottom() < lineHeight) {
+            return;
+        }
         if (0 != linesCount && (this.getChildCount() >= linesCount)) {
             return;
         }
