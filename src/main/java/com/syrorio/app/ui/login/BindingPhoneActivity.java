@@ -89,6 +89,12 @@ public class BindingPhoneActivity extends SimpleActivity {
                 countDownTimer.start();
                 mBinding.etCode.setText(code);
             }
+
+            @Override
+            public void onFail(Throwable e) {
+                super.onFail(e);
+                mBinding.btnSendCode.setClickable(true);
+            }
         });
     }
 

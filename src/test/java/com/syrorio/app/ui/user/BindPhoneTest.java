@@ -2,6 +2,7 @@ package com.syrorio.app.ui.user;
 
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.Spinner;
 
 import backend.Backend;
@@ -55,6 +56,20 @@ public class BindPhoneTest {
         } finally {
             backend.remove("users", "id", "u-google");
             backend.add("users", account);
+        }
+    }
+
+    @Test
+    public void aFailedCodeRequestLetsTheUserAskAgain() {
+        Backend.get().answerWith("/api/u/requisitions/captcha/phone", "<html>502 Bad Gateway</html>");
+        try {
+            BindingPhoneActivity bind = Robolectric.buildActivity(BindingPhoneActivity.class).setup().get();
+            Screen.type(R.id.et_phone, "13900000003");
+            Screen.click(R.id.btn_send_code);
+            View send = bind.findViewById(R.id.btn_send_code);
+            Wait.until(send::isClickable);
+        } finally {
+            Backend.get().answerWith("/api/u/requisitions/captcha/phone", null);
         }
     }
 }
