@@ -31,6 +31,7 @@ import com.syrorio.app.ui.other.CommonWebViewActivity;
 import com.syrorio.app.widget.MessageDialog;
 import com.calritor.data.HybridPage;
 import com.calritor.school.SystemManager;
+import com.calritor.school.ui.login.LoginRadioGroupActivity;
 
 /**
  * description ： 个人用户短信验证码登录
@@ -60,7 +61,7 @@ public class PersonalRadioLoginFragment extends SimpleFragment {
     private Handler mHandler = ThreadUtils.getMainHandler();
 
     public static void start(Context context) {
-        Intent starter = new Intent(context, PersonalRadioLoginFragment.class);
+        Intent starter = new Intent(context, LoginRadioGroupActivity.class);
         starter.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         context.startActivity(starter);
     }
