@@ -24,7 +24,6 @@ import com.syrorio.app.ui.shop.search.ShopProductSearchActivity;
 import com.syrorio.app.widget.MessageDialog;
 import com.calritor.data.response.BaseCallback;
 
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -121,7 +120,6 @@ public class SearchActivity extends SimpleActivity {
             return;
         }
         setRecentViewStatus(View.VISIBLE);
-        Collections.reverse(recordedWords);
         List<HotWordRes> recentWords = (List<HotWordRes>) CollectionUtils.collect(recordedWords,
                 o -> {
                     HotWordRes bean = new HotWordRes();

@@ -1,10 +1,13 @@
 package com.syrorio.app.ui.search
 
+import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SPUtils
 
 object SearchRecordHelper {
 
-    private const val SP_NATIVE_KEYWORD = "native_keyword"
+    // A new key: the former "native_keyword" held an unordered string set, which getString
+    // cannot read.
+    private const val SP_NATIVE_KEYWORD = "native_keyword_list"
     private const val MSX_NUM = 10
 
     /**
@@ -19,15 +22,15 @@ object SearchRecordHelper {
             list.removeAt(list.size - 1)
         }
         list.add(0, keyword)
-        // Stored as a string set, so a repeated keyword is kept only once.
-        val set = list.toSet()
-        SPUtils.getInstance().put(SP_NATIVE_KEYWORD, set)
+        // Stored as a JSON array, which keeps the order; the remove above keeps a keyword once.
+        SPUtils.getInstance().put(SP_NATIVE_KEYWORD, GsonUtils.toJson(list))
     }
 
 
     fun fetchNativeKeyword(): MutableList<String> {
-        val set = SPUtils.getInstance().getStringSet(SP_NATIVE_KEYWORD)
-        return set.toMutableList()
+        val json = SPUtils.getInstance().getString(SP_NATIVE_KEYWORD)
+        if (json.isEmpty()) return mutableListOf()
+        return GsonUtils.fromJson(json, GsonUtils.getListType(String::class.java))
     }
 
     fun clear() = SPUtils.getInstance().remove(SP_NATIVE_KEYWORD)

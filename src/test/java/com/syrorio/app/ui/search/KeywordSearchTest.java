@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syrorio.app.AppRunner;
 import com.syrorio.app.R;
 import com.syrorio.app.Wait;
+import com.syrorio.app.data.DataManager;
 import com.syrorio.app.ui.shop.Shopper;
 import com.syrorio.app.ui.shop.search.ShopProductSearchActivity;
 
@@ -21,6 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(AppRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -58,5 +63,21 @@ public class KeywordSearchTest {
         Shopper.tap(R.id.btn_confirm);
         assertNull(Shopper.view(R.id.tv_recent_text));
         assertTrue(SearchRecordHelper.INSTANCE.fetchNativeKeyword().isEmpty());
+    }
+
+    @Test
+    public void theRecentSearchesShowTheNewestTenFirst() {
+        DataManager data = new DataManager();
+        for (int i = 1; i <= 11; i++) {
+            data.saveNativeKeyword("word" + i);
+        }
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ViewGroup recent = activity.findViewById(R.id.fl_recent);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < recent.getChildCount(); i++) {
+            shown.add(((TextView) recent.getChildAt(i).findViewById(R.id.tv_keyword)).getText().toString());
+        }
+        assertEquals(Arrays.asList("word11", "word10", "word9", "word8", "word7", "word6", "word5", "word4",
+                "word3", "word2"), shown);
     }
 }
