@@ -360,6 +360,7 @@ public class BorderTextView extends AppCompatTextView implements IBadgeView, IBo
         badgeTR = POSITION_TOP_RIGHT == (badgePosition & POSITION_TOP_RIGHT);
         badgeBL = POSITION_BOTTOM_LEFT == (badgePosition & POSITION_BOTTOM_LEFT);
         badgeBR = POSITION_BOTTOM_RIGHT == (badgePosition & POSITION_BOTTOM_RIGHT);
+        requestLayout();
         invalidate();
     }
 
@@ -368,6 +369,7 @@ public class BorderTextView extends AppCompatTextView implements IBadgeView, IBo
         if (this.badgePadding == padding)
             return;
         this.badgePadding = padding;
+        requestLayout();
         invalidate();
     }
 
@@ -379,6 +381,7 @@ public class BorderTextView extends AppCompatTextView implements IBadgeView, IBo
             textBounds = new Rect();
         }
         this.badgeMargin = margin;
+        requestLayout();
         invalidate();
     }
 
@@ -395,6 +398,7 @@ public class BorderTextView extends AppCompatTextView implements IBadgeView, IBo
         if (this.badgeRadius == radius)
             return;
         this.badgeRadius = radius;
+        requestLayout();
         invalidate();
     }
 
@@ -538,9 +542,8 @@ public class BorderTextView extends AppCompatTextView implements IBadgeView, IBo
 
         canvas.restore();
 
-        // The center comes from the last onMeasure, and the badge setters only invalidate. A new
-        // radius, position, padding or margin therefore moves the circle only after the next
-        // measure. A radius raised from 0 before any measure draws at (0, 0).
+        // The center comes from onMeasure; the radius, position, padding and margin setters
+        // request a new layout, so the circle follows them.
         if (badgeVisible
                 && badgeRadius > 0) {
             canvas.drawCircle(badgeCx, badgeCy, badgeRadius, getBadgePaint());
