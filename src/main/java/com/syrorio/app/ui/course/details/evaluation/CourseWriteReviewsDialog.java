@@ -192,6 +192,12 @@ public class CourseWriteReviewsDialog extends BaseBottomSheetDialogFragment {
         return dialog.getWindow();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        KeyboardUtils.unregisterKeyboard(getActivity());
+    }
+
     public void initData(EvaluationParams params) {
         if (params == null) {
             return;
