@@ -107,8 +107,7 @@ public class CourseStudyTest {
         RecyclerView wares = SchoolScreen.find(study.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof CourseStudyCourseWareFragment).findFirst().get().requireView(), RecyclerView.class);
         row(wares, 1).findViewById(R.id.body_ll).performClick();
-        Wait.forMillis(2_000);
-        assertTrue(study.findViewById(R.id.confirm_button).isShown());
+        Wait.until(() -> study.findViewById(R.id.confirm_button).isShown());
         study.onBackPressed();
         Wait.until(() -> "2".equals(ware("ct1", "w2")));
         Wait.until(() -> "已完成".equals(((TextView) row(wares, 1).findViewById(R.id.status_tv)).getText().toString()));
