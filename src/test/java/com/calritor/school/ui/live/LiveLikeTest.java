@@ -32,17 +32,7 @@ public class LiveLikeTest {
         assertTrue(LiveClass.chat(activity).toString(), LiveClass.chat(activity).contains("Welcome to the live class"));
         ViewGroup likes = activity.findViewById(R.id.like_view);
         // each like flies up as an image added to the like view
-        int[] flown = new int[1];
-        likes.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
-            @Override
-            public void onChildViewAdded(View parent, View child) {
-                flown[0]++;
-            }
-
-            @Override
-            public void onChildViewRemoved(View parent, View child) {
-            }
-        });
+        int[] flown = added(likes);
         activity.findViewById(R.id.iv_like).performClick();
         activity.findViewById(R.id.iv_like).performClick();
         assertEquals(2, flown[0]);
@@ -62,17 +52,7 @@ public class LiveLikeTest {
         LiveClass.signIn();
         SchoolLargeClassActivity activity = LiveClass.open(7001, LiveClass.ON_AIR);
         BarrageView barrage = new BarrageView(activity);
-        int[] shown = new int[1];
-        barrage.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
-            @Override
-            public void onChildViewAdded(View parent, View child) {
-                shown[0]++;
-            }
-
-            @Override
-            public void onChildViewRemoved(View parent, View child) {
-            }
-        });
+        int[] shown = added(barrage);
         barrage.setDuration(2);
         barrage.addBarrage(new Barrage("Hello class"));
         Wait.forMillis(100);
@@ -83,5 +63,21 @@ public class LiveLikeTest {
         Wait.forMillis(3000);
         assertEquals(1, shown[0]);
         barrage.destroy();
+    }
+
+    /** Counts the views added to the group from now on. */
+    private static int[] added(ViewGroup group) {
+        int[] count = new int[1];
+        group.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                count[0]++;
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        return count;
     }
 }
