@@ -34,7 +34,8 @@ public class StudyProfileTest {
 
         UpdateInitActivity.startGrade(init, new ArrayList<>(UserConfigManager.fetchGradeId()));
         Activity grade = Robolectric.buildActivity(UpdateInitActivity.class, Screen.started(UpdateInitActivity.class)).setup().get();
-        Wait.until(() -> Screen.withText("Junior 1") != null);
+        // the first page stays on screen behind this one: this page's own list is waited for
+        com.syrorio.app.ui.user.Screen.waitFor(grade.getWindow().getDecorView(), "Junior 1");
         Screen.clickText("Junior 1");
         pick(grade, "Junior 2");
         UpdateInitActivity.startCourse(init, "g8", new ArrayList<>());
@@ -53,7 +54,7 @@ public class StudyProfileTest {
 
     /** Picks the tag on the page, goes on, and waits for the page to close. */
     private static void pick(Activity page, String tag) {
-        Wait.until(() -> Screen.withText(tag) != null);
+        com.syrorio.app.ui.user.Screen.waitFor(page.getWindow().getDecorView(), tag);
         Screen.clickText(tag);
         Screen.click(R.id.tvNext);
         Wait.until(page::isFinishing);
